@@ -1,0 +1,45 @@
+package app.adjust;
+
+import com.pelbevex.photo.collage.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+
+import app.callbacks.BaseCollageActivity;
+import app.filters.Filter;
+import app.filters.HueFilter;
+
+/**
+ * Single-slider hue. The output of the selected curve goes to the filter through setHue.
+ */
+public final class HueAdjustment extends Adjustment {
+    public final HueFilter hueFilter;
+
+    public HueAdjustment(BaseCollageActivity baseCollageActivity, ArrayList arrayList) {
+        baseCollageActivity.getString(R.string.edit_hue);
+        this.hueFilter = new HueFilter(0);
+        this.labels = new ArrayList(Collections.singletonList(baseCollageActivity.getString(R.string.edit_hue)));
+        this.curves = arrayList;
+    }
+
+    @Override
+    public final void applyDefaults() {
+        Iterator it = this.curves.iterator();
+        while (it.hasNext()) {
+            ((ToneCurve) it.next()).resetToDefault();
+        }
+        this.hueFilter.setHue(this.curves.get(0).output);
+    }
+
+    @Override
+    public final void applyValue(float progressValue, int curveIndex) {
+        // curveIndex must exist in curves.
+        this.hueFilter.setHue(this.curves.get(curveIndex).mapValue(progressValue));
+    }
+
+    @Override
+    public final Filter getFilter() {
+        return this.hueFilter;
+    }
+}

@@ -1,0 +1,59 @@
+package app.adjust;
+
+import com.pelbevex.photo.collage.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+
+import app.callbacks.BaseCollageActivity;
+import app.filters.Filter;
+import app.filters.TemperatureFilter;
+
+/**
+ * Single-slider temperature. The output of the selected curve is stored on the TemperatureFilter.
+ */
+public final class TemperatureAdjustment extends Adjustment {
+    public final TemperatureFilter temperatureFilter;
+
+    public TemperatureAdjustment(BaseCollageActivity baseCollageActivity, ArrayList arrayList) {
+        baseCollageActivity.getString(R.string.edit_temperature);
+        this.temperatureFilter = new TemperatureFilter();
+        this.labels = new ArrayList(Collections.singletonList(baseCollageActivity.getString(R.string.edit_temperature)));
+        this.curves = arrayList;
+    }
+
+    @Override
+    public final void applyDefaults() {
+        // Every curve is reset, but only curve 0's output is applied.
+        Iterator it = this.curves.iterator();
+        while (it.hasNext()) {
+            ((ToneCurve) it.next()).resetToDefault();
+        }
+        float f = this.curves.get(0).output;
+        TemperatureFilter temperatureFilter = this.temperatureFilter;
+        temperatureFilter.temperature = f;
+        // setFloat is skipped until the filter reports initialized. Until then the temperature
+        // field is the only record of the value.
+        if (temperatureFilter.initialized) {
+            temperatureFilter.setFloat(f, temperatureFilter.temperatureLocation);
+        }
+    }
+
+    @Override
+    public final void applyValue(float progressValue, int curveIndex) {
+        // The field is always updated, even when the filter is not yet initialized and setFloat is
+        // skipped.
+        float output = this.curves.get(curveIndex).mapValue(progressValue);
+        TemperatureFilter temperatureFilter = this.temperatureFilter;
+        temperatureFilter.temperature = output;
+        if (temperatureFilter.initialized) {
+            temperatureFilter.setFloat(output, temperatureFilter.temperatureLocation);
+        }
+    }
+
+    @Override
+    public final Filter getFilter() {
+        return this.temperatureFilter;
+    }
+}

@@ -1,0 +1,20 @@
+package app.billing
+
+import android.content.Context
+import android.content.SharedPreferences
+
+class PremiumPrefs (context: Context){
+
+    val prefs: SharedPreferences =
+        context.getSharedPreferences("purchase_shared_prefernces_save", Context.MODE_PRIVATE)
+    val editor: SharedPreferences.Editor = prefs.edit()
+
+    fun savePremiumPurchase(done: Boolean) {
+        val productsSubCache = SubscriptionUtils.productsSubCache
+        editor.putBoolean("premiumPurchaseDone", done)
+        // apply() updates the in-memory prefs at once and writes to disk asynchronously, so a
+        // crash can lose it.
+        editor.apply()
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.callbacks;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+import com.pelbevex.photo.collage.activities.PhotoEditorActivityApp;
+
+import app.collage.loader.BitmapResultListener;
+import app.collage.sticker.DrawableSticker;
+
+/**
+ * Both outcomes slide the panel down so it never stays open. Only success adds the bitmap as a
+ * sticker.
+ */
+public final class EditorBitmapCallback2 implements BitmapResultListener {
+
+    public final PhotoEditorActivityApp app;
+
+    public EditorBitmapCallback2(PhotoEditorActivityApp app) {
+        this.app = app;
+    }
+
+    @Override
+    public void onResult(Bitmap bitmap) {
+        PhotoEditorActivityApp app = this.app;
+        app.photoEditorView.stickerView.addSticker(new DrawableSticker(new BitmapDrawable(app.getResources(), bitmap)));
+        app.slideDown(app.panelLayout);
+    }
+
+    @Override
+    public void onError() {
+        PhotoEditorActivityApp app = this.app;
+        app.slideDown(app.panelLayout);
+    }
+}

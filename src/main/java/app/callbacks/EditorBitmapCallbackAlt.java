@@ -1,0 +1,25 @@
+package app.callbacks;
+
+import android.graphics.Bitmap;
+
+import com.pelbevex.photo.collage.activities.PhotoEditorActivityApp;
+
+import app.collage.listener.BitmapCallback;
+
+/**
+ * Same success path as EditorBitmapCallback: it shows the bitmap and refreshes the editor. No
+ * failure handling lives here.
+ */
+public final class EditorBitmapCallbackAlt implements BitmapCallback, ed.c_2 {
+    public final PhotoEditorActivityApp editor;
+
+    public EditorBitmapCallbackAlt(PhotoEditorActivityApp editor) {
+        this.editor = editor;
+    }
+
+    @Override
+    public final void onBitmap(Bitmap bitmap) {
+        editor.photoEditorView.setImageSource(bitmap);
+        editor.invalidateEditor();
+    }
+}

@@ -1,0 +1,20 @@
+package app.callbacks;
+
+import ads.ActionCallback;
+
+/**
+ * Requires exitDialog to have been created by showExitDialog. Otherwise the dismiss call fails.
+ */
+public final class ExitDialogCallback implements ActionCallback {
+    private final BaseCollageActivity activity;
+
+    public ExitDialogCallback(BaseCollageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.exitDialog.dismiss();
+        activity.finish();
+    }
+}

@@ -1,0 +1,19 @@
+package app.collage
+
+import ads.nativead.InterstitialAdManager
+import ads.nativead.NativeAdManager
+import app.util.DimensionUtils
+
+class FlagSetter(
+    val useExternal: Boolean
+) : Function0<Unit> {
+
+    /**
+     * Ad loading runs on every invoke, before the flag is set.
+     */
+    override fun invoke() {
+        NativeAdManager.tryLoadAd()
+        InterstitialAdManager.preloadAdIfAllowed()
+        DimensionUtils.flag = useExternal
+    }
+}

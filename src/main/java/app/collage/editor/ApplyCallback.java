@@ -1,0 +1,20 @@
+package app.collage.editor;
+
+import callback.ActionCallback;
+
+public final class ApplyCallback implements ActionCallback {
+   public final SkyFragment.ProcessTask task;
+
+   public ApplyCallback(SkyFragment.ProcessTask task) {
+      this.task = task;
+   }
+
+   /**
+    * Loading is cleared before the fragment is dismissed.
+    */
+   @Override
+   public final void onComplete() {
+      this.task.fragment.setLoading(false);
+      this.task.fragment.dismissSafely();
+   }
+}

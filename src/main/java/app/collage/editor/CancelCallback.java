@@ -1,0 +1,17 @@
+package app.collage.editor;
+
+import x2.ActionCallback;
+
+public final class CancelCallback implements ActionCallback {
+    public CancelCallback(MagicFragment.BitmapTask host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onAction() {
+        host.owner.setLoading(false);
+        host.owner.dismissSafely();
+    }
+
+    public final MagicFragment.BitmapTask host;
+}

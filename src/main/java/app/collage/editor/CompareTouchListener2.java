@@ -1,0 +1,35 @@
+package app.collage.editor;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Hold to compare. It shows the shared originalBitmap while pressed and workBitmap after release
+ * or cancel, and the controls stay enabled.
+ */
+public final class CompareTouchListener2
+        implements View.OnTouchListener {
+    public final BodyEditorFragment host;
+
+    public CompareTouchListener2(
+            BodyEditorFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        int action = event.getAction();
+        switch (action) {
+            case MotionEvent.ACTION_DOWN:
+                host.scaleImage.setImageBitmap(
+                        BodyEditorFragment.originalBitmap);
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                host.scaleImage.setImageBitmap(host.workBitmap);
+                break;
+        }
+        // Returning true on DOWN is needed for UP and CANCEL to be delivered.
+        return true;
+    }
+}

@@ -1,0 +1,20 @@
+package app.collage.editor;
+
+import callback.ActionCallback;
+
+public final class DismissCallback implements ActionCallback {
+    public final BodyEditorFragment.ImageProcessTask owner;
+
+    public DismissCallback(BodyEditorFragment.ImageProcessTask owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * The loading dialog is hidden before the fragment is dismissed.
+     */
+    @Override
+    public final void onComplete() {
+        this.owner.fragment.listener.dismissLoadingDialog();
+        this.owner.fragment.dismissSafely();
+    }
+}

@@ -1,0 +1,25 @@
+package app.collage.editor;
+
+import android.widget.Toast;
+
+import app.detect.FailureListener;
+import com.pelbevex.photo.collage.R;
+
+/**
+ * On detection failure, shows a short toast and clears the loading indicator.
+ */
+public final class FaceDetectFailureListener2 implements FailureListener {
+    public final BlurEffectFragment owner;
+
+    public FaceDetectFailureListener2(BlurEffectFragment fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        BlurEffectFragment fragment = this.owner;
+        // Duration 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(fragment.listener, R.string.txt_not_detect_human, 0).show();
+        fragment.setLoading(false);
+    }
+}

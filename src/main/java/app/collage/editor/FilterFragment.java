@@ -1,0 +1,558 @@
+package app.collage.editor;
+
+import android.annotation.SuppressLint;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapter.EffectAdapter;
+import ads.nativead.InterstitialAdManager;
+import ads.nativead.NativeAdManager;
+import app.callbacks.BaseCollageActivity;
+import app.callbacks.MultiActionClickListener;
+import app.callbacks.ToolbarActionClickListener;
+import app.collage.listener.BitmapCallback;
+import com.pelbevex.libs.resource.api.models.effect.EffectDataResponse;
+import com.pelbevex.libs.resource.api.models.effect.ListFolder;
+import com.pelbevex.photo.collage.R;
+import com.pelbevex.photo.collage.fragment.overlay.EffectPhotoView;
+import com.google.android.material.tabs.TabLayout;
+import app.listeners.BackClickListener;
+import data.FilterResponseCallback;
+import app.resource.PrefsStore;
+import app.resource.ResourceService;
+import display.ScreenInfo;
+import listeners.BackgroundListener;
+import model.EffectItem;
+import model.FilterItem;
+import network.NetworkUtil;
+import task.BackgroundTask;
+import app.collage.AppConstants;
+import util.ToastUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Full-screen filter picker. Folders come from the cached "key_Filter" response or from the
+ * network, and picking an item loads its image through loadImage.
+ */
+public class FilterFragment
+        extends BaseDialogFragment {
+    public EffectPhotoView previewView;
+    public Bitmap sourceBitmap, filteredBitmap;
+    public ConstraintLayout loadingView;
+    public RelativeLayout contentRootView;
+    public jp.co.cyberagent.android.gpuimage.b_2 gpuImage;
+    public ke.k_2 filterRenderer;
+    public RecyclerView folderRecycler;
+    public TabLayout folderTabs;
+    public EffectAdapter folderAdapter;
+    public ImageView detectBodyView;
+    public SeekBar opacitySeekBar;
+    public BitmapCallback resultCallback;
+    public PrefsStore cacheStore;
+    /**
+     * Thumbnail cells are the screen width divided by this. A 1080 px wide screen gives 154 px
+     * cells.
+     */
+    public final int columnCount = 7;
+    public static final int defaultIndex = 0;
+    public final ArrayList<FilterItem> folderItems =
+            new ArrayList<>();
+
+    @SuppressLint("ClickableViewAccessibility")
+    public final CompareTouchListener
+            compareTouchListener =
+            new CompareTouchListener(this, 1);
+    public final SeekOpacityListener
+            opacityListener = new SeekOpacityListener();
+    public int selectedIndex = 0;
+    public int scrollOffset = 0;
+
+    /**
+     * Sets the bitmap and callback before showing, because onCreateView closes the dialog at once
+     * if the bitmap is missing or recycled.
+     */
+    public static void show(
+            Bitmap sourceBitmap,
+            BaseCollageActivity listener,
+            BitmapCallback resultCallback) {
+        FilterFragment filterFragment = new FilterFragment();
+        filterFragment.sourceBitmap = sourceBitmap;
+        filterFragment.resultCallback = resultCallback;
+        filterFragment.showSafely(
+                listener.F(), FilterFragment.class.getName());
+    }
+
+    @Override
+    public final void onActivityResult(
+            int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // -1 is Activity.RESULT_OK. Any other request code is ignored.
+        if (resultCode == -1
+                && requestCode
+                == 2335) {
+            // Missing extras means there is no picked path, so an error is shown and the dialog
+            // stays open.
+            if (data == null || data.getExtras() == null) {
+                BaseCollageActivity activity = listener;
+                ToastUtils.showToast(
+                        activity,
+                        activity.getResources()
+                                .getString(R.string.edit_str_image_error));
+                return;
+            }
+
+            String selectedImagePath =
+                    data.getExtras().getString("SELECTED_PHOTOS");
+            // Position -1 marks an image picked from outside the list, as list positions start at
+            // 0.
+            loadImage(-1, selectedImagePath);
+        }
+    }
+
+    @Nullable
+    @Override
+    public final View onCreateView(LayoutInflater inflater,
+                             @Nullable ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        // requestFeature only works before the dialog's content is set, so the window is set up
+        // before inflating.
+        if (x0 != null) {
+            Window window = x0.getWindow();
+            window.requestFeature(Window.FEATURE_NO_TITLE);
+            window.setFlags(
+                    WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                    WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+
+        View rootView =
+                inflater.inflate(R.layout.fragment_filter, container, false);
+
+        // With no live source bitmap the dialog closes, but a view must still be returned.
+        if (sourceBitmap == null || sourceBitmap.isRecycled()) {
+            dismissSafely();
+            return rootView;
+        }
+
+        NativeAdManager.showFunctionBanner(
+                rootView.findViewById(R.id.bannerAdView),
+                R.layout.loading_ads_banner, R.layout.native_admob_banner);
+
+
+        cacheStore = new PrefsStore(listener);
+        filterRenderer = new ke.k_2(0);
+        gpuImage = new jp.co.cyberagent.android.gpuimage.b_2(listener);
+        loadingView = rootView.findViewById(R.id.loadingView);
+        contentRootView = rootView.findViewById(R.id.mContentRootView);
+        previewView = rootView.findViewById(R.id.g3FilterPhotoView);
+        folderTabs = rootView.findViewById(R.id.tabLayoutStyle);
+        folderRecycler = rootView.findViewById(R.id.recyclerViewStyle);
+
+        //handle on click close
+        rootView.findViewById(R.id.imageViewCloseWings)
+                .setOnClickListener(
+                        new BackClickListener(
+                                this,
+                                5));
+
+        //handle on click save
+        rootView.findViewById(R.id.imageViewSaveWings)
+                .setOnClickListener(
+                        new MultiActionClickListener(
+                                this,
+                                4));
+
+        opacitySeekBar = rootView.findViewById(R.id.seekbar_adjust);
+        opacitySeekBar.setOnSeekBarChangeListener(opacityListener);
+        opacitySeekBar.setVisibility(View.INVISIBLE);
+
+        View compareButton =
+                rootView.findViewById(R.id.ivCompare);
+        compareButton.setOnTouchListener(compareTouchListener);
+
+        detectBodyView = rootView.findViewById(R.id.imageDetectBody);
+        detectBodyView.setOnClickListener(
+                new ToolbarActionClickListener(
+                        this,
+                        4));
+
+
+        previewView.post(
+                new androidx.appcompat.widget.c2_2(this, 9));
+
+        // The cache is checked first, and the network is used only when nothing is cached, so a
+        // cached response is never refreshed here.
+        String cached = cacheStore.get("key_Filter");
+        if (cached != null) {
+            EffectDataResponse data =
+                    (EffectDataResponse) androidx.fragment.app.v0_2.e(EffectDataResponse.class, cached);
+            // If the cached string yields no data, the list stays empty and there is no network
+            // fallback.
+            if (data != null) {
+                populateFolders(data);
+            }
+        } else {
+            // Offline with no cache there is nothing to show, so a toast is shown and the dialog
+            // closes.
+            if (NetworkUtil.isConnected(listener)) {
+                setLoading(true);
+                ResourceService resourceService =
+                        new ResourceService();
+                FilterFetchListener callback =
+                        new FilterFetchListener(this);
+                resourceService.api.getFilterData().enqueue(
+                        new FilterResponseCallback(callback, resourceService));
+            } else {
+                ToastUtils.showToast(
+                        listener,
+                        H().getString(
+                                R.string.can_not_connect_internet));
+                dismissSafely();
+            }
+        }
+
+        return rootView;
+    }
+
+    @Override
+    public final void onCancel(@NonNull DialogInterface dialog) {
+        setLoading(false);
+    }
+
+    /**
+     * Builds one FilterItem per file in each folder and one tab per folder, then links tab
+     * selection and list scrolling. A null or empty folder list returns before any tab or adapter
+     * is created.
+     */
+    public final void populateFolders(EffectDataResponse response) {
+        ArrayList<ListFolder> listFolder = response.getListFolder();
+        if (listFolder == null || listFolder.size() < 1) {
+            return;
+        }
+        for (int index = 0; index < listFolder.size(); index++) {
+
+            ListFolder value = listFolder.get(index);
+            // Folders without a defaultAlpha use 50.
+            Integer defaultAlpha =
+                    value.getDefaultAlpha() == null ?
+                            50 :
+                            value.getDefaultAlpha();
+
+            // File numbers run from 1 to totalFile inclusive, so a total of 0 adds no items for
+            // that folder.
+            for (int subIndex = 1;
+                 subIndex <= value.getTotalFile();
+                 subIndex++) {
+
+                // Thumbnail link. Start link "S", root "R", folder "f", thumb folder "t", file 2
+                // and type "jpg" give "SR/f/t/2.jpg". No separator is added between the start link
+                // and the root.
+                String lightUrl = response.getStartLink() +
+                        response.getRootFolder() +
+                        "/" + value.getNameFolder() + "/" + value.getThumbFolder()
+                        + "/" + subIndex + "." + value.getTypePreview();
+
+                // Same as the thumbnail link without the thumb folder, giving "SR/f/2.jpg".
+                String fullUrl =
+                        response.getStartLink() +
+                                response.getRootFolder() + "/"
+                                + value.getNameFolder() +
+                                "/" + subIndex + "." + value.getTypePreview();
+
+                EffectItem currentFilter =
+                        new EffectItem(
+                                value.getNameEn(),
+                                lightUrl,
+                                fullUrl,
+                                1,
+                                defaultAlpha,
+                                "");
+
+                // Only file 1 of each folder is marked first in its folder, and the scroll
+                // listener checks this flag.
+                folderItems.add(
+                        new FilterItem(
+                                value.getNameFolder(),
+                                currentFilter,
+                                value.getNameFolder(),
+                                subIndex==1));
+            }
+        }
+
+        // Tabs are added in folder order, so a tab's index is also its index into listFolder.
+        for (int index = 0;
+             index < listFolder.size();
+             index++) {
+
+            TabLayout.g_2 tab =
+                    folderTabs.j();
+            tab.b(listFolder.get(index).getNameEn());
+            folderTabs.b(tab);
+        }
+
+        int size = ScreenInfo.width / columnCount;
+
+        folderAdapter =
+                new EffectAdapter(
+                        listener,
+                        size,
+                        new BackgroundListener() {
+                            @Override
+                            public void onPickPhoto() {
+                                PhotoPickerLauncher launcher =
+                                        new PhotoPickerLauncher(FilterFragment.this);
+                                listener
+                                        .getResources()
+                                        .getString(
+                                                R.string.dialog_permission_storage);
+                                listener.runWithPermissions(
+                                        launcher,
+                                        BaseCollageActivity
+                                                .getRequiredPermissions());
+                            }
+
+                            @Override
+                            public void onItemClick(
+                                    int selectedIndex, String label) {
+                                // Taps on items that are not selectable are ignored, and tapping
+                                // the item that is already selected does not reload it.
+                                if (folderAdapter.items.get(selectedIndex).selectable) {
+                                    if (selectedIndex ==
+                                            folderAdapter.selectedPosition) {
+                                        return;
+                                    }
+                                    loadImage(
+                                            selectedIndex,
+                                            folderAdapter
+                                                    .items
+                                                    .get(selectedIndex)
+                                                    .effect.url);
+                                }
+                            }
+                        });
+
+        // Items are copied in order, so adapter positions equal folderItems positions, which the
+        // scroll listener relies on.
+        ArrayList<FilterItem> adapterItems = folderAdapter.items;
+        adapterItems.clear();
+        adapterItems.addAll(folderItems);
+        folderAdapter.notifyDataSetChanged();
+        folderAdapter.showCustomItem = false;
+        // -1 starts the list with no item selected.
+        folderAdapter.select(-1);
+
+        // 0 = horizontal
+        LinearLayoutManager layoutManager =
+                new LinearLayoutManager(0);
+
+        folderRecycler.setLayoutManager(layoutManager);
+        folderRecycler.setHasFixedSize(true);
+        folderRecycler.setAdapter(folderAdapter);
+        folderRecycler.j(
+                new RecyclerView.r_2() {
+                    @Override
+                    public void b(
+                            RecyclerView recyclerView,
+                            int dx, int dy) {
+                    }
+
+                    @Override
+                    public void a(
+                            int newState,
+                            RecyclerView recyclerView) {
+                        LinearLayoutManager lm =
+                                (LinearLayoutManager)
+                                        recyclerView
+                                                .getLayoutManager();
+                        if (lm == null) {
+                            return;
+                        }
+                        int position = lm.L0();
+                        // 1: the user is dragging the list
+                        if (newState == 1) {
+                            FilterItem filterData =
+                                    folderItems.get(position);
+                            // A folder's first item does not move the tab.
+                            if (!filterData.firstInFolder) {
+                                // If no folder name matches, tab 0 is used.
+                                int tabIndex = 0;
+
+                                for (int folderIndex = 0;
+                                     folderIndex < listFolder.size();
+                                     folderIndex++) {
+                                    if (listFolder
+                                            .get(folderIndex)
+                                            .getNameFolder()
+                                            .equals(
+                                                    filterData.folder)) {
+                                        tabIndex = folderIndex;
+                                        break;
+                                    }
+                                }
+
+                                folderTabs.n(
+                                        tabIndex, 0, true, true);
+                            }
+                        }
+                    }
+                });
+
+        folderTabs.a(
+                new TabLayout.d_2() {
+                    @Override
+                    public void b(TabLayout.g_2 tab) {
+                        ListFolder folderData = listFolder.get(tab.d);
+                        EffectAdapter adapter = folderAdapter;
+                        String nameFolder = folderData.getNameFolder();
+                        // first item of the selected folder, or -1
+                        int offset = -1;
+                        // Scans from the start, so the offset is the first item whose name equals
+                        // the folder name.
+                        for (int itemIndex = 0;
+                             itemIndex < adapter.items.size();
+                             itemIndex++) {
+                            if (adapter.items.get(itemIndex).name.equals(nameFolder)) {
+                                offset = itemIndex;
+                                break;
+                            }
+                        }
+                        layoutManager.e1(offset, size);
+                    }
+
+                    @Override
+                    public void a() {
+
+                    }
+
+                    @Override
+                    public void c() {
+
+                    }
+                });
+    }
+
+    /**
+     * Shows the loading overlay, then requests the bitmap at path with IMMEDIATE priority. The
+     * result and the position go to ActivityNavigator.
+     */
+    public final void loadImage(int position, String path) {
+        setLoading(true);
+        q6.g_2 options =
+                new q6.g_2()
+                        .b()
+                        .m(com.bumptech.glide.i_2.IMMEDIATE);
+        com.bumptech.glide.m_2<Bitmap> request =
+                com.bumptech.glide.b_2.g(listener)
+                        .i()
+                        .G(path)
+                        .i(AppConstants.defaultSize,
+                                AppConstants.defaultSize)
+                        .z(options);
+        request.E(
+                new ActivityNavigator(this, position),
+                request);
+    }
+
+    /**
+     * Posted to the UI thread so it can be called from load and capture callbacks.
+     */
+    public final void setLoading(boolean isLoading) {
+        listener.runOnUiThread(
+                new VisibilityRunnable2(
+                        0,
+                        this, isLoading));
+    }
+
+    /**
+     * Renders contentRootView into a bitmap, passes it to resultCallback, then runs the ad step.
+     */
+    public final class FilterCaptureTask
+            extends BackgroundTask {
+
+        @Override
+        public final void onCaptureStart() {
+            setLoading(true);
+        }
+
+        @Override
+        public final Object captureView(Object parameter) {
+            // The drawing cache is on only during the capture, and finally turns it off even on
+            // failure.
+            contentRootView.setDrawingCacheEnabled(true);
+            try {
+                Bitmap b =
+                        Bitmap.createBitmap(
+                                contentRootView.getWidth(),
+                                contentRootView.getHeight(),
+                                Bitmap.Config.ARGB_8888);
+                Canvas c = new Canvas(b);
+                contentRootView.draw(c);
+                return b;
+            } catch (Exception e) {
+                return null;
+            } finally {
+                contentRootView.setDrawingCacheEnabled(false);
+            }
+        }
+
+        @Override
+        public final void onCaptured(Object result) {
+            Bitmap bitmap = (Bitmap) result;
+            if (bitmap == null) {
+                setLoading(false);
+                dismissSafely();
+                return;
+            }
+            if (resultCallback != null) {
+                resultCallback.onBitmap(bitmap);
+            }
+            // What happens after the ad step is left to ResetListener.
+            InterstitialAdManager.showAdWithRetry(
+                    new ResetListener(FilterCaptureTask.this),
+                    60000);
+
+        }
+    }
+
+    public final class SeekOpacityListener
+            implements SeekBar.OnSeekBarChangeListener {
+        @Override
+        @SuppressLint("WrongConstant")
+        public final void onProgressChanged(
+                SeekBar seekBar,
+                int progress, boolean fromUser) {
+            // The raw progress value is passed on as the filter opacity.
+            previewView
+                    .setOpacityFilterBitmap(progress);
+        }
+
+        @Override
+        public final void onStartTrackingTouch(SeekBar seekBar) {
+
+        }
+
+        @Override
+        public final void onStopTrackingTouch(SeekBar seekBar) {
+
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.collage.editor;
+
+import android.view.View;
+
+/**
+ * Reload button that hands over to the editor's color mode selection.
+ */
+public final class ReloadClickListener implements View.OnClickListener {
+    public final CollageEditorFragment owner;
+
+    public ReloadClickListener(CollageEditorFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.selectColorMode();
+    }
+}

@@ -1,0 +1,16 @@
+package app.collage.editor;
+
+import callback.ActionCallback;
+
+public final class ReturnToEditorCallback implements ActionCallback {
+   public final AdjustFragment fragment;
+
+   public ReturnToEditorCallback(AdjustFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onComplete() {
+      this.fragment.dismissSafely();
+   }
+}

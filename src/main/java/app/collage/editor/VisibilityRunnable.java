@@ -1,0 +1,54 @@
+package app.collage.editor;
+
+import android.view.View;
+
+/**
+ * Shows or hides a fragment's loading view and toggles touch blocking on its window. mode picks
+ * the fragment type.
+ */
+public final class VisibilityRunnable implements Runnable {
+    public final BaseDialogFragment target;
+    public final boolean visible;
+    public final int mode;
+
+    public VisibilityRunnable(BaseDialogFragment filterPreviewFragment, boolean z, int mode) {
+        this.mode = mode;
+        this.target = filterPreviewFragment;
+        this.visible = z;
+    }
+
+    @Override
+    public final void run() {
+        // window flag 16 blocks touches while the loading view shows
+        switch(mode) {
+            // Mode 0 requires target to be a BlurEffectFragment. Every other mode casts target to
+            // PixlabFragment, so a mismatched target throws ClassCastException.
+            case 0:
+                BlurEffectFragment blurEffectFragment = (BlurEffectFragment) target;
+                // Nothing happens while x0 is null.
+                if (blurEffectFragment.x0 != null) {
+                    if (visible) {
+                        blurEffectFragment.activity.getWindow().setFlags(16, 16);
+                        blurEffectFragment.loadingView.setVisibility(View.VISIBLE);
+                    } else {
+                        // Each setFlags(16, 16) needs this matching clear; otherwise the window
+                        // keeps ignoring touches.
+                        blurEffectFragment.activity.getWindow().clearFlags(16);
+                        blurEffectFragment.loadingView.setVisibility(View.GONE);
+                    }
+                }
+                break;
+            default:
+                PixlabFragment pixlabFragment = (PixlabFragment) target;
+                if (pixlabFragment.x0 != null) {
+                    if (visible) {
+                        pixlabFragment.activity.getWindow().setFlags(16, 16);
+                        pixlabFragment.loadingView.setVisibility(View.VISIBLE);
+                    } else {
+                        pixlabFragment.activity.getWindow().clearFlags(16);
+                        pixlabFragment.loadingView.setVisibility(View.GONE);
+                    }
+                }
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package app.runnables;
+
+import android.content.ComponentName;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import app.callbacks.EditorBitmapCallback;
+import app.callbacks.EditorLoadCallback;
+import app.collage.editor.SkyFragment;
+
+import com.pelbevex.photo.collage.activities.PhotoEditorActivityApp;
+import com.applovin.impl.sdk.ad_2;
+import com.applovin.impl.sdk.utils.ImageViewUtils;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import kb.h_2$a;
+
+import java.lang.ref.WeakReference;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Future;
+
+/**
+ * The constructor takes arg1, then type, then arg2. What each argument holds depends on the case,
+ * and a mismatch fails at the cast.
+ */
+public final class TaskRunnable implements Runnable {
+    public final int type;
+    public final Object arg1;
+    public final Object arg2;
+
+    public TaskRunnable(Object arg1, int type, Object arg2) {
+        this.type = type;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                Runnable command = (Runnable) this.arg1;
+                androidx.activity.h_2.c(this.arg2);
+                ye.g_2.f(command, "$command");
+                ye.g_2.f(null, "this$0");
+                throw null;
+            case 1:
+                i2.f0_2 task = (i2.f0_2) this.arg1;
+                Future future = (bb.a_2) this.arg2;
+                // The future is cancelled with interruption only while the task's state is an
+                // s2.a_2.b_2. Any other state leaves it running.
+                if (task.v.a instanceof s2.a_2.b_2) {
+                    future.cancel(true);
+                    return;
+                }
+                return;
+            case 2:
+                EditorLoadCallback editorLoadCallback = (EditorLoadCallback) this.arg1;
+                Bitmap bitmap = (Bitmap) this.arg2;
+                PhotoEditorActivityApp activity = editorLoadCallback.app;
+                activity.tabBar.a(2);
+                EditorBitmapCallback bitmapCallback = activity.detectFailureListener;
+                SkyFragment skyFragment = new SkyFragment();
+                // Bitmap and callback are set before showSafely, so the fragment has them when it
+                // is shown.
+                skyFragment.bitmap = bitmap;
+                skyFragment.imageCallback = bitmapCallback;
+                skyFragment.showSafely(activity.F(), SkyFragment.class.getName());
+                return;
+            case 3:
+                d5.b_2 backgroundTask = (d5.b_2) this.arg1;
+                // d() runs on the calling thread before the wrapper is queued on the task's
+                // executor.
+                backgroundTask.d();
+                g.u_2 taskWrapper = new g.u_2(backgroundTask, 5, this.arg2);
+                backgroundTask.a.execute(taskWrapper);
+                return;
+            case 4:
+                com.applovin.exoplayer2.m.n_2.a_2.g(((com.applovin.exoplayer2.m.n_2.a_2) this.arg1), ((com.applovin.exoplayer2.c.e_2) this.arg2));
+                return;
+            case 5:
+                com.applovin.impl.adview.activity.b.e_2.o(((com.applovin.impl.adview.activity.b.e_2) this.arg1), ((String) this.arg2));
+                return;
+            case 6:
+                com.applovin.impl.adview.l_2.b(((com.applovin.impl.adview.l_2) this.arg1), ((ComponentName) this.arg2));
+                return;
+            case 7:
+                ad_2.b(((ad_2) this.arg1), ((WeakReference) this.arg2));
+                return;
+            case 8:
+                // The arguments are reversed here: arg2 is the Uri and arg1 the ImageView.
+                ImageViewUtils.h(((Uri) this.arg2), ((ImageView) this.arg1));
+                return;
+            case 9:
+                Callable callable = (Callable) this.arg1;
+                kb.h_2.b_2 completer = (kb.h_2.b_2) this.arg2;
+                // Either k gets the result or l gets the exception, never both. Errors that are
+                // not Exceptions are not caught and reach this thread.
+                try {
+                    Object call = callable.call();
+                    ((h_2$a) completer).this$0.k(call);
+                    return;
+                } catch (Exception e) {
+                    ((h_2$a) completer).this$0.l(e);
+                    return;
+                }
+            default:
+                mc.o_2 resultSource = (mc.o_2) this.arg1;
+                TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.arg2;
+                resultSource.getClass();
+                try {
+                    // An Exception thrown by a() completes the task with that exception rather
+                    // than escaping.
+                    taskCompletionSource.setResult(resultSource.a());
+                    return;
+                } catch (Exception e2) {
+                    taskCompletionSource.setException(e2);
+                    return;
+                }
+        }
+    }
+}

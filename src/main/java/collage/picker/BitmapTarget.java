@@ -1,0 +1,34 @@
+package collage.picker;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import target.ResourceTarget;
+
+/**
+ * Receives the loaded bitmap, shows it in the holder's image and stores it in the array the click
+ * listener reads.
+ */
+public final class BitmapTarget extends ResourceTarget<Bitmap> {
+    public final Bitmap[] bitmapResult;
+    public final PatternListAdapter.PatternViewHolder viewHolder;
+
+    public BitmapTarget(PatternListAdapter.PatternViewHolder patternViewHolder, Bitmap[] bitmapArr) {
+        this.viewHolder = patternViewHolder;
+        this.bitmapResult = bitmapArr;
+    }
+
+    /**
+     * The array is not reset when the load is cleared, so a tap can still apply the last bitmap.
+     */
+    @Override
+    public final void onLoadCleared(Drawable drawable) {
+    }
+
+    @Override
+    public final void onResourceReady(Object obj) {
+        Bitmap bitmap = (Bitmap) obj;
+        this.bitmapResult[0] = bitmap;
+        this.viewHolder.image.setImageBitmap(bitmap);
+    }
+}

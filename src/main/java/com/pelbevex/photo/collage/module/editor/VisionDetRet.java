@@ -1,0 +1,4 @@
+package com.pelbevex.photo.collage.module.editor;
+
+public final class VisionDetRet {
+}
