@@ -18,6 +18,7 @@ import app.billing.SubscriptionUtils;
 import brush.BrushView;
 import app.collage.editor.BackgroundEditorFragment;
 import app.collage.editor.BlurBackgroundFragment;
+import app.collage.editor.CloseCallback;
 import search.SearchPanel;
 import sticker.StickerItem;
 import app.collage.ui.EditorAdapterHolder;
@@ -112,7 +113,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 // Reached whether or not a merge happened; the close callback receives the
                 // fragment.
-                InterstitialAdManager.showAdWithRetry(new BlurBackgroundFragment.CloseCallback(fragment), 60000);
+                InterstitialAdManager.showAdWithRetry(new CloseCallback(fragment), 60000);
                 break;
             case 5: // BackgroundEditorFragment
                 BackgroundEditorFragment backgroundEditorFragment = (BackgroundEditorFragment) target;
