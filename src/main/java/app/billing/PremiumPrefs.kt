@@ -10,7 +10,7 @@ class PremiumPrefs (context: Context){
     val editor: SharedPreferences.Editor = prefs.edit()
 
     fun savePremiumPurchase(done: Boolean) {
-        val productsSubCache = SubscriptionUtils.productsSubCache
+        val productsSubCache = SubscriptionUtils.cachedProducts
         editor.putBoolean("premiumPurchaseDone", done)
         // apply() updates the in-memory prefs at once and writes to disk asynchronously, so a
         // crash can lose it.

@@ -13,6 +13,9 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
 import com.pelbevex.photo.collage.R;
 import com.android.billingclient.api.ProductDetails;
 import com.karumi.dexter.Dexter;
@@ -30,7 +33,7 @@ import app.collage2.FrameCacheLoader;
  * Base class for collage screens. It creates the working folders, sets the frame cache paths, and
  * offers helpers for permissions, rapid clicks and dialogs. Subclasses supply the layout.
  */
-public abstract class BaseCollageActivity extends g.g_2 {
+public abstract class BaseCollageActivity extends AppCompatActivity {
     public static final String[] storageCameraPermissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"};
     public static final String[] mediaCameraPermissions = {"android.permission.READ_MEDIA_IMAGES", "android.permission.CAMERA"};
     public static final String[] storagePermissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
@@ -76,7 +79,7 @@ public abstract class BaseCollageActivity extends g.g_2 {
         // check result is not 0, the whole set goes to Dexter.
         if (Build.VERSION.SDK_INT >= 23) {
             for (String perm : permissions) {
-                if (d0.b_2.a(this, perm) != 0) {
+                if (ContextCompat.checkSelfPermission(this, perm) != 0) {
                     denied = true;
                     break;
                 }
@@ -161,7 +164,7 @@ public abstract class BaseCollageActivity extends g.g_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        List<ProductDetails> productDetails = SubscriptionUtils.productDetails;
+        List<ProductDetails> productDetails = SubscriptionUtils.cachedProducts;
         dialogHelper = new PremiumPrefs(this);
         // Creates the five working folders under the internal files directory. The result of
         // mkdirs is not checked.

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import ads.ActionCallback;
+import actions.ActionCallback;
 
 /**
  * Requires exitDialog to have been created by showExitDialog. Otherwise the dismiss call fails.

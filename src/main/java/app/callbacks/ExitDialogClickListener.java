@@ -18,7 +18,7 @@ public final class ExitDialogClickListener implements View.OnClickListener {
         // With showAd, exiting is left to the ad callback. Otherwise the dialog closes and the
         // activity finishes at once.
         if (showAd) {
-            InterstitialAdManager.showAdWithRetry(new BaseCollageActivity.ExitDialogCallback(activity), 30000);
+            InterstitialAdManager.showAdWithRetry(new ExitDialogCallback(activity), 30000);
         } else {
             activity.exitDialog.dismiss();
             activity.finish();

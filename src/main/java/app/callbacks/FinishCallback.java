@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.pelbevex.photo.collage.activities.PreviewAndShareActivity;
 
-import ads.ActionCallback;
+import actions.ActionCallback;
 
 /**
  * ActionCallback that only finishes the preview activity.

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.pelbevex.photo.collage.activities.CreationActivity;
 import com.pelbevex.photo.collage.activities.MainActivity;
 
-import adcallback.ActionCallback;
+import actions.ActionCallback;
 
 /**
  * Opens CreationActivity from the main screen, with no extras, when the action fires.

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.pelbevex.photo.collage.activities.MainActivity;
 import com.pelbevex.photo.collage.activities.TemplateAllMagicActivity;
 
-import adcallback.ActionCallback;
+import actions.ActionCallback;
 import json.GsonParser;
 import template.MagicFrameItem;
 

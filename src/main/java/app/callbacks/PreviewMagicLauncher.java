@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.pelbevex.photo.collage.activities.PreviewAndShareActivity;
 import com.pelbevex.photo.collage.activities.TemplateAllMagicActivity;
 
-import ads.ActionCallback;
+import actions.ActionCallback;
 import app.template.MagicFrameItem;
 import sc.h_2;
 

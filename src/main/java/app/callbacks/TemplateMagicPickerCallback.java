@@ -8,7 +8,7 @@ import androidx.activity.o_2;
 import com.pelbevex.photo.collage.activities.PhotoPickerAppActivity;
 import com.pelbevex.photo.collage.activities.TemplateAllMagicActivity;
 
-import adcallback.ActionCallback;
+import actions.ActionCallback;
 import app.ads.EnumHelper;
 import permission.PermissionChecker;
 

@@ -1,6 +1,6 @@
 package app.collage.editor;
 
-import callback.ActionCallback;
+import actions.ActionCallback;
 
 public final class ApplyCallback implements ActionCallback {
    public final SkyFragment.ProcessTask task;

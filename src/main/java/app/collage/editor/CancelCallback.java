@@ -1,6 +1,6 @@
 package app.collage.editor;
 
-import x2.ActionCallback;
+import actions.ActionCallback;
 
 public final class CancelCallback implements ActionCallback {
     public CancelCallback(MagicFragment.BitmapTask host) {

@@ -1,6 +1,6 @@
 package app.collage.editor;
 
-import action.ActionCallback;
+import actions.ActionCallback;
 
 /**
  * Runs after the ad step of HairCaptureTask. It hides the loading overlay and closes the hair

@@ -1,6 +1,6 @@
 package app.collage.editor;
 
-import callbacks.ActionCallback;
+import actions.ActionCallback;
 
 /**
  * Clears the save task owner's loading state before dismissing it, so the indicator does not

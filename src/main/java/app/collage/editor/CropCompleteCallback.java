@@ -1,6 +1,6 @@
 package app.collage.editor;
 
-import callback.ActionCallback;
+import actions.ActionCallback;
 
 public final class CropCompleteCallback implements ActionCallback {
    public final CropFragment.CropTask task;

@@ -1,6 +1,6 @@
 package app.collage.editor;
 
-import callback.ActionCallback;
+import actions.ActionCallback;
 
 public final class DialogCancelListener implements ActionCallback {
     public final WingsFragment.WingsSaveTask host;

@@ -1,6 +1,6 @@
 package app.collage.editor;
 
-import adcallbacks.ActionCallback;
+import actions.ActionCallback;
 
 /**
  * Ad callback that dismisses the fragment of its MirrorRenderTask when the action fires.

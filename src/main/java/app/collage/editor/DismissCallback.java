@@ -1,6 +1,6 @@
 package app.collage.editor;
 
-import callback.ActionCallback;
+import actions.ActionCallback;
 
 public final class DismissCallback implements ActionCallback {
     public final BodyEditorFragment.ImageProcessTask owner;

@@ -1,6 +1,6 @@
 package app.collage.editor;
 
-import x2.ActionCallback;
+import actions.ActionCallback;
 
 public final class DismissCallback2 implements ActionCallback {
     public final PixlabFragment.CaptureTask outer;

@@ -1,6 +1,6 @@
 package app.collage.editor;
 
-import x2.ActionCallback;
+import actions.ActionCallback;
 
 public final class DismissCallback3 implements ActionCallback {
     public DismissCallback3(DripFragment.DripSaveTask host) {

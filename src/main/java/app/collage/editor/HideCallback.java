@@ -1,6 +1,6 @@
 package app.collage.editor;
 
-import callbacks.ActionCallback;
+import actions.ActionCallback;
 
 /**
  * Clears the capture task owner's loading state, then dismisses that owner.

@@ -1,6 +1,6 @@
 package app.collage.editor;
 
-import app.collage.actions.ActionCallback;
+import actions.ActionCallback;
 
 public final class ResetListener implements ActionCallback {
     public final FilterEditorFragment.OwnerHolder owner;

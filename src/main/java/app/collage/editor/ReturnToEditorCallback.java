@@ -1,6 +1,6 @@
 package app.collage.editor;
 
-import callback.ActionCallback;
+import actions.ActionCallback;
 
 public final class ReturnToEditorCallback implements ActionCallback {
    public final AdjustFragment fragment;

@@ -30,7 +30,7 @@ import com.huawei.hms.mlsdk.imgseg.MLImageSegmentation;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationSetting;
 
-import adcallbacks.ActionCallback;
+import actions.ActionCallback;
 import ads.nativead.InterstitialAdManager;
 import ads.nativead.NativeAdManager;
 import async.BackgroundTask;

@@ -50,7 +50,7 @@ import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationSetting;
 
 import app.ads.EnumHelper;
 
-import adevents.ActionCallback;
+import actions.ActionCallback;
 
 import ads.nativead.InterstitialAdManager;
 import ads.nativead.NativeAdManager;

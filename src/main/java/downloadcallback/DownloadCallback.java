@@ -1,0 +1,7 @@
+package downloadcallback;
+
+/**
+ * Marks the object a download task reports to.
+ */
+public interface DownloadCallback {
+}
