@@ -13,7 +13,7 @@ import java.util.concurrent.Callable;
 
 import ads.nativead.AppOpenAdManager;
 import app.collage.editor.MagicFragment;
-import app.collage.permission.PermissionChecker;
+import permissions.PermissionChecker;
 
 /**
  * kind picks both the action and the type target must have: 0 needs MainActivity, 1 needs

@@ -18,7 +18,7 @@ import app.collage.colorpicker.ColorSelectListener;
 import app.collage.detection.FailureListener;
 import app.collage.editor.HairFragment;
 import app.collage.listener.ValueReceiver;
-import app.collage.network.NetworkUtil;
+import network.NetworkUtil;
 import app.collage.source.ValueSource;
 import app.collage.ui.ProfileFragment;
 import app.collage.value.ValueHolder;

@@ -8,7 +8,7 @@ import android.view.View;
 import com.pelbevex.photo.collage.activities.PhotoEditorActivityApp;
 import com.pelbevex.photo.collage.activities.PhotoPickerAppActivity;
 
-import permission.PermissionChecker;
+import permissions.PermissionChecker;
 
 /**
  * Opens the photo picker limited to one image, with camera and preview off, so the user can choose

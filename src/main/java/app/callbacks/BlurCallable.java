@@ -13,7 +13,7 @@ import com.pelbevex.photo.collage.module.art.FrameView;
 
 import java.util.concurrent.Callable;
 
-import app.collage.permission.PermissionChecker;
+import permissions.PermissionChecker;
 import app.reactive.ResultHolder;
 
 /**

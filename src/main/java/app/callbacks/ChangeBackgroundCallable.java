@@ -11,7 +11,7 @@ import java.util.concurrent.Callable;
 
 import ads.nativead.InterstitialAdManager;
 import app.collage.editor.BackgroundEditorFragment;
-import app.collage.permission.PermissionChecker;
+import permissions.PermissionChecker;
 
 /**
  * kind 0 needs a MainActivity target. Any other kind needs a BackgroundListener whose owner

@@ -9,7 +9,7 @@ import androidx.activity.o_2;
 import com.pelbevex.photo.collage.activities.CollageActivity;
 import com.pelbevex.photo.collage.activities.PhotoPickerAppActivity;
 
-import permission.PermissionChecker;
+import permissions.PermissionChecker;
 
 /**
  * Opens the photo picker with the extras below, tagged "GO_CHANGE_BG_RESULT".

@@ -9,7 +9,7 @@ import com.pelbevex.photo.collage.activities.TemplateAllMagicActivity;
 import java.util.concurrent.Callable;
 
 import app.collage.ShareUtils;
-import app.collage.network.NetworkUtil;
+import network.NetworkUtil;
 import app.collage.ui.MagicFrameItem;
 import app.json.JsonConverter;
 

@@ -15,7 +15,7 @@ import app.animation.SourceWrapper;
 import app.collage.editor.FrameViewListener;
 import app.collage.editor.MagicFragment;
 import app.collage.editor.SkyFragment;
-import app.collage.permission.PermissionChecker;
+import permissions.PermissionChecker;
 
 /**
  * kind fixes target's type: 0 StoragePermissionClickListener, 1 FrameViewListener, 2 SkyListener.

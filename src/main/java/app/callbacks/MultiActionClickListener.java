@@ -13,7 +13,7 @@ import app.collage.editor.FilterFragment;
 import app.collage.editor.HairFragment;
 import app.collage.editor.MagicFragment;
 import app.collage.ui.OptionAdapter;
-import res.ColorResourceUtils;
+import compat.ColorResourceUtils;
 
 /**
  * One click listener for several screens. action picks the type target is cast to, so a mismatched

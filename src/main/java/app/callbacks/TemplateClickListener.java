@@ -8,7 +8,7 @@ import android.view.View;
 import com.pelbevex.photo.collage.activities.PhotoPickerAppActivity;
 import com.pelbevex.photo.collage.activities.TemplateActivity;
 
-import app.collage.permission.PermissionChecker;
+import permissions.PermissionChecker;
 
 public final class TemplateClickListener implements View.OnClickListener {
 

@@ -10,7 +10,7 @@ import com.pelbevex.photo.collage.activities.TemplateAllMagicActivity;
 
 import actions.ActionCallback;
 import app.ads.EnumHelper;
-import permission.PermissionChecker;
+import permissions.PermissionChecker;
 
 /**
  * Opens the photo picker carrying the chosen magic frame JSON and its position, then closes the

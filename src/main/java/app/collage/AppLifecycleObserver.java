@@ -10,7 +10,7 @@ import com.pelbevex.photo.collage.GlobalApplication;
 
 import ads.nativead.AppOpenAdManager;
 import callback.ShowAdCallback;
-import util.DimensionUtils;
+import dimens.DimensionUtils;
 import ye.g_2;
 
 public final class AppLifecycleObserver implements i_2 {

@@ -2,7 +2,7 @@ package app.collage
 
 import ads.nativead.InterstitialAdManager
 import ads.nativead.NativeAdManager
-import app.util.DimensionUtils
+import dimens.DimensionUtils
 
 class FlagSetter(
     val useExternal: Boolean

@@ -19,7 +19,7 @@ import app.collage.ui.ItemClickListener;
 import app.collage.ui.ViewClickListener;
 import listeners.BackgroundListener;
 import panels.FramePanel;
-import util.DimensionUtils;
+import dimens.DimensionUtils;
 
 public final class FrameArtAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter<FrameArtAdapter.FrameViewHolder> {
     public final Context context;

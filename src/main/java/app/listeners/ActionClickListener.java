@@ -33,7 +33,7 @@ import app.collage.editor.FaceDetectFailureListener;
 import app.collage.editor.OverlayEditFragment;
 import app.collage.editor.SkinSmoothFragment;
 import app.collage.listener.BitmapCallback;
-import app.permission.PermissionChecker;
+import permissions.PermissionChecker;
 import app.segmentation.SegmentationSuccessListener;
 
 /**

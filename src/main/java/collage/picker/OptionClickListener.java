@@ -18,7 +18,7 @@ import app.callbacks.DismissDialogListener;
 import colorpicker.ColorDialogBuilder;
 import colorpicker.ColorDialogOptions;
 import app.flag.ColorFlagView;
-import permission.PermissionChecker;
+import permissions.PermissionChecker;
 
 /**
  * Runs the background option chosen by position, then moves the selection to it.

@@ -40,7 +40,7 @@ import app.collage.ui.ColorPickerAdapter;
 import app.collage.ui.StyleAdapter;
 import background.BackgroundTask;
 import bitmaps.BitmapUtils;
-import colors.ColorResourceUtils;
+import compat.ColorResourceUtils;
 import flip.ViewFlipHelper;
 import styles.ArtFragmentListener;
 import tasks.AnalyseTask;

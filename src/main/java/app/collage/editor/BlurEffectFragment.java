@@ -23,7 +23,7 @@ import app.collage.brush.BrushShape;
 import app.collage.listener.BitmapCallback;
 import app.collage.task.BackgroundTask;
 import app.callbacks.ClickRouter;
-import app.collage.util.ColorResourceUtils;
+import compat.ColorResourceUtils;
 import com.pelbevex.photo.collage.R;
 import com.pelbevex.photo.collage.module.draw.BlurBrushView;
 import com.pelbevex.photo.collage.module.draw.BlurView;

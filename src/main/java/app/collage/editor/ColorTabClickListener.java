@@ -5,7 +5,7 @@ import android.view.View;
 import com.pelbevex.photo.collage.R;
 import com.pelbevex.photo.collage.module.draw.SplashView;
 
-import resources.ColorResourceUtils;
+import compat.ColorResourceUtils;
 
 /**
  * Switches the splash editor to its gray state. The gray button is highlighted and tinted with the

@@ -2,7 +2,7 @@ package app.collage.editor;
 
 import com.pelbevex.libs.resource.api.models.drip.DripResponse;
 import com.pelbevex.libs.resource.api.models.drip.GetDripListener;
-import app.collage.json.GsonParser;
+import json.GsonParser;
 
 public final class DripResponseListener implements GetDripListener {
 

@@ -5,7 +5,7 @@ import com.pelbevex.libs.resource.api.models.frameart.GetFrameArtListener;
 import com.pelbevex.photo.collage.R;
 
 import app.collage.ShareUtils;
-import sc.GsonParser;
+import json.GsonParser;
 
 public final class FrameArtListener implements GetFrameArtListener {
 

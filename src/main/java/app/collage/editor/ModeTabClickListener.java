@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.collage.mirror.MirrorView;
 import app.collage.ui.MirrorAdapter;
-import app.utils.ColorResourceUtils;
+import compat.ColorResourceUtils;
 import com.pelbevex.photo.collage.R;
 
 /**

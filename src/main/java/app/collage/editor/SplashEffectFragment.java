@@ -22,7 +22,7 @@ import com.pelbevex.photo.collage.module.draw.SplashBrushView;
 import com.pelbevex.photo.collage.module.draw.SplashView;
 
 import ae.AdConfig;
-import d0.ColorResourceUtils;
+import compat.ColorResourceUtils;
 import app.callbacks.ActionClickListener2;
 import app.callbacks.ClickRouter;
 import app.collage.ui.ColorAdapter;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pelbevex.photo.collage.R;
 
-import d0.ColorResourceUtils;
+import compat.ColorResourceUtils;
 
 /**
  * Handles a click by switching the blur fragment's drawing view to mode 1. It highlights the zoom

@@ -14,7 +14,7 @@ import com.pelbevex.photo.collage.R;
 import java.util.ArrayList;
 
 import app.collage.editor.RatioCropFragment;
-import app.util.DimensionUtils;
+import dimens.DimensionUtils;
 
 /**
  * Lists a blur entry at position 0 followed by solid colors. selectedPosition starts at 0, so the

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import app.callbacks.BaseCollageActivity;
 import app.collage.editor.ArtDialogFragment;
 import app.collage.editor.CollageEditCallback;
-import resources.ColorResourceUtils;
+import compat.ColorResourceUtils;
 
 /**
  * Swatch strip of colour pairs. Position 0 is a swap control, not a colour. Every other position

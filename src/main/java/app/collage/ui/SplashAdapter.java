@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import app.collage.editor.BlurBackgroundFragment;
 import app.mask.MaskFrameBitmaps;
 import app.outline.SquareViewUpdater;
-import app.util.DimensionUtils;
+import dimens.DimensionUtils;
 
 /**
  * Lists splash mask and frame pairs. Clicking one applies it to the owning fragment's splash view

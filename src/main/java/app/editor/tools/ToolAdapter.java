@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbevex.photo.collage.R;
 
-import d0.ColorResourceUtils;
+import compat.ColorResourceUtils;
 
 import java.util.ArrayList;
 

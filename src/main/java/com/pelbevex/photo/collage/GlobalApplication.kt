@@ -14,7 +14,7 @@ import app.runnables.PostRunnable
 import ads.nativead.AppOpenAdManager
 import ads.nativead.InterstitialAdManager
 import ads.nativead.NativeAdManager
-import utils.DimensionUtils
+import dimens.DimensionUtils
 import cb.e_2
 import com.android.billingclient.api.ProductDetails
 import g.j_2

@@ -54,7 +54,7 @@ import remote.ConfigSession;
 import remote.ConfigSettings;
 import app.resource.PrefsStore;
 import app.resource.ResourceService;
-import state.DimensionUtils;
+import dimens.DimensionUtils;
 import templates.FrameAdapter;
 import templates.MagicFrameItem;
 import app.callbacks2.CallbackAdapter;

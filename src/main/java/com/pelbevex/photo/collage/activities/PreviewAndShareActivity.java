@@ -38,7 +38,7 @@ import app.callbacks.ToolbarActionClickListener;
 import app.collage.AppConstants;
 import app.collage.ImageFiles;
 import app.collage.ShareUtils;
-import compat.DimensionUtils;
+import dimens.DimensionUtils;
 import contracts.StartForResultContract;
 import dialogs.RateDialog;
 import fileio.FileCopyException;

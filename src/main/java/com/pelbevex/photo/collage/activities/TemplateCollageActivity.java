@@ -13,7 +13,7 @@ import app.callbacks.FrameListListener;
 import app.callbacks.MultiCallback;
 import app.callbacks.ScrollAndRefreshRunnable;
 import app.callbacks.ScrollToItemListener;
-import colors.ColorResourceUtils;
+import compat.ColorResourceUtils;
 import http.ApiCall;
 import json.GsonParser;
 import network.NetworkUtil;
