@@ -1,0 +1,8 @@
+// Stand-in for Google Play Billing (com.android.billingclient.api); the app gets a plain stand-in
+// for its billing service: a listener of its answers.
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult billingResult);
+    void onBillingServiceDisconnected();
+}
