@@ -1,6 +1,6 @@
 package app.resource
 
-import cg.f_2
+import retrofit2.http.GET
 
 import com.pelbevex.libs.resource.api.models.DataResponse
 import com.pelbevex.libs.resource.api.models.drip.DripResponse
@@ -12,50 +12,51 @@ import com.pelbevex.libs.resource.api.models.pixlab.PixlabResponse
 import com.pelbevex.libs.resource.api.models.spiral.SpiralResponse
 import com.pelbevex.libs.resource.api.models.sticker.StickerResponse
 
-import zf.b_2
+import retrofit2.Call
 
 interface DataApi {
-    @f_2("ApiNew/background_tiny_v2.json")
-    fun getBackgrounds(): b_2<DataResponse>
+    @GET("ApiNew/background_tiny_v2.json")
+    fun getBackgrounds(): Call<DataResponse>
 
-    @f_2("ApiNew/frame_tiny.json")
-    fun getFrames(): b_2<DataResponse>
+    @GET("ApiNew/frame_tiny.json")
+    fun getFrames(): Call<DataResponse>
 
-    @f_2("ApiNew/sky_tiny.json")
-    fun getSkies(): b_2<DataResponse>
+    @GET("ApiNew/sky_tiny.json")
+    fun getSkies(): Call<DataResponse>
 
     /**
      * This is the only nullable return in this interface; fetchFrameArt guards it with ?. and
      * otherwise never calls back.
      */
-    @f_2("ApiNew/frame_art_template.json")
-    fun getFrameArts(): b_2<FrameArtResponse>?
+    @GET("ApiNew/frame_art_template.json")
+    fun getFrameArts(): Call<FrameArtResponse>?
 
-    @f_2("ApiNew/photo_drip_tiny.json")
-    fun getDrips(): b_2<DripResponse>
+    @GET("ApiNew/photo_drip_tiny.json")
+    fun loadDrip(): Call<DripResponse>
 
     /**
      * Overlays and filters both decode to EffectDataResponse, so either result type fits both
      * OverlayCallback and FilterCallback.
      */
-    @f_2("ApiNew/photo_overlay_tiny_v2.json")
-    fun getPhotoOverlays(): b_2<EffectDataResponse>
+    @GET("ApiNew/photo_overlay_tiny_v2.json")
+    fun getOverlayData(): Call<EffectDataResponse>
 
-    @f_2("ApiNew/patterns.json")
-    fun getPatterns(): b_2<PatternResponse>
+    @GET("ApiNew/patterns.json")
+    fun getPatterns(): Call<PatternResponse>
 
-    @f_2("ApiNew/photo_filter_tiny.json")
-    fun getPhotoFilters(): b_2<EffectDataResponse>
+    @GET("ApiNew/photo_filter_tiny.json")
+    fun getFilterData(): Call<EffectDataResponse>
 
-    @f_2("ApiNew/photo_spiral_tiny.json")
-    fun getSpirals(): b_2<SpiralResponse>
+    @GET("ApiNew/photo_spiral_tiny.json")
+    fun getSpiral(): Call<SpiralResponse>
 
-    @f_2("ApiNew/photo_pixlab_tiny.json")
-    fun getPixlabs(): b_2<PixlabResponse>
+    @GET("ApiNew/photo_pixlab_tiny.json")
+    fun getPixlab(): Call<PixlabResponse>
 
-    @f_2("ApiNew/photo_sticker_v2.json")
-    fun getStickers(): b_2<StickerResponse>
+    @GET("ApiNew/photo_sticker_v2.json")
+    fun getStickers(): Call<StickerResponse>
 
-    @f_2("")
-    fun getPhotoFrames(): b_2<PhotoFrameResponse>
+    // Retrofit rejects an empty path; "." asks for the base URL itself.
+    @GET(".")
+    fun getPhotoFrames(): Call<PhotoFrameResponse>
 }

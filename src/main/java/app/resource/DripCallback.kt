@@ -12,9 +12,9 @@ import java.io.IOException
 import org.json.JSONException
 import org.json.JSONObject
 
-import zf.a0_2
-import zf.b_2
-import zf.d_2
+import retrofit2.Response
+import retrofit2.Call
+import retrofit2.Callback
 
 /**
  * Stores the DripResponseListener only as GetDripListener, which limits calls to onSuccess and
@@ -23,13 +23,13 @@ import zf.d_2
 class DripCallback(
     listener: DripResponseListener,
     val resourceService: ResourceService
-) : d_2<DripResponse> {
+) : Callback<DripResponse> {
     val listener: GetDripListener = listener
 
-    override fun a(call: b_2<DripResponse>, response: a0_2<DripResponse>) {
-        if (response.a()) {
+    override fun onResponse(call: Call<DripResponse>, response: Response<DripResponse>) {
+        if (response.isSuccessful) {
             try {
-                val responseBody = response.b
+                val responseBody = response.body()
                 if (responseBody != null) {
                     listener.onSuccess(responseBody)
                 } else {
@@ -49,8 +49,8 @@ class DripCallback(
             var errorString = ""
 
             try {
-                val errorBody = response.c
-                val errorJson = errorBody.d()
+                val errorBody = response.errorBody()
+                val errorJson = errorBody!!.string()
                 errorString = JSONObject(errorJson).getString("message")
             } catch (e: JSONException) {
                 Log.e(resourceService.tag, "App1 JSONException = " + e.message)
@@ -61,7 +61,7 @@ class DripCallback(
         }
     }
 
-    override fun b(call: b_2<DripResponse>, t: Throwable) {
+    override fun onFailure(call: Call<DripResponse>, t: Throwable) {
         // Logs t.toString() via Exception(t).message.
         Log.e(resourceService.tag, "onFailure = ${Exception(t).message}")
         listener.onError("")

@@ -2,22 +2,21 @@ package app.resource
 
 import java.util.concurrent.TimeUnit
 
-import lf.u_2
-import mf.c_2
+import okhttp3.OkHttpClient
 
 abstract class HttpClientHolder {
-    val client: u_2
+    val client: OkHttpClient
 
     /**
      * client is assigned here, so it is set before any subclass init block reads it.
      */
     init {
-        val builder = u_2.a_2()
+        val builder = OkHttpClient.Builder()
         val unit = TimeUnit.SECONDS
-        // Timeouts of 5, 10 and 30 seconds, written straight into the builder's fields
-        builder.v = c_2.b(5L, unit)
-        builder.x = c_2.b(10L, unit)
-        builder.w = c_2.b(30L, unit)
-        client = u_2(builder)
+        // Timeouts of 5, 10 and 30 seconds (connect, write, read), set on the builder
+        builder.connectTimeout(5L, unit)
+        builder.writeTimeout(10L, unit)
+        builder.readTimeout(30L, unit)
+        client = builder.build()
     }
 }

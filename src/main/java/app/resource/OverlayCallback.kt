@@ -12,22 +12,22 @@ import java.io.IOException
 import org.json.JSONException
 import org.json.JSONObject
 
-import zf.a0_2
-import zf.b_2
-import zf.d_2
+import retrofit2.Response
+import retrofit2.Call
+import retrofit2.Callback
 
 /**
  * Stores the OverlayFilterListener only as GetFilterListener, the same type FilterCallback uses.
  */
 class OverlayCallback(listener: OverlayFilterListener, val filterService: ResourceService) :
-    d_2<EffectDataResponse> {
+    Callback<EffectDataResponse> {
     val listener: GetFilterListener = listener
 
-    override fun a(call: b_2<EffectDataResponse>, response: a0_2<EffectDataResponse>) {
-        if (response.a()) {
+    override fun onResponse(call: Call<EffectDataResponse>, response: Response<EffectDataResponse>) {
+        if (response.isSuccessful) {
             try {
                 // A null body leaves via ?: return, with no listener call.
-                val effectDataResponse = response.b ?: return
+                val effectDataResponse = response.body() ?: return
                 listener.onSuccess(effectDataResponse)
             } catch (e: JSONException) {
                 Log.e(filterService.tag, "JSONException: " + e.message)
@@ -41,7 +41,7 @@ class OverlayCallback(listener: OverlayFilterListener, val filterService: Resour
             var errorString = ""
 
             try {
-                val errorJson = response.c.d()
+                val errorJson = response.errorBody()!!.string()
                 errorString = JSONObject(errorJson).getString("message")
             } catch (e: JSONException) {
                 Log.e(filterService.tag, "App1 JSONException = " + e.message)
@@ -52,7 +52,7 @@ class OverlayCallback(listener: OverlayFilterListener, val filterService: Resour
         }
     }
 
-    override fun b(call: b_2<EffectDataResponse>, t: Throwable) {
+    override fun onFailure(call: Call<EffectDataResponse>, t: Throwable) {
         // Exception(t).message is t.toString(), including the throwable's class name.
         Log.e(filterService.tag, "onFailure = " + Exception(t).message)
         listener.onError("")

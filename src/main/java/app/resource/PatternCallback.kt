@@ -12,22 +12,22 @@ import java.io.IOException
 import org.json.JSONException
 import org.json.JSONObject
 
-import zf.a0_2
-import zf.b_2
-import zf.d_2
+import retrofit2.Response
+import retrofit2.Call
+import retrofit2.Callback
 
 /**
  * The constructor takes a CollagePatternCallback but keeps it only as GetPatternListener, so just
  * onSuccess and onError are used.
  */
 class PatternCallback(listener: CollagePatternCallback, val patternService: ResourceService) :
-    d_2<PatternResponse> {
+    Callback<PatternResponse> {
     val listener: GetPatternListener = listener
 
-    override fun a(call: b_2<PatternResponse>, response: a0_2<PatternResponse>) {
-        if (response.a()) {
+    override fun onResponse(call: Call<PatternResponse>, response: Response<PatternResponse>) {
+        if (response.isSuccessful) {
             try {
-                val patternResponse = response.b
+                val patternResponse = response.body()
                 if (patternResponse != null) {
                     listener.onSuccess(patternResponse)
                 } else {
@@ -46,7 +46,7 @@ class PatternCallback(listener: CollagePatternCallback, val patternService: Reso
             var errorString = ""
 
             try {
-                val errorJson = response.c.d()
+                val errorJson = response.errorBody()!!.string()
                 errorString = JSONObject(errorJson).getString("message")
             } catch (e: JSONException) {
                 Log.e(patternService.tag, "App1 JSONException = " + e.message)
@@ -57,7 +57,7 @@ class PatternCallback(listener: CollagePatternCallback, val patternService: Reso
         }
     }
 
-    override fun b(call: b_2<PatternResponse>, t: Throwable) {
+    override fun onFailure(call: Call<PatternResponse>, t: Throwable) {
         // Exception(t).message is t.toString(), giving the throwable's class and message.
         Log.e(patternService.tag, "onFailure = " + Exception(t).message)
         listener.onError("")

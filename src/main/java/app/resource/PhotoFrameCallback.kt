@@ -12,9 +12,9 @@ import java.io.IOException
 import org.json.JSONException
 import org.json.JSONObject
 
-import zf.a0_2
-import zf.b_2
-import zf.d_2
+import retrofit2.Response
+import retrofit2.Call
+import retrofit2.Callback
 
 /**
  * Stores the FrameListListener only as GetFrameListener; no other members of it are reached.
@@ -22,13 +22,13 @@ import zf.d_2
 class PhotoFrameCallback(
     listener: FrameListListener,
     val resourceService: ResourceService
-) : d_2<PhotoFrameResponse> {
+) : Callback<PhotoFrameResponse> {
     val listener: GetFrameListener = listener
 
-    override fun a(call: b_2<PhotoFrameResponse>, response: a0_2<PhotoFrameResponse>) {
-        if (response.a()) {
+    override fun onResponse(call: Call<PhotoFrameResponse>, response: Response<PhotoFrameResponse>) {
+        if (response.isSuccessful) {
             try {
-                val responseBody = response.b
+                val responseBody = response.body()
                 if (responseBody != null) {
                     listener.onSuccess(responseBody)
                 } else {
@@ -48,8 +48,8 @@ class PhotoFrameCallback(
             var errorString = ""
 
             try {
-                val errorBody = response.c
-                val errorJson = errorBody.d()
+                val errorBody = response.errorBody()
+                val errorJson = errorBody!!.string()
                 errorString = JSONObject(errorJson).getString("message")
             } catch (e: JSONException) {
                 Log.e(resourceService.tag, "App1 JSONException = " + e.message)
@@ -60,7 +60,7 @@ class PhotoFrameCallback(
         }
     }
 
-    override fun b(call: b_2<PhotoFrameResponse>, t: Throwable) {
+    override fun onFailure(call: Call<PhotoFrameResponse>, t: Throwable) {
         // Exception(t).message is t.toString(), so the class name appears in the log.
         Log.e(resourceService.tag, "onFailure = ${Exception(t).message}")
         listener.onError("")

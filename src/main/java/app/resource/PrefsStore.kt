@@ -25,4 +25,11 @@ class PrefsStore(context: Context) {
         editor.apply()
     }
 
+    // Callers also read and write under these names.
+    fun getString(key: String?): String? = get(key)
+
+    fun putString(key: String?, value: String?) = put(key, value)
+
+    fun save(key: String?, value: String?) = put(key, value)
+
 }

@@ -10,16 +10,19 @@ import com.pelbevex.libs.resource.api.models.frameart.GetFrameArtListener
 import com.pelbevex.libs.resource.api.models.sticker.GetStickerListener
 import com.pelbevex.libs.resource.api.models.sticker.StickerResponse
 
+import com.google.gson.Gson
+
 import java.io.IOException
 import java.util.Objects
 
 import org.json.JSONException
 import org.json.JSONObject
 
-import zf.a0_2
-import zf.b0_2
-import zf.b_2
-import zf.d_2
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Subclassing HttpClientHolder guarantees client is built before this init block reads it.
@@ -32,18 +35,19 @@ class ResourceService : HttpClientHolder() {
     val tag = ResourceService::class.java.simpleName
 
     init {
-        val builder = b0_2.b_2()
-        builder.a("https://resources.example/")
+        val builder = Retrofit.Builder()
+        // The system property resource.base.url points the app at another server (a stand-in).
+        builder.baseUrl(System.getProperty("resource.base.url", "https://resources.example/"))
         val httpClient = client
         // Throws NullPointerException with "client == null" if client were unset; superclass init
         // order keeps it set.
         Objects.requireNonNull(httpClient, "client == null")
-        builder.b = httpClient
-        // Gson converter is added straight to the builder's converter list
-        builder.d.add(ag.a_2(sc.h_2()))
-        val retrofit = builder.b()
+        builder.client(httpClient)
+        // Gson converter is added to the builder's converter list
+        builder.addConverterFactory(GsonConverterFactory.create(Gson()))
+        val retrofit = builder.build()
         // api is created once per ResourceService and reused by every fetch below.
-        api = retrofit.b(DataApi::class.java)
+        api = retrofit.create(DataApi::class.java)
     }
 
     fun fetchResource(getDataListener: GetDataListener, resourceStyle: ResourceStyle) {
@@ -55,16 +59,16 @@ class ResourceService : HttpClientHolder() {
             ResourceStyle.SKY -> api.getSkies()
         }
         // All three styles decode to DataResponse, so one DataCallback type serves them.
-        call.k0(DataCallback(getDataListener, this))
+        call.enqueue(DataCallback(getDataListener, this))
     }
 
     fun fetchFrameArt(getFrameArtListener: GetFrameArtListener) {
         // When getFrameArts returns null, no callback is created and the listener hears nothing.
-        api.getFrameArts()?.k0(FrameArtCallback(getFrameArtListener, this))
+        api.getFrameArts()?.enqueue(FrameArtCallback(getFrameArtListener, this))
     }
 
     fun fetchStickers(getStickerListener: GetStickerListener) {
-        api.getStickers().k0(StickerCallback(getStickerListener, this))
+        api.getStickers().enqueue(StickerCallback(getStickerListener, this))
     }
 
     /**
@@ -74,11 +78,11 @@ class ResourceService : HttpClientHolder() {
     class FrameArtCallback(
         val getFrameArtListener: GetFrameArtListener,
         val resourceService: ResourceService,
-    ) : d_2<FrameArtResponse> {
-        override fun a(call: b_2<FrameArtResponse>, response: a0_2<FrameArtResponse>) {
-            if (response.a()) {
+    ) : Callback<FrameArtResponse> {
+        override fun onResponse(call: Call<FrameArtResponse>, response: Response<FrameArtResponse>) {
+            if (response.isSuccessful) {
                 try {
-                    val data = response.b
+                    val data = response.body()
                     if (data != null) {
                         this.getFrameArtListener.onSuccess(data)
                     } else {
@@ -96,7 +100,7 @@ class ResourceService : HttpClientHolder() {
                 // key.
                 var error = ""
                 try {
-                    error = JSONObject(response.c.d()).getString("message")
+                    error = JSONObject(response.errorBody()!!.string()).getString("message")
                 } catch (e3: JSONException) {
                     Log.e(resourceService.tag, "App1 JSONException = " + e3.message)
                 } catch (e4: IOException) {
@@ -106,7 +110,7 @@ class ResourceService : HttpClientHolder() {
             }
         }
 
-        override fun b(call: b_2<FrameArtResponse>, t: Throwable) {
+        override fun onFailure(call: Call<FrameArtResponse>, t: Throwable) {
             // Exception(t).message equals t.toString(), so the log shows the throwable's class
             // name and message.
             Log.e(resourceService.tag, "onFailure = " + Exception(t).message)
@@ -121,11 +125,11 @@ class ResourceService : HttpClientHolder() {
     class DataCallback(
         val getDataListener: GetDataListener,
         val dataService: ResourceService,
-    ) : d_2<DataResponse> {
-        override fun a(call: b_2<DataResponse>, response: a0_2<DataResponse>) {
-            if (response.a()) {
+    ) : Callback<DataResponse> {
+        override fun onResponse(call: Call<DataResponse>, response: Response<DataResponse>) {
+            if (response.isSuccessful) {
                 try {
-                    val data: DataResponse? = response.b
+                    val data: DataResponse? = response.body()
                     // Returns without notifying the listener.
                     if (data == null) return
                     getDataListener.onSuccess(data)
@@ -137,12 +141,12 @@ class ResourceService : HttpClientHolder() {
                     getDataListener.onError("")
                 }
             } else {
-                val errorBody = response.c
+                val errorBody = response.errorBody()
 
                 // Any read or parse failure yields an empty message, which is still passed to
                 // onError.
                 val error = try {
-                    JSONObject(errorBody.d()).getString("message")
+                    JSONObject(errorBody!!.string()).getString("message")
                 } catch (e: JSONException) {
                     Log.e(dataService.tag, "App1 JSONException = " + e.message)
                     ""
@@ -154,7 +158,7 @@ class ResourceService : HttpClientHolder() {
             }
         }
 
-        override fun b(call: b_2<DataResponse>, t: Throwable) {
+        override fun onFailure(call: Call<DataResponse>, t: Throwable) {
             Log.e(dataService.tag, "onFailure = " + Exception(t).message)
             getDataListener.onError("")
         }
@@ -166,11 +170,11 @@ class ResourceService : HttpClientHolder() {
     class StickerCallback(
         val listener: GetStickerListener,
         val dataService: ResourceService,
-    ) : d_2<StickerResponse> {
-        override fun a(call: b_2<StickerResponse>, response: a0_2<StickerResponse>) {
-            if (response.a()) {
+    ) : Callback<StickerResponse> {
+        override fun onResponse(call: Call<StickerResponse>, response: Response<StickerResponse>) {
+            if (response.isSuccessful) {
                 try {
-                    val data: StickerResponse? = response.b
+                    val data: StickerResponse? = response.body()
                     // Returns without notifying the listener.
                     if (data == null) return
                     listener.onSuccess(data)
@@ -182,9 +186,9 @@ class ResourceService : HttpClientHolder() {
                     listener.onError("")
                 }
             } else {
-                val errorBody = response.c
+                val errorBody = response.errorBody()
                 val error = try {
-                    JSONObject(errorBody.d()).getString("message")
+                    JSONObject(errorBody!!.string()).getString("message")
                 } catch (e: JSONException) {
                     Log.e(dataService.tag, "App1 JSONException = " + e.message)
                     ""
@@ -196,7 +200,7 @@ class ResourceService : HttpClientHolder() {
             }
         }
 
-        override fun b(call: b_2<StickerResponse>, t: Throwable) {
+        override fun onFailure(call: Call<StickerResponse>, t: Throwable) {
             // The log carries the throwable's class name, since Exception(t).message is
             // t.toString().
             Log.e(dataService.tag, "onFailure = " + Exception(t).message)

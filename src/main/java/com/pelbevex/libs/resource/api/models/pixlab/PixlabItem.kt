@@ -1,19 +1,19 @@
 package com.pelbevex.libs.resource.api.models.pixlab
 
-import tc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * totalFile has no default, so callers must always supply it, e.g. PixlabItem(totalFile = 3).
  */
 class PixlabItem(
-        @b_2("name_vi")
+        @SerializedName("name_vi")
         var nameVi: String? = null,
-        @b_2("name_en")
+        @SerializedName("name_en")
         var nameEn: String? = null,
-        @b_2("thumb_folder")
+        @SerializedName("thumb_folder")
         var thumbFolder: String? = null,
-        @b_2("name_folder")
+        @SerializedName("name_folder")
         var nameFolder: String? = null,
-        @b_2("total_file")
+        @SerializedName("total_file")
         var totalFile: Int
 )

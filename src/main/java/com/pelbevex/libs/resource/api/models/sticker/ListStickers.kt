@@ -1,23 +1,23 @@
 package com.pelbevex.libs.resource.api.models.sticker
 
-import tc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only totalImage has no default value, so every construction must supply it.
  */
 data class ListStickers(
-    @b_2("folder")
+    @SerializedName("folder")
     var folder: String? = null,
-    @b_2("icon")
+    @SerializedName("icon")
     var icon: String? = null,
-    @b_2("name_en")
+    @SerializedName("name_en")
     var nameEn: String? = null,
-    @b_2("name_vi")
+    @SerializedName("name_vi")
     var nameVi: String? = null,
-    @b_2("locked")
+    @SerializedName("locked")
     var locked: Boolean? = null,
-    @b_2("size_free")
+    @SerializedName("size_free")
     var sizeFree: Int? = null,
-    @b_2("totalImage")
+    @SerializedName("totalImage")
     var totalImage: Int
 )

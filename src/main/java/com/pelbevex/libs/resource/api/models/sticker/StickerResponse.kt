@@ -1,17 +1,17 @@
 package com.pelbevex.libs.resource.api.models.sticker
 
-import tc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * listStickers starts as an empty list when the constructor is not given one.
  */
 data class StickerResponse(
-    @b_2("start_url")
+    @SerializedName("start_url")
     var startUrl: String? = null,
-    @b_2("root_folder")
+    @SerializedName("root_folder")
     var rootFolder: String? = null,
-    @b_2("prefix_")
+    @SerializedName("prefix_")
     var prefix_: String? = null,
-    @b_2("listStickers")
+    @SerializedName("listStickers")
     var listStickers: ArrayList<ListStickers> = ArrayList()
 )
