@@ -308,7 +308,7 @@ public class OverlayEditFragment extends BaseDialogFragment implements BlendMode
             showLoading(true);
             ResourceService effectPackAPIService = new ResourceService();
             OverlayDataListener callback = new OverlayDataListener(this);
-            effectPackAPIService.api.getOverlayData().k0(new OverlayCallback(callback, effectPackAPIService));
+            effectPackAPIService.api.getOverlayData().enqueue(new OverlayCallback(callback, effectPackAPIService));
         }
         return inflate;
     }

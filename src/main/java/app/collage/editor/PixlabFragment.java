@@ -120,7 +120,7 @@ public class PixlabFragment extends BaseDialogFragment implements ArtFragmentLis
             setLoading(true);
             ResourceService service = new ResourceService();
             PixlabListener pListener = new PixlabListener(this);
-            service.api.getPixlab().k0(new PixlabCallback(pListener, service));
+            service.api.getPixlab().enqueue(new PixlabCallback(pListener, service));
          }
 
          return rootView;

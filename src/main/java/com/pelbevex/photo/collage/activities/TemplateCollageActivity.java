@@ -14,7 +14,7 @@ import app.callbacks.MultiCallback;
 import app.callbacks.ScrollAndRefreshRunnable;
 import app.callbacks.ScrollToItemListener;
 import colors.ColorResourceUtils;
-import http.ApiCall;
+import retrofit2.Call;
 import json.GsonParser;
 import network.NetworkUtil;
 import app.resource.PhotoFrameCallback;
@@ -81,7 +81,7 @@ public class TemplateCollageActivity extends BaseCollageActivity {
         } else if (NetworkUtil.isNetworkAvailable(this)) {
             ResourceService resourceService = new ResourceService();
             FrameListListener callback = new FrameListListener(TemplateCollageActivity.this);
-            ApiCall<PhotoFrameResponse> call = resourceService.api.getPhotoFrames();
+            Call<PhotoFrameResponse> call = resourceService.api.getPhotoFrames();
             // If getPhotoFrames returns null, no request is sent and nothing loads.
             if (call != null) {
                 call.enqueue(new PhotoFrameCallback(callback, resourceService));
