@@ -7,13 +7,13 @@ import android.graphics.drawable.NinePatchDrawable;
 
 import app.collage.editor.CropFragment;
 import app.collage.grid.GridCollageView;
-import app.collage.ratio.RatioItem;
+import app.collage.model.RatioItem;
 import app.collage.ui.CropRatioAdapter;
 import app.collage.view.CollageView;
 import app.collage.view.PieceSet;
 import collage.layout.CellGroup;
 import collage.layout.CollageLayout2;
-import collage.layout.CollagePiece;
+import app.collage.view.CollagePiece;
 import collage.layout.PieceGroup;
 import collage.layout.Size;
 

@@ -5,7 +5,7 @@ import android.graphics.PointF;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class CellGroup {
+public class CellGroup {
     public int selectedIndex;
     public final ArrayList cells;
     public List<PointF[]> polygons;

@@ -82,7 +82,7 @@ public final class PuzzleLayout extends CollageLayout2
 				new PointF(float_width * 0.73333335f, float_height * 0.41666666f)
 		});
 		// The group is built from a list that holds only this layout's seven cells.
-		group group = new group(bakeCells);
+		CellGroup group = new CellGroup(bakeCells);
 		// The next layout's cells go into the list this call returns, not into the list the group
 		// was just built from.
 		bakeCells = h0_2.f(cells, group);
@@ -136,7 +136,7 @@ public final class PuzzleLayout extends CollageLayout2
 				new PointF(float_width * 0.75f, float_height)
 		});
 
-		group = new group(bakeCells);
+		group = new CellGroup(bakeCells);
 		bakeCells = h0_2.f(cells, group);
 
 		/**
@@ -187,7 +187,7 @@ public final class PuzzleLayout extends CollageLayout2
 				new PointF(float_width, float_height * 0.6666667f),
 				new PointF(float_width * 0.6666667f, float_height * 0.6666667f)
 		});
-		group = new group(bakeCells);
+		group = new CellGroup(bakeCells);
 		bakeCells = h0_2.f(cells, group);
 
 		/**
@@ -237,7 +237,7 @@ public final class PuzzleLayout extends CollageLayout2
 				new PointF(float_width, float_height * 0.33333334f),
 				new PointF(float_width, float_height * 0.6666667f)
 		});
-		group = new group(bakeCells);
+		group = new CellGroup(bakeCells);
 		bakeCells = h0_2.f(cells, group);
 
 		/**
@@ -287,7 +287,7 @@ public final class PuzzleLayout extends CollageLayout2
 				new PointF(float_width, float_height * 0.6666667f),
 				new PointF(float_width * 0.6666667f, float_height * 0.6666667f)
 		});
-		group = new group(bakeCells);
+		group = new CellGroup(bakeCells);
 		bakeCells = h0_2.f(cells, group);
 
 		/**
@@ -340,7 +340,7 @@ public final class PuzzleLayout extends CollageLayout2
 				new PointF(float_width, float_height * 0.6666667f),
 				new PointF(float_width / 2, float_height * 0.6666667f)
 		});
-		group = new group(bakeCells);
+		group = new CellGroup(bakeCells);
 		bakeCells = h0_2.f(cells, group);
 
 		/**
@@ -390,7 +390,7 @@ public final class PuzzleLayout extends CollageLayout2
 				new PointF(float_width * 0.6666667f, float_height),
 				new PointF(float_width, float_height)
 		});
-		group = new group(bakeCells);
+		group = new CellGroup(bakeCells);
 		bakeCells = h0_2.f(cells, group);
 
 		/**
@@ -440,7 +440,7 @@ public final class PuzzleLayout extends CollageLayout2
 				new PointF(float_width * 0.33333334f, float_height * 0.6666667f),
 				new PointF(float_width * 0.33333334f, float_height)
 		});
-		group = new group(bakeCells);
+		group = new CellGroup(bakeCells);
 		bakeCells = h0_2.f(cells, group);
 
 		/**
@@ -491,7 +491,7 @@ public final class PuzzleLayout extends CollageLayout2
 				new PointF(float_width, float_height * 0.6666667f),
 				new PointF(float_width, float_height)
 		});
-		group = new group(bakeCells);
+		group = new CellGroup(bakeCells);
 		bakeCells = h0_2.f(cells, group);
 
 		/**
@@ -542,7 +542,7 @@ public final class PuzzleLayout extends CollageLayout2
 		});
 		// Unlike the nine layouts before it, this group goes straight into cells rather than
 		// through h0_2.f, and bakeCells is not used after this.
-		group = new group(bakeCells);
+		group = new CellGroup(bakeCells);
 		cells.add(group);
 	}
 }

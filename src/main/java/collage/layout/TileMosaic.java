@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * is an int times a float constant, giving float values; for example 0.33333334f * 900 is about
  * 300.
  */
-public final class TileMosaic extends CollageLayout {
+public final class TileMosaic extends CollageLayout2 {
 
     /**
      * Nothing checks the sizes. With 0 for either one, every cell collapses to a line or a point,

@@ -43,7 +43,7 @@ import app.collage.listener.BitmapCallback;
 import app.collage.model.BackgroundItem;
 import app.collage.model.BackgroundListener;
 import app.collage.model.ItemInfo;
-import app.collage.ratio.RatioItem;
+import app.collage.model.RatioItem;
 import app.collage.sticker.BitmapSticker;
 import app.collage.sticker.Sticker;
 import app.collage.sticker.StickerIcon;

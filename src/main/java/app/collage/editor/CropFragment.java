@@ -22,7 +22,7 @@ import app.callbacks.ToolbarActionClickListener;
 import app.collage.ui.CropRatioAdapter;
 import com.pelbevex.photo.collage.R;
 import com.cameditor.views.simplecropview.SimpleCropImageView;
-import ratio.RatioItem;
+import app.collage.model.RatioItem;
 import task.BackgroundTask;
 
 /**

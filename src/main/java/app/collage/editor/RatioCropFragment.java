@@ -40,7 +40,7 @@ import com.cameditor.gpuimage.common.SharedContext;
 import com.cameditor.gpuimage.nativePort.CGEImageHandler;
 import d0.ColorResourceUtils;
 import d5.BackgroundTask;
-import l4.RatioItem;
+import app.collage.model.RatioItem;
 import z2.ColorDialogBuilder;
 import z2.ColorDialogOptions;
 

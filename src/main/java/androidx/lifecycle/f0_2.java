@@ -1,0 +1,52 @@
+package androidx.lifecycle;
+
+import android.graphics.Bitmap;
+
+/**
+ * The app's own helpers, filed under this package name by the shrinker.
+ */
+public final class f0_2 {
+
+    /**
+     * A blurred copy of bitmap: a box blur of the given radius across, then down. The input is
+     * left as it is.
+     */
+    public static Bitmap h(Bitmap bitmap, int radius) {
+        int w = bitmap.getWidth();
+        int h = bitmap.getHeight();
+        int[] pixels = new int[w * h];
+        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+        if (radius > 0) {
+            int[] pass = new int[w * h];
+            boxBlur(pixels, pass, w, h, radius, 1, w);
+            boxBlur(pass, pixels, h, w, radius, w, 1);
+        }
+        Bitmap out = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        out.setPixels(pixels, 0, w, 0, 0, w, h);
+        return out;
+    }
+
+    // averages each run of length pixels (step apart) over a window of radius on each side, by a
+    // running sum; lines are lineStep apart
+    private static void boxBlur(int[] in, int[] out, int length, int lines, int radius, int step, int lineStep) {
+        for (int line = 0; line < lines; line++) {
+            int base = line * lineStep;
+            long a = 0, r = 0, g = 0, b = 0;
+            int from = 0, to = -1;
+            for (int i = 0; i < length; i++) {
+                int newTo = Math.min(length - 1, i + radius);
+                while (to < newTo) {
+                    int c = in[base + ++to * step];
+                    a += c >>> 24; r += (c >> 16) & 0xFF; g += (c >> 8) & 0xFF; b += c & 0xFF;
+                }
+                int newFrom = Math.max(0, i - radius);
+                while (from < newFrom) {
+                    int c = in[base + from++ * step];
+                    a -= c >>> 24; r -= (c >> 16) & 0xFF; g -= (c >> 8) & 0xFF; b -= c & 0xFF;
+                }
+                int n = to - from + 1;
+                out[base + i * step] = (int) (a / n) << 24 | (int) (r / n) << 16 | (int) (g / n) << 8 | (int) (b / n);
+            }
+        }
+    }
+}
