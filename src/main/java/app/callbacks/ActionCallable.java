@@ -39,8 +39,8 @@ public final class ActionCallable implements Callable {
                     // Cleared before the intent is built, so it stays false even if the launch
                     // then fails.
                     AppOpenAdManager.showOnResume = false;
-                    Intent intent = activity.cameraHelper.createCaptureIntent();
-                    activity.cameraLauncher.launch(intent);
+                    Intent intent = activity.mediaScanner.createCaptureIntent();
+                    activity.pickImageLauncher.launch(intent);
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (ActivityNotFoundException e) {

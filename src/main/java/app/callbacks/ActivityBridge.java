@@ -5,11 +5,13 @@ import android.widget.Toast;
 
 import com.pelbevex.photo.collage.R;
 import com.pelbevex.photo.collage.activities.CollageActivity;
+import com.pelbevex.photo.collage.activities.PhotoPickerAppActivity;
 import com.pelbevex.photo.collage.activities.PreviewAndShareActivity;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
+import java.util.List;
 import java.util.Objects;
 
 import ads.nativead.InterstitialAdManager;
@@ -22,6 +24,8 @@ import app.collage.network.NetworkUtil;
 import app.collage.source.ValueSource;
 import app.collage.ui.ProfileFragment;
 import app.collage.value.ValueHolder;
+import media.PhotoDirLoaderCallbacks;
+import model.PhotoDirectory;
 
 /**
  * Adapter for several callback interfaces. Each method casts target to the type it needs, so use a
@@ -33,7 +37,8 @@ public final class ActivityBridge implements
         ProfileFragment.ItemClickListener,
         FailureListener,
         ValueSource.CallbackSource,
-        Continuation {
+        Continuation,
+        PhotoDirLoaderCallbacks.PhotosResultCallback {
 
     public final Object target;
 
@@ -69,6 +74,17 @@ public final class ActivityBridge implements
         HairFragment fragment = (HairFragment) target;
         Toast.makeText(fragment.hostActivity, R.string.txt_not_detect_human, Toast.LENGTH_SHORT).show();
         fragment.showLoading(false);
+    }
+
+    @Override
+    public void onResultCallback(List<PhotoDirectory> directories) {
+        // The picker's folders are replaced by the loaded ones; both adapters share that list.
+        PhotoPickerAppActivity activity = (PhotoPickerAppActivity) target;
+        activity.folders.clear();
+        activity.folders.addAll(directories);
+        activity.photoAdapter.notifyDataSetChanged();
+        activity.folderAdapter.notifyDataSetChanged();
+        activity.updatePopupHeight();
     }
 
     @Override

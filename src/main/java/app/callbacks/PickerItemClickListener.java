@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbevex.photo.collage.activities.PhotoPickerAppActivity;
 
-import gallery.PhotoGridAdapter;
-import media.PhotoDirectory;
-import selection.PhotoSelectListener;
+import adapter.PhotoGridAdapter;
+import model.PhotoDirectory;
+import listener.OnPhotoSelectListener;
 
 /**
  * Switches the picker to the folder tapped in the popup.
@@ -38,15 +38,15 @@ public final class PickerItemClickListener implements AdapterView.OnItemClickLis
       // The listener must be a PhotoPickerAppActivity or the cast throws.
       if (!activity.multipleSelect) {
          adapter.selectedIndex = -1;
-         PhotoSelectListener listener = adapter.selectListener;
+         OnPhotoSelectListener listener = adapter.photoSelectListener;
          if (listener != null) {
-            ((PhotoPickerAppActivity)listener).onSelectionChanged(null, -1, false);
+            ((PhotoPickerAppActivity)listener).onPhotoSelected(null, -1, false);
          }
       }
 
       RecyclerView recyclerView = activity.photoRecyclerView;
       if (recyclerView != null) {
-         recyclerView.g0(0);
+         recyclerView.scrollToPosition(0);
       }
 
       // A full refresh is used because the whole grid now shows another folder.

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.pelbevex.photo.collage.activities.PhotoPickerAppActivity;
 
-import media.Photo;
+import model.Photo;
 
 /**
  * Unselects one photo: it is removed from the adapter's selection and its view from the layout,
- * then refreshSelected updates the rest.
+ * then the count text is updated.
  */
 public final class PickerRemoveClickListener implements View.OnClickListener {
    public final PhotoPickerAppActivity activity;
@@ -26,6 +26,6 @@ public final class PickerRemoveClickListener implements View.OnClickListener {
       PhotoPickerAppActivity activity = this.activity;
       activity.photoAdapter.selectedPhotos.remove(this.item);
       activity.selectedLayout.removeView(this.itemView);
-      activity.refreshSelected();
+      activity.updateCountText();
    }
 }

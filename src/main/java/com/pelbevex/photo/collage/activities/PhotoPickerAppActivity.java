@@ -21,11 +21,9 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.ListPopupWindow;
-import androidx.collection.SparseArrayCompat;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.loader.app.LoaderManager;
-import androidx.loader.app.LoaderManagerImpl;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -67,7 +65,6 @@ import screen.ScreenInfo;
 import tasks.HandlerRunnable;
 
 import java.io.File;
-import java.lang.reflect.Modifier;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
@@ -99,8 +96,8 @@ public class PhotoPickerAppActivity extends BaseCollageActivity implements View.
     public HorizontalScrollView selectedScrollView;
 
     public PhotoPickerAppActivity() {
-        e.d_2 contract = new e.d_2();
-        pickImageLauncher = E(new ActivityResultCallback() {
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        pickImageLauncher = registerForActivityResult(contract, new ActivityResultCallback() {
             @Override
             public final void onActivityResult(Object result) {
                 ActivityResult activityResult = (ActivityResult) result;
@@ -108,7 +105,7 @@ public class PhotoPickerAppActivity extends BaseCollageActivity implements View.
                 // capture.
                 AppOpenAdManager.enabled = true;
                 // Any value other than -1 (Activity.RESULT_OK) leaves the picker unchanged.
-                if (activityResult.a == -1) {
+                if (activityResult.getResultCode() == -1) {
                     if (mediaScanner == null) {
                         mediaScanner = new ImageCaptureManager(PhotoPickerAppActivity.this);
                     }
@@ -127,7 +124,7 @@ public class PhotoPickerAppActivity extends BaseCollageActivity implements View.
                         if (!multipleSelect) {
                             // In single-select mode the captured photo goes on directly, without
                             // joining the grid, after the ad step; that step waits up to 60000 ms.
-                            InterstitialAdManager.showAdWithRetry(new CapturedPhotoCallback(this, imagePath), 60000);
+                            InterstitialAdManager.showAdWithRetry(new CapturedPhotoCallback(PhotoPickerAppActivity.this, imagePath), 60000);
                         } else {
                             // Captured photos go to the head of the first folder. folders.get(0)
                             // throws if no directory has been loaded yet.
@@ -148,7 +145,7 @@ public class PhotoPickerAppActivity extends BaseCollageActivity implements View.
                     }
                 }
             }
-        }, contract);
+        });
     }
 
     @Override
@@ -171,8 +168,8 @@ public class PhotoPickerAppActivity extends BaseCollageActivity implements View.
         // The remove listener holds both the item and its view, so one tap can drop both.
         imgRemove.setOnClickListener(new PickerRemoveClickListener(this, item, layout));
 
-        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.b(this).c(this).l(item.path)
-                .k(R.drawable.pickimage_ic_adapter_noimage)).C(imageView);
+        com.bumptech.glide.Glide.with(this).load(item.path)
+                .placeholder(R.drawable.pickimage_ic_adapter_noimage).into(imageView);
 
         if (isAddToList) {
             item.id = photoAdapter.selectedPhotos.size();
@@ -203,7 +200,7 @@ public class PhotoPickerAppActivity extends BaseCollageActivity implements View.
             if (newHeight < 0 && -2 != newHeight && -1 != newHeight) {
                 throw new IllegalArgumentException("Invalid height. Must be a positive value, MATCH_PARENT, or WRAP_CONTENT.");
             }
-            popup.d = newHeight;
+            popup.setHeight(newHeight);
         }
     }
 
@@ -358,66 +355,18 @@ public class PhotoPickerAppActivity extends BaseCollageActivity implements View.
 
             // start the photo directory loader with id 0
             ActivityBridge bridgeThis = new ActivityBridge(this);
-            // These steps follow LoaderManager.initLoader for id 0. They must run on the main
-            // thread and not while another loader is being created. An existing loader with id 0
-            // is kept and only gets a new observer, so its data survives recreation.
-            LoaderManagerImpl loaderManager = LoaderManager.a(this);
+            // The directory loader has id 0 (PhotoDirLoaderCallbacks.onCreateLoader). An existing
+            // loader with id 0 is kept and only gets the new callbacks, so its data survives
+            // recreation.
             PhotoDirLoaderCallbacks loaderCallbacks = new PhotoDirLoaderCallbacks(this, bridgeThis);
-            LoaderManagerImpl.LoaderViewModel loader = loaderManager.b;
-            if (loader.d) {
-                throw new IllegalStateException("Called while creating a loader");
-            }
-            if (Looper.getMainLooper() != Looper.myLooper()) {
-                throw new IllegalStateException("initLoader must be called on the main thread");
-            }
-            SparseArrayCompat<LoaderManagerImpl.LoaderInfo> loaders = loader.c;
-            LoaderManagerImpl.LoaderInfo loaderInfo = loaders.c(0, null);
-            LifecycleOwner lifecycleOwner = loaderManager.a;
-            if (loaderInfo == null) {
-                try {
-                    // The "Called while creating a loader" check above reads this flag. The
-                    // finally block clears it even when the loader constructor throws, so later
-                    // init calls do not fail.
-                    loader.d = true;
-                    PhotoDirectoryLoader directoryLoader = new PhotoDirectoryLoader(this, bundle.getBoolean("SHOW_GIF", false));
-                    // A non-static inner loader class would hold the activity beyond its lifetime,
-                    // so such a class is rejected in the same way initLoader rejects it.
-                    if (PhotoDirectoryLoader.class.isMemberClass() && !Modifier.isStatic(PhotoDirectoryLoader.class.getModifiers())) {
-                        throw new IllegalArgumentException("Object returned from onCreateLoader must not be a non-static inner member class: "
-                                + directoryLoader);
-                    }
-                    loaderInfo = new LoaderManagerImpl.LoaderInfo<>(bundle, directoryLoader);
-                    loaders.d(0, loaderInfo);
-                } finally {
-                    loader.d = false;
-                }
-                LoaderManagerImpl.LoaderObserver observer = new LoaderManagerImpl.LoaderObserver<>(loaderInfo.n, loaderCallbacks);
-                loaderInfo.d(lifecycleOwner, observer);
-                // The new observer is attached before the previous one is detached, so an already
-                // loaded result is not lost in between.
-                LoaderManagerImpl.LoaderObserver b3 = loaderInfo.p;
-                if (b3 != null) {
-                    loaderInfo.h(b3);
-                }
-                loaderInfo.o = lifecycleOwner;
-                loaderInfo.p = observer;
-            } else {
-                LoaderManagerImpl.LoaderObserver observer = new LoaderManagerImpl.LoaderObserver<>(loaderInfo.n, loaderCallbacks);
-                loaderInfo.d(lifecycleOwner, observer);
-                LoaderManagerImpl.LoaderObserver b3 = loaderInfo.p;
-                if (b3 != null) {
-                    loaderInfo.h(b3);
-                }
-                loaderInfo.o = lifecycleOwner;
-                loaderInfo.p = observer;
-            }
+            LoaderManager.getInstance(this).initLoader(0, bundle, loaderCallbacks);
             this.photoAdapter.photoSelectListener = this;
             this.photoRecyclerView = (RecyclerView) this.findViewById(R.id.rv_photos);
-            StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(colNum);
-            manager.c(null);
-            if (2 != manager.C) {
-                manager.C = 2;
-                manager.o0();
+            StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(colNum, StaggeredGridLayoutManager.VERTICAL);
+            manager.assertNotInLayoutOrScroll(null);
+            if (2 != manager.getGapStrategy()) {
+                manager.setGapStrategy(2);
+                manager.requestLayout();
             }
 
             this.photoRecyclerView.setLayoutManager(manager);
@@ -429,21 +378,20 @@ public class PhotoPickerAppActivity extends BaseCollageActivity implements View.
             View viewBg = this.findViewById(R.id.viewBg);
             this.folderPopup = new ListPopupWindow(this);
             PickerPopupDismissListener onDismissListener = new PickerPopupDismissListener(directIcon, viewBg);
-            this.folderPopup.I.setOnDismissListener(onDismissListener);
-            this.folderPopup.e = -1;
-            this.folderPopup.s = this.findViewById(R.id.viewDrop);
-            this.folderPopup.j(d0.b_2.c_2.b(this, R.drawable.bg_item_puzzle_tranparent));
-            this.folderPopup.o(this.folderAdapter);
+            this.folderPopup.setOnDismissListener(onDismissListener);
+            this.folderPopup.setWidth(-1);
+            this.folderPopup.setAnchorView(this.findViewById(R.id.viewDrop));
+            this.folderPopup.setBackgroundDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.bg_item_puzzle_tranparent));
+            this.folderPopup.setAdapter(this.folderAdapter);
             final ListPopupWindow listPopup = this.folderPopup;
-            listPopup.H = true;
-            listPopup.I.setFocusable(true);
-            this.folderPopup.p = 80;
-            this.folderPopup.t = new PickerItemClickListener(this, folderName);
+            listPopup.setModal(true);
+            this.folderPopup.setDropDownGravity(80);
+            this.folderPopup.setOnItemClickListener(new PickerItemClickListener(this, folderName));
             wrapFolder.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Tapping the folder header toggles the popup and flips the arrow icon.
-                    if (folderPopup.a()) {
+                    if (folderPopup.isShowing()) {
                         folderPopup.dismiss();
                         directIcon.setImageResource(R.drawable.photo_picker_arrow_down);
                         viewBg.setVisibility(View.GONE);
