@@ -22,7 +22,7 @@ import app.collage.editor.HairFragment;
 import app.collage.listener.ValueReceiver;
 import network.NetworkUtil;
 import app.collage.source.ValueSource;
-import app.collage.ui.ProfileFragment;
+import templates.ProfileFragment;
 import app.collage.value.ValueHolder;
 import media.PhotoDirLoaderCallbacks;
 import model.PhotoDirectory;

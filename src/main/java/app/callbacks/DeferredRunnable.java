@@ -9,7 +9,7 @@ import com.applovin.impl.mediation.ads.MaxAdViewImpl;
 import com.applovin.mediation.adapter.parameters.MaxAdapterResponseParameters;
 
 import app.collage.editor.MagicFragment;
-import frames.MagicFrameItem;
+import templates.MagicFrameItem;
 
 public final class DeferredRunnable implements Runnable {
     public final int opcode;

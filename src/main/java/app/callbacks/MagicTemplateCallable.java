@@ -10,8 +10,8 @@ import java.util.concurrent.Callable;
 
 import app.collage.ShareUtils;
 import network.NetworkUtil;
-import app.collage.ui.MagicFrameItem;
-import app.json.JsonConverter;
+import templates.MagicFrameItem;
+import json.GsonParser;
 
 /**
  * Opens the magic template screen. When offline it only shows a toast and starts no activity.
@@ -41,7 +41,7 @@ public final class MagicTemplateCallable implements Callable {
                 // IndexOutOfBoundsException. The chosen item travels as JSON under
                 // DATA_FRAME_MAGIC.
                 MagicFrameItem actionItem = activity.templateList.get(templateIndex);
-                String json = new JsonConverter().toJson(actionItem, MagicFrameItem.class);
+                String json = new GsonParser().toJson(actionItem, MagicFrameItem.class);
                 Intent intent = new Intent(activity, TemplateAllMagicActivity.class);
                 intent.putExtra("DATA_FRAME_MAGIC", json);
                 activity.startActivity(intent);

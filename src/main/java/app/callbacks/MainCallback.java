@@ -5,18 +5,18 @@ import com.pelbevex.photo.collage.activities.MainActivity;
 import ads.listener.AppOpenAdCallback;
 
 /**
- * Closing the app-open ad restarts MainActivity using the owner's activity.
+ * Closing the app-open ad moves the splash on to the next screen.
  */
 public final class MainCallback implements AppOpenAdCallback {
 
-    public final FrameAdapter owner;
+    public final MainSplashTimer owner;
 
-    public MainCallback(FrameAdapter owner) {
+    public MainCallback(MainSplashTimer owner) {
         this.owner = owner;
     }
 
     @Override
     public void onAdClosed() {
-        MainActivity.restart(owner.activity);
+        MainActivity.navigateNext(owner.activity);
     }
 }

@@ -31,7 +31,7 @@ public final class MainFrameArtCallback implements GetFrameArtListener {
       if (response != null) {
          MainActivity activity = this.activity;
          activity.remoteCache.put("key_Frame_Art", (new GsonParser()).toJson(response, FrameArtResponse.class));
-         activity.showFrameArts(response);
+         activity.populateTemplates(response);
       }
    }
 }

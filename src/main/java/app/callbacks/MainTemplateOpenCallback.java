@@ -7,7 +7,7 @@ import com.pelbevex.photo.collage.activities.TemplateAllMagicActivity;
 
 import actions.ActionCallback;
 import json.GsonParser;
-import template.MagicFrameItem;
+import templates.MagicFrameItem;
 
 /**
  * Opens the template screen from the main screen.

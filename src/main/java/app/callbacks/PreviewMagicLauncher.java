@@ -6,7 +6,7 @@ import com.pelbevex.photo.collage.activities.PreviewAndShareActivity;
 import com.pelbevex.photo.collage.activities.TemplateAllMagicActivity;
 
 import actions.ActionCallback;
-import app.template.MagicFrameItem;
+import templates.MagicFrameItem;
 import sc.h_2;
 
 /**

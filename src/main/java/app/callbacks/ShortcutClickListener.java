@@ -13,7 +13,7 @@ import app.collage.editor.BaseDialogFragment;
 import app.collage.editor.OverlayEditFragment;
 import app.collage.editor.SkinSmoothFragment;
 import app.collage.listener.BitmapCallback;
-import app.template.ProfileFragment;
+import templates.ProfileFragment;
 import ads.nativead.InterstitialAdManager;
 
 /**

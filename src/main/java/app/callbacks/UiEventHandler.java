@@ -19,7 +19,7 @@ import app.collage.listener.ValueReceiver;
 import config.ConfigSession;
 import configstore.ConfigValues;
 import app.collage.editor.DripFragment;
-import frames.ProfileFragment;
+import templates.ProfileFragment;
 import gesture.DragDetector;
 import layout.CollageLayout;
 import model.TemplateData;
@@ -70,9 +70,9 @@ public final class UiEventHandler implements ProfileFragment.ItemClickListener, 
                                 android.view.View tappedView) {
         MainActivity activity = (MainActivity) this.owner;
         tappedView.startAnimation(activity.clickAnimation);
-        OpenFeatureAction afterPermissionCallback = new OpenFeatureAction(activity, positionFromEnd);
+        MagicTemplateCallable afterPermissionCallback = new MagicTemplateCallable(activity, positionFromEnd);
         activity.getString(R.string.dialog_permission_storage);
-        activity.runWithPermissions(afterPermissionCallback, BaseActivity.getStoragePermissions());
+        activity.runWithPermissions(afterPermissionCallback, BaseCollageActivity.getRequiredPermissions());
     }
 
     @Override

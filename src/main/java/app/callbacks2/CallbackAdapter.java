@@ -16,7 +16,7 @@ import app.collage.ShareUtils;
 import app.collage.editor.BackgroundEditorFragment;
 import app.collage.listener.BitmapCallback;
 import app.collage.listener.ValueReceiver;
-import app.magic.MagicFrameItem;
+import templates.MagicFrameItem;
 import app.magic.MagicListItem;
 import app.magic.MagicPickerFragment;
 import com.pelbevex.photo.collage.R;

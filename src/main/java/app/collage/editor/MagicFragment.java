@@ -58,7 +58,7 @@ import ads.nativead.InterstitialAdManager;
 import ads.nativead.NativeAdManager;
 import display.ScreenInfo;
 import listeners.BackgroundListener;
-import magic.MagicFrameItem;
+import templates.MagicFrameItem;
 import metrics.DimensionUtil;
 import settings.AppSettings;
 import tasks.BackgroundTask;

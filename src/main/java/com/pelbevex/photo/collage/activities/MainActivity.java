@@ -14,6 +14,8 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.v0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -27,35 +29,32 @@ import app.callbacks.BaseCollageActivity;
 import app.callbacks.ClickDispatcher;
 import app.callbacks.ClickRouter;
 import app.callbacks.DelegatingCallbacks;
+import app.callbacks.MainCreationCallback;
 import app.callbacks.MainFrameArtCallback;
 import app.callbacks.MainSplashTimer;
 import app.callbacks.MainTemplateOpenCallback;
-import callbacks.ProVersionClickListener;
 import app.callbacks.UiEventHandler;
 import app.collage.AppConstants;
 import app.collage.ShareUtils;
 import compat.ColorResourceUtils;
-import concurrent.ConfigSettingsTask;
 import contracts.PermissionContract;
-import core.ServiceApp;
 import helpers.ConfigListener;
 import helpers.ConsentHelper;
 import helpers.ProgressDialog;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import json.GsonParser;
-import listeners.ActionClickListener;
+import app.listeners.ActionClickListener;
 import app.collage2.FrameData;
 import network.NetworkUtil;
 import permissions.PermissionChecker;
 import photos.PhotoItem;
 import prefs.SharedPrefs;
-import remote.ConfigComponent;
-import remote.ConfigSession;
-import remote.ConfigSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import app.resource.PrefsStore;
 import app.resource.ResourceService;
 import dimens.DimensionUtils;
-import templates.FrameAdapter;
+import templates.ProfileFragment;
 import templates.MagicFrameItem;
 import app.callbacks2.CallbackAdapter;
 
@@ -66,7 +65,6 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.ProductDetails;
 import com.applovin.exoplayer2.e.c0_2;
 import com.applovin.impl.mediation.h0_2;
-import com.google.android.gms.tasks.Tasks;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -86,13 +84,14 @@ public class MainActivity extends BaseCollageActivity {
     public boolean openPurchaseScreen = false;
     public BillingClient billingClient;
     public MainSplashTimer splashTimer;
+    public MainSplashTimer frameAdapter;
     public static boolean skipDelay = false;
     public boolean showProgressDialog = false;
     /**
      * This is a field initializer, so the launcher exists before onCreate runs. navigateNext uses
      * it for the notification permission.
      */
-    public final androidx.activity.result.e_2 permissionLauncher = E(new androidx.activity.o_2(),
+    public final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
             new PermissionContract());
 
     @Override
@@ -128,7 +127,7 @@ public class MainActivity extends BaseCollageActivity {
     public static void navigateNext(MainActivity activity) {
         activity.splashDelay = 4;
         activity.isLoading = false;
-        new Handler().post(new androidx.emoji2.text.m_2(activity, 3));
+        new Handler().post(() -> loadCachedFrameArt(activity));
         // The purchase screen takes precedence over both the progress dialog and the notification
         // prompt.
         if (activity.openPurchaseScreen) {
@@ -151,7 +150,7 @@ public class MainActivity extends BaseCollageActivity {
                     // requested on later calls, and only on API 33+ while it is not yet granted.
                     // Any exception here is swallowed, so navigation never fails because of this
                     // step.
-                    if (!activity.prefs.preferences.getBoolean(AppConstants.notifyCationKey, false)) {
+                    if (!activity.prefs.prefs.getBoolean(AppConstants.notifyCationKey, false)) {
                         SharedPrefs prefs = activity.prefs;
                         if (prefs != null) {
                             SharedPreferences.Editor editor = prefs.editor;
@@ -166,7 +165,7 @@ public class MainActivity extends BaseCollageActivity {
 
                             if (!notificationPermissionGranted && !activity.isDestroyed() && !activity.isFinishing()) {
                                 if (activity.permissionLauncher != null)
-                                    activity.permissionLauncher.a("android.permission.POST_NOTIFICATIONS");
+                                    activity.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                             }
 
                         }
@@ -224,8 +223,8 @@ public class MainActivity extends BaseCollageActivity {
             ArrayList<MagicFrameItem> frameList = templateList;
             View templateView = LayoutInflater.from(this).inflate(R.layout.main_template_magic_layout, moreTemplateLayout, false);
             RecyclerView moreTemplate = templateView.findViewById(R.id.recycleViewTemplate);
-            FrameAdapter frameAdapter = new FrameAdapter(this, new ArrayList<>(), new UiEventHandler(this));
-            moreTemplate.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+            ProfileFragment frameAdapter = new ProfileFragment(this, new ArrayList<>(), new UiEventHandler(this));
+            moreTemplate.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             moreTemplate.setAdapter(frameAdapter);
             // The adapter gets the templateList object itself. A later populateTemplates assigns a
             // new list, so the adapter keeps showing the earlier one.
@@ -243,18 +242,35 @@ public class MainActivity extends BaseCollageActivity {
      * PREMIUM_END instead of its usual steps.
      */
     public final void setProVersion(boolean isPremium) {
-        dialogHelper.setPremium(isPremium);
+        dialogHelper.savePremiumPurchase(isPremium);
         DimensionUtils.isPro = isPremium;
         if (isPremium) {
             findViewById(R.id.llViewProVersion).setVisibility(View.GONE);
         } else {
             findViewById(R.id.llViewProVersion).setVisibility(View.VISIBLE);
-            findViewById(R.id.llViewProVersion).setOnClickListener(new ProVersionClickListener(this, 1));
+            findViewById(R.id.llViewProVersion).setOnClickListener(new app.callbacks.ActionClickListener(this, 1));
             // premium was active before and is gone now
             if (this.isPremium) {
                 openPurchaseScreen = true;
             }
         }
+    }
+
+    /**
+     * The splash has run out (or an ad is ready): its loading dialog goes before the next screen.
+     */
+    public static void stopLoading(MainActivity activity) {
+        activity.dismissLoadingDialog();
+    }
+
+    /** Opens the photo picker for the job with this code (17 collage, 20 scrapbook). */
+    public final void startJob(int code) {
+        openPhotoPicker(code);
+    }
+
+    /** My creations: after the interstitial (or at once without one). */
+    public final void continueAction() {
+        InterstitialAdManager.showAd(new MainCreationCallback(this), 30000);
     }
 
     public final void retryConnection() {
@@ -281,7 +297,7 @@ public class MainActivity extends BaseCollageActivity {
     public final void openPhotoPicker(int requestCode) {
         ArrayList<PhotoItem> photoList = new ArrayList<>();
         Type type = com.google.gson.reflect.TypeToken.getParameterized(List.class, PhotoItem.class).getType();
-        KotlinIntrinsics.checkNotNullExpressionValue(type, "getParameterized(Mutable\u2026::class.java, clazz).type");
+        Intrinsics.checkNotNullExpressionValue(type, "getParameterized(Mutable\u2026::class.java, clazz).type");
         GsonParser moshi = new GsonParser();
         String jsonString = moshi.toJson(photoList, type);
         Bundle bundle = new Bundle();
@@ -317,10 +333,10 @@ public class MainActivity extends BaseCollageActivity {
         moreTemplateLayout = findViewById(R.id.layoutMoreTemplate);
         ConstraintLayout myButton = findViewById(R.id.constraintBtnAds);
         PremiumPrefs premiumPrefs = dialogHelper;
-        List<ProductDetails> productDetails = SubscriptionUtils.productDetailsList;
+        List<ProductDetails> productDetails = SubscriptionUtils.cachedProducts;
         // This is read from the stored purchase flag, not from the billing client. Premium users
         // never get the ads button listener.
-        isPremium = premiumPrefs.preferences.getBoolean("premiumPurchaseDone", false);
+        isPremium = premiumPrefs.getPrefs().getBoolean("premiumPurchaseDone", false);
         if (isPremium) {
             myButton.setVisibility(View.GONE);
         } else {
@@ -330,7 +346,7 @@ public class MainActivity extends BaseCollageActivity {
         try {
             // The first launch only stores the flag. The consent request starts from the second
             // launch on.
-            if (!prefs.preferences.getBoolean(AppConstants.checkUpdateSecondTimeKey, false)) {
+            if (!prefs.prefs.getBoolean(AppConstants.checkUpdateSecondTimeKey, false)) {
                 SharedPrefs sharedPrefs = prefs;
                 if (sharedPrefs != null) {
                     SharedPreferences.Editor editor = sharedPrefs.editor;
@@ -359,24 +375,19 @@ public class MainActivity extends BaseCollageActivity {
 
 
         DelegatingCallbacks delegating = new DelegatingCallbacks(this);
-        ServiceApp remoteConfig = ServiceApp.getInstance();
-        remoteConfig.checkNotDeleted();
-        ConfigComponent configClient = (ConfigComponent) remoteConfig.components.get(ConfigComponent.class);
-        ConfigSession session = configClient.getDefault();
+        FirebaseRemoteConfig session = FirebaseRemoteConfig.getInstance();
         HashMap<String, Object> defaults = new HashMap<>();
         // The key reads false until a fetch has been activated.
         defaults.put("frame_art_collage_ads_check_dis_show", Boolean.FALSE);
-        ConfigSettings.Builder builder = new ConfigSettings.Builder();
-        builder.setMinimumFetchInterval(1800L);
-        ConfigSettings codeConfigSetting = new ConfigSettings(builder);
+        FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
+        builder.setMinimumFetchIntervalInSeconds(1800L);
+        FirebaseRemoteConfigSettings codeConfigSetting = builder.build();
         // This throws NullPointerException here if the session is null, before any task is
         // submitted.
         session.getClass();
-        ConfigSettingsTask task = new ConfigSettingsTask(session, 1, codeConfigSetting);
-        // The settings task runs on the session's executor. Defaults and fetchAndActivate are
-        // issued after it has been submitted.
-        Tasks.call(session.executor, task);
-        session.setDefaults(defaults);
+        // The settings are applied first. Defaults and fetchAndActivate are issued after them.
+        session.setConfigSettingsAsync(codeConfigSetting);
+        session.setDefaultsAsync(defaults);
         session.fetchAndActivate().addOnCompleteListener(new ConfigListener(session, delegating));
       }
 }

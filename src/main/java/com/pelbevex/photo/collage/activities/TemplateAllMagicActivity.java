@@ -21,7 +21,7 @@ import app.callbacks.ViewPagerLayoutListener;
 import app.callbacks.WindowFlagRunnable;
 import app.collage2.FrameData;
 import magic.MagicFrameFragment;
-import magic.MagicFrameItem;
+import templates.MagicFrameItem;
 import magic.MagicTitleAdapter;
 import network.NetworkUtil;
 import app.resource.PrefsStore;
