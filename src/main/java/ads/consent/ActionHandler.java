@@ -159,14 +159,14 @@ public final class ActionHandler implements ConsentGatherer.ConsentGatheringList
 		final AdsInitializer listener = (AdsInitializer) this.target;
 		final ConsentGatherer googleMobileAdsConsentManager = (ConsentGatherer) this.extra;
 
-		intrinsics.KotlinIntrinsics.checkNotNull( listener, "$listener" );
-		intrinsics.KotlinIntrinsics.checkNotNull( googleMobileAdsConsentManager, "$googleMobileAdsConsentManager" );
+		kotlin.jvm.internal.Intrinsics.checkNotNull( listener, "$listener" );
+		kotlin.jvm.internal.Intrinsics.checkNotNull( googleMobileAdsConsentManager, "$googleMobileAdsConsentManager" );
 
 		// A form error still starts; without an error, starting depends on canRequestAds().
-		if (formError != null) listener.start2();
+		if (formError != null) listener.start();
 		else {
 			final ConsentInformation consentInformation = googleMobileAdsConsentManager.consentInformation;
-			if (consentInformation.canRequestAds()) listener.start2();
+			if (consentInformation.canRequestAds()) listener.start();
 			consentInformation.getPrivacyOptionsRequirementStatus();
 		}
 	}

@@ -169,8 +169,8 @@ public final class ConsentAdapter  implements ConsentInformation.OnConsentInfoUp
 		Activity activity = (Activity) this.target;
 		ConsentGatherer.ConsentGatheringListener onConsentGatheringCompleteListener =  (ConsentGatherer.ConsentGatheringListener) this.extra;
 
-		intrinsics.KotlinIntrinsics.checkNotNull( activity, "$activity" );
-		intrinsics.KotlinIntrinsics.checkNotNull( onConsentGatheringCompleteListener, "$onConsentGatheringCompleteListener" );
+		kotlin.jvm.internal.Intrinsics.checkNotNull( activity, "$activity" );
+		kotlin.jvm.internal.Intrinsics.checkNotNull( onConsentGatheringCompleteListener, "$onConsentGatheringCompleteListener" );
 
 		// The form is shown only when required, and its dismissal reaches the listener through
 		// ConsentFormListener.

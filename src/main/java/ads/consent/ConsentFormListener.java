@@ -15,7 +15,7 @@ public final class ConsentFormListener implements ConsentForm.OnConsentFormDismi
   public final void onConsentFormDismissed( final FormError error ) {
     // The listener must be an ActionHandler; any other ConsentGatheringListener implementation
     // fails the cast with ClassCastException.
-    intrinsics.KotlinIntrinsics.checkNotNull( this.listener, "$onConsentGatheringCompleteListener" );
+    kotlin.jvm.internal.Intrinsics.checkNotNull( this.listener, "$onConsentGatheringCompleteListener" );
     ((ActionHandler) this.listener).onConsentFormResult(error);
   }
 

@@ -2,23 +2,24 @@ package ads.consent;
 
 import app.collage.FlagSetter;
 
-import events.Event;
-import events.EventListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import functions.Action;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class InitCallback implements EventListener {
-	public final Action onInitAction;
+public final class InitCallback implements OnInitializationCompleteListener {
+	public final Function0<Unit> onInitAction;
 
 	/**
 	 * Every event runs the stored action; the event itself is never read.
 	 */
 	public InitCallback( final FlagSetter val$onInitAction ) {onInitAction = val$onInitAction;}
 
-	//region Implement EventListener
+	//region Implement OnInitializationCompleteListener
 
 	@Override
-	public final void onEvent( final Event event ) { intrinsics.KotlinIntrinsics.checkNotNull( this.onInitAction, "$onInit" ); onInitAction.invoke(); }
+	public final void onInitializationComplete( final InitializationStatus status ) { kotlin.jvm.internal.Intrinsics.checkNotNull( this.onInitAction, "$onInit" ); onInitAction.invoke(); }
 
 	//endregion
 }

@@ -2,7 +2,8 @@ package app.ads;
 
 import android.os.RemoteException;
 
-import app.status.StatusListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import com.google.android.gms.internal.ads.bv;
 
@@ -27,17 +28,17 @@ public final class SignalsCallback extends bv {
         // The flags flip and the queue is copied and emptied in one locked step, so each queued
         // listener is notified exactly once.
         synchronized (mobileAdsSettingManager.lock) {
-            mobileAdsSettingManager.initializing = false;
-            mobileAdsSettingManager.initialized = true;
-            arrayList = new ArrayList(this.collector.pendingListeners);
-            this.collector.pendingListeners.clear();
+            mobileAdsSettingManager.isInitializing = false;
+            mobileAdsSettingManager.isInitialized = true;
+            arrayList = new ArrayList(this.collector.listeners);
+            this.collector.listeners.clear();
         }
         // Conversion and listener calls run after the lock is released, so other threads are not
         // held up while listeners run.
-        androidx.lifecycle.p status = MobileAdsSettingManager.toStatus(list);
+        InitializationStatus status = MobileAdsSettingManager.toStatus(list);
         int size = arrayList.size();
         for (int i = 0; i < size; i++) {
-            ((StatusListener) arrayList.get(i)).onStatus(status);
+            ((OnInitializationCompleteListener) arrayList.get(i)).onInitializationComplete(status);
         }
     }
 }

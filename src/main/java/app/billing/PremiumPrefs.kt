@@ -8,6 +8,7 @@ class PremiumPrefs (context: Context){
     val prefs: SharedPreferences =
         context.getSharedPreferences("purchase_shared_prefernces_save", Context.MODE_PRIVATE)
     val editor: SharedPreferences.Editor = prefs.edit()
+    val preferences: SharedPreferences get() = prefs
 
     fun savePremiumPurchase(done: Boolean) {
         val productsSubCache = SubscriptionUtils.cachedProducts
@@ -17,4 +18,7 @@ class PremiumPrefs (context: Context){
         editor.apply()
     }
 
+    fun setPremium(done: Boolean) = savePremiumPurchase(done)
+
+    fun update(done: Boolean) = savePremiumPurchase(done)
 }

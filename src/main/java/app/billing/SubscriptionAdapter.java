@@ -49,7 +49,7 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter {
         final SubscriptionViewHolder viewHolder1 = (SubscriptionViewHolder) viewHolder;
         final ProductDetails item = products.get(i);
         if (item != null) {
-            @NonNull String str = item.e;
+            @NonNull String str = item.getTitle();
             String substring;
             // With "(", the text before it is kept; otherwise the first 8 characters are. For
             // example, "Monthly Pro (App)" gives "Monthly Pro " and "Yearly subscription" gives
@@ -63,12 +63,12 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter {
             // When "(" is the first character the substring is empty, so the full string is shown
             // instead.
             viewHolder1.nameView.setText(String.format("For %s", !substring.isEmpty() ? substring : str));
-            viewHolder1.descriptionView.setText(item.f);
+            viewHolder1.descriptionView.setText(item.getDescription());
             // Only the first offer's first pricing phase is shown. An empty offer list throws
             // here, because only null entries are checked.
-            if (item.i != null && item.i.get(0) != null) {
-                viewHolder1.priceView.setText(((ProductDetails.PricingPhase) ((ProductDetails.SubscriptionOfferDetails) item.i.get
-                        (0)).b.a.get(0)).a);
+            if (item.getSubscriptionOfferDetails() != null && item.getSubscriptionOfferDetails().get(0) != null) {
+                viewHolder1.priceView.setText(item.getSubscriptionOfferDetails().get(0)
+                        .getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice());
             }
             // onClick reads the adapter back as first and the product as second, so the pair order
             // must not change.
@@ -112,35 +112,25 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter {
             ProductDetails product = (ProductDetails) listener.second;
             try {
                 // The first offer's token is always used, whatever the row showed.
-                String offerToken = ((ProductDetails.SubscriptionOfferDetails) product.i.get(0)).a;
+                String offerToken = product.getSubscriptionOfferDetails().get(0).getOfferToken();
                 BillingFlowParams.ProductDetailsParams.Builder builder =
-                        new BillingFlowParams.ProductDetailsParams.Builder(0);
-                builder.a = product;
-                if (product.a() != null) {
-                    product.a().getClass();
-                    builder.b = product.a().a;
-                }
-                builder.b = offerToken;
-                // The product and offer token are required. The exceptions thrown here are caught
-                // below and only logged.
-                if (builder.a == null) {
-                    throw new NullPointerException("ProductDetails is required for constructing ProductDetailsParams.");
-                }
-                if (offerToken == null) {
-                    throw new NullPointerException("offerToken is required for constructing ProductDetailsParams.");
-                }
+                        BillingFlowParams.ProductDetailsParams.newBuilder();
+                builder.setProductDetails(product);
+                builder.setOfferToken(offerToken);
+                // The product and offer token are required: build() throws without them. The
+                // exceptions thrown here are caught below and only logged.
                 // The flow receives a one-element list, copied into a fresh ArrayList from an
                 // unmodifiable view.
-                Object[] paramsArray = {new BillingFlowParams.ProductDetailsParams(builder)};
+                Object[] paramsArray = {builder.build()};
                 ArrayList paramsList = new ArrayList(1);
                 Object firstParams = paramsArray[0];
                 Objects.requireNonNull(firstParams);
                 paramsList.add(firstParams);
                 List unmodifiableParams = Collections.unmodifiableList(paramsList);
-                BillingFlowParams.Builder flowBuilder = new BillingFlowParams.Builder(0);
-                flowBuilder.a = new ArrayList(unmodifiableParams);
-                BillingFlowParams params = flowBuilder.a();
-                adapter.billingClient.c(adapter.activity, params);
+                BillingFlowParams.Builder flowBuilder = BillingFlowParams.newBuilder();
+                flowBuilder.setProductDetailsParamsList(new ArrayList(unmodifiableParams));
+                BillingFlowParams params = flowBuilder.build();
+                adapter.billingClient.launchBillingFlow(adapter.activity, params);
             } catch (Exception e) {
                 Log.e("ADAPTER", "e = " + e.getMessage());
             }

@@ -9,7 +9,6 @@ import com.pelbevex.photo.collage.GlobalApplication;
 import com.pelbevex.photo.collage.R;
 import com.pelbevex.photo.collage.activities.MainActivity;
 import com.applovin.sdk.AppLovinPrivacySettings;
-import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.d60;
 import com.google.android.gms.internal.ads.fp;
 import com.google.android.gms.internal.ads.fx;
@@ -132,7 +131,7 @@ public final class AdsInitializer {
                         }
 
                         if (mobileAdsConsentManager.isInitialized) {
-                            onConsentGatheredListener.a(mobileAdsConsentManager.currentStatus());
+                            onConsentGatheredListener.onInitializationComplete(mobileAdsConsentManager.currentStatus());
                             break register;
                         }
 
@@ -193,16 +192,14 @@ public final class AdsInitializer {
                     }
                 }
 
-                MobileAds.a();
-
                 // The preload starts right after the setup call, so with the background path it
                 // can begin before initialization has finished.
                 AppOpenAdManager.preloadAd();
             }
         }
 
-        (activity.billingClient = BillingClientFactory.create(activity, new AdLoadCallback(activity)))
-                .connect(new ActivityNavigator(activity));
+        (activity.billingClient = BillingClientFactory.newBillingClient(activity, new PurchaseAndBitmapListener(activity)))
+                .startConnection(new BillingSetupListener(activity));
 
         new Handler().post(new androidx.appcompat.widget.x1_2(activity, 2));
         final var settings = activity.splashDelay;

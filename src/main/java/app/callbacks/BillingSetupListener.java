@@ -31,7 +31,7 @@ public  final class BillingSetupListener implements BillingClientStateListener {
 
         // The three subscription ids come from string resources, so changing a plan means changing
         // those strings. All three use the "subs" type.
-        if (window.billingClient.b()) { // Check if billing client is ready
+        if (window.billingClient.isReady()) { // Check if billing client is ready
 
             // Create a list of products to query
             List productList = Arrays.asList(

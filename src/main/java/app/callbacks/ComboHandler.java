@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 
 import com.pelbevex.photo.collage.activities.MainActivity;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.applovin.exoplayer2.ac_2;
 import com.applovin.exoplayer2.az;
@@ -12,6 +13,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import app.billing.SubscriptionUtils;
 import store.CursorProcessor;
@@ -69,7 +71,7 @@ public final class ComboHandler
     }
 
     @Override
-    public final void a(ArrayList productDetails) {
+    public final void onProductDetailsResponse(BillingResult billingResult, List productDetails) {
 
         boolean skipDelay = MainActivity.skipDelay;
 

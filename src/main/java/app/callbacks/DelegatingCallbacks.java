@@ -226,12 +226,12 @@ public final class DelegatingCallbacks
         }
       }
     }
-    ConsentAdapter consentAdapter = new ConsentAdapter(adsInitializer, 0, gatherer);
+    ActionHandler gatheringListener = new ActionHandler(adsInitializer, 0, gatherer);
     ConsentDebugSettings settings = new ConsentDebugSettings.Builder(activity).build();
     ConsentRequestParameters parameters =
         new ConsentRequestParameters.Builder().setConsentDebugSettings(settings).build();
-    ActionHandler successListener = new ActionHandler(activity, 0, consentAdapter);
-    ConsentFailureListener failureListener = new ConsentFailureListener(consentAdapter);
+    ConsentAdapter successListener = new ConsentAdapter(activity, 0, gatheringListener);
+    MultiCallback failureListener = new MultiCallback(gatheringListener);
     gatherer.consentInformation.requestConsentInfoUpdate(
         activity, parameters, successListener, failureListener);
     // The update request above is asynchronous. This checks the consent state already stored, so

@@ -149,9 +149,9 @@ public final class MultiCallback
     }
 
     @Override
-    public void c(BillingResult billingResult, List list) {
+    public void onQueryPurchasesResponse(BillingResult billingResult, List list) {
 
-        final var activityNavigator = (ActivityNavigator) target;
+        final var activityNavigator = (BillingSetupListener) target;
 
         // A null list throws here, before any pro state changes.
         final var size = list.size();
@@ -165,7 +165,7 @@ public final class MultiCallback
 
                 // optInt returns 1 when purchaseState is missing. Any state other than 4 turns pro
                 // on, so a list whose entries are all in state 4 leaves the pro state untouched.
-                if ((purchase.c.optInt("purchaseState", 1) != 4 ? 1 : 2) == 1) {
+                if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                     mainActivity.setProVersion(true);
                 }
             }
@@ -179,7 +179,7 @@ public final class MultiCallback
     }
 
     @Override
-    public void b(final BillingResult billingResult) {
+    public void onAcknowledgePurchaseResponse(final BillingResult billingResult) {
 
         // The list is hidden and the premium state updated whatever response code billingResult
         // carries.
@@ -200,7 +200,7 @@ public final class MultiCallback
         final var onConsentGatheringCompleteListener = (ConsentGatherer.CompleteListener) this
                 .target;
 
-        ((ActionHandler) onConsentGatheringCompleteListener).onConsentGatheringComplete(formError);
+        ((ActionHandler) onConsentGatheringCompleteListener).onConsentFormResult(formError);
     }
 
     @Override

@@ -41,7 +41,7 @@ public final class PurchaseAndBitmapListener implements ErrorListener, com.andro
 
         if (purchases != null) {
             for (Purchase purchase : (List<Purchase>) purchases) {
-                boolean purchased = (purchase.c.optInt("purchaseState", 1) != 4);
+                boolean purchased = (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED);
                 if (purchased) {
                     view.setProVersion(true);
                 }

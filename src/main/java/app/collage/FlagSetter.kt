@@ -2,7 +2,7 @@ package app.collage
 
 import ads.nativead.InterstitialAdManager
 import ads.nativead.NativeAdManager
-import app.util.DimensionUtils
+import dimens.DimensionUtils
 
 class FlagSetter(
     val useExternal: Boolean
@@ -13,7 +13,7 @@ class FlagSetter(
      */
     override fun invoke() {
         NativeAdManager.tryLoadAd()
-        InterstitialAdManager.preloadAdIfAllowed()
-        DimensionUtils.flag = useExternal
+        InterstitialAdManager.preloadAdIfNeeded()
+        DimensionUtils.ready = useExternal
     }
 }

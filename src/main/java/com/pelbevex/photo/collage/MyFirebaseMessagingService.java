@@ -14,34 +14,32 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 
-import c0.t_2;
-import c0.u_2;
+import androidx.core.app.NotificationCompat;
 
 import com.pelbevex.photo.collage.activities.MainActivity;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.concurrent.ThreadLocalRandom;
-
-import mc.s_2;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public MyFirebaseMessagingService() {
     }
 
     @Override
-    public final void e() {
+    public final void onNewToken(String token) {
 
     }
 
     @Override
-    public final void d(s_2 remoteMessage) {
-        // A notification is posted only when h() and its body are both non-null. The title may be
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
+        // A notification is posted only when getNotification() and its body are both non-null. The title may be
         // null.
-        if (remoteMessage.h() != null) {
-            String title = remoteMessage.h().a;
-            String body = remoteMessage.h().b;
+        if (remoteMessage.getNotification() != null) {
+            String title = remoteMessage.getNotification().getTitle();
+            String body = remoteMessage.getNotification().getBody();
 
-            if (remoteMessage.h().b != null) {
+            if (remoteMessage.getNotification().getBody() != null) {
                 // The id is in 1..1000 inclusive, since nextInt's upper bound is exclusive. A
                 // later message drawing the same id replaces the earlier notification.
                 int notificationId = ThreadLocalRandom.current().nextInt(1, 1000 + 1);
@@ -62,24 +60,24 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
                 Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                 Bitmap bitmap = BitmapFactory.decodeResource(GlobalApplication.getAppContext().getResources(), R.mipmap.ic_launcher_round);
-                u_2 notificationBuilder = new u_2(this, channelId);
-                Notification notification = notificationBuilder.s;
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
+                Notification notification = notificationBuilder.mNotification;
                 notification.icon = R.drawable.ic_round_small;
-                t_2 style = new t_2();
-                style.b = u_2.b(body);
-                notificationBuilder.f(style);
-                notificationBuilder.e = u_2.b(title);
-                notificationBuilder.d(bitmap);
-                notificationBuilder.f = u_2.b(body);
-                notificationBuilder.c(true);
-                notificationBuilder.e(defaultSoundUri);
-                notificationBuilder.e(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+                NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+                style.bigText(body);
+                notificationBuilder.setStyle(style);
+                notificationBuilder.setContentTitle(title);
+                notificationBuilder.setLargeIcon(bitmap);
+                notificationBuilder.setContentText(body);
+                notificationBuilder.setAutoCancel(true);
+                notificationBuilder.setSound(defaultSoundUri);
+                notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
                 // Vibration durations are in milliseconds, starting with the wait: 500 off, 500
                 // on, 500 off, 500 on, 500 off.
                 notification.vibrate = new long[]{500, 500, 500, 500, 500};
                 // high priority
-                notificationBuilder.j = 1;
-                notificationBuilder.g = pendingIntent;
+                notificationBuilder.setPriority(1);
+                notificationBuilder.setContentIntent(pendingIntent);
                 NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 // Channels are required from Android 8. Once a channel with this id exists, the
                 // importance and light set here are not applied again.
@@ -92,7 +90,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     notificationManager.createNotificationChannel(channel);
                 }
 
-                notificationManager.notify(notificationId, notificationBuilder.a());
+                notificationManager.notify(notificationId, notificationBuilder.build());
             }
         }
     }

@@ -48,13 +48,13 @@ public class PurchaseActivity extends BaseCollageActivity implements PurchasesUp
     @Override
     public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
         try {
-            if (billingResult.a == 0 && list != null) {
+            if (billingResult.getResponseCode() == 0 && list != null) {
 
 
                 for (Purchase purchase : list) {
                     handlePurchase(purchase);
                 }
-            } else if (billingResult.a == 7) {
+            } else if (billingResult.getResponseCode() == 7) {
 
                 this.premiumPurchased = true;
                 this.premiumHelper.savePremiumPurchase(true);
@@ -62,7 +62,7 @@ public class PurchaseActivity extends BaseCollageActivity implements PurchasesUp
                 intent.setFlags(67108864);
                 startActivity(intent);
                 finish();
-            } else if (billingResult.a == 1) {
+            } else if (billingResult.getResponseCode() == 1) {
                 Toast.makeText(this, getResources().getString(R.string.cancekdbilling), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception unused) {
@@ -74,11 +74,11 @@ public class PurchaseActivity extends BaseCollageActivity implements PurchasesUp
 
 
 
-        int i = (purchase.c.optInt("purchaseState", 1) != 4 ? 1 : 2) == 1 ? 1 : 0;
+        int i = purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED ? 1 : 0;
         if (i == 1) {
 
-            if (!purchase.c.optBoolean("acknowledged", true)) {
-                AcknowledgePurchaseParams build = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.c.optString("token", purchase.c.optString("purchaseToken"))).build();
+            if (!purchase.isAcknowledged()) {
+                AcknowledgePurchaseParams build = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
 
 
                 this.billingClient.acknowledgePurchase(build, this.purchaseListener);
