@@ -22,7 +22,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import java.util.Date;
 
 /** Application class that initializes ads and shows app open ads when the app comes to the foreground. */
-public class AdsApplication extends y0.b_2 implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
+public class AdsApplication extends androidx.multidex.MultiDexApplication implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
     /**
      * Target activity for app open ads. It is set by the start/resume callbacks below and cleared
@@ -159,7 +159,7 @@ public class AdsApplication extends y0.b_2 implements Application.ActivityLifecy
                             // keeps its previous value.
                             isLoading = false;
 
-                            Log.d("AppOpenAdManager", "onAdFailedToLoad: " + loadAdError.c());
+                            Log.d("AppOpenAdManager", "onAdFailedToLoad: " + loadAdError.getMessage());
                         }
                     });
         }
@@ -218,7 +218,7 @@ public class AdsApplication extends y0.b_2 implements Application.ActivityLifecy
                             appOpenAd = null;
                             isShowingAd = false;
 
-                            Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.c());
+                            Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
                             listener.onComplete();
                             loadAd(activity);
                         }

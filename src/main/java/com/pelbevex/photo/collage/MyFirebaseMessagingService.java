@@ -61,8 +61,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                 Bitmap bitmap = BitmapFactory.decodeResource(GlobalApplication.getAppContext().getResources(), R.mipmap.ic_launcher_round);
                 NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
-                Notification notification = notificationBuilder.mNotification;
-                notification.icon = R.drawable.ic_round_small;
+                notificationBuilder.setSmallIcon(R.drawable.ic_round_small);
                 NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
                 style.bigText(body);
                 notificationBuilder.setStyle(style);
@@ -74,7 +73,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
                 // Vibration durations are in milliseconds, starting with the wait: 500 off, 500
                 // on, 500 off, 500 on, 500 off.
-                notification.vibrate = new long[]{500, 500, 500, 500, 500};
+                notificationBuilder.setVibrate(new long[]{500, 500, 500, 500, 500});
                 // high priority
                 notificationBuilder.setPriority(1);
                 notificationBuilder.setContentIntent(pendingIntent);
