@@ -13,7 +13,7 @@ class FlagSetter(
      */
     override fun invoke() {
         NativeAdManager.tryLoadAd()
-        InterstitialAdManager.preloadAdIfAllowed()
-        DimensionUtils.flag = useExternal
+        InterstitialAdManager.preloadAdIfNeeded()
+        DimensionUtils.ready = useExternal
     }
 }
