@@ -16,7 +16,6 @@ public final class DimensionUtils {
     /** Set when the ad SDK has started and its first loads were asked for. */
     public static boolean ready;
     public static boolean adjustBanner;
-    public static boolean flag;
 
     private DimensionUtils() {
     }
