@@ -7,4 +7,7 @@ package ads.config;
 public final class AdConfig {
     private AdConfig() {
     }
+
+    public void dispose() {
+    }
 }

@@ -2,18 +2,18 @@ package app.collage;
 
 import android.app.Activity;
 
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.i_2;
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.pelbevex.photo.collage.GlobalApplication;
 
 import ads.nativead.AppOpenAdManager;
 import callback.ShowAdCallback;
 import dimens.DimensionUtils;
-import ye.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AppLifecycleObserver implements i_2 {
+public final class AppLifecycleObserver implements LifecycleEventObserver {
     public final GlobalApplication application;
 
     public AppLifecycleObserver(GlobalApplication application) {
@@ -21,13 +21,13 @@ public final class AppLifecycleObserver implements i_2 {
     }
 
     @Override
-    public final void b(k_2 source, f_2.a_2 event) {
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         GlobalApplication.Companion companion = GlobalApplication.Companion;
         GlobalApplication this_ = this.application;
 
-        g_2.f(this_, "this$0");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
         // Shows the app-open ad whenever the app comes back to the foreground
-        if (event == f_2.a_2.ON_START) {
+        if (event == Lifecycle.Event.ON_START) {
             // Reading into a local keeps the null check and the ad call on the same activity.
             Activity currentActivity = this_.currentActivity;
             // No ad is shown without a current activity, or while skipAppOpenAd is true.

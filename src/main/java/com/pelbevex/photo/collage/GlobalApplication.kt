@@ -6,8 +6,9 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import android.os.StrictMode
-import androidx.appcompat.widget.f2
-import androidx.lifecycle.u_2
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.multidex.MultiDex
+import androidx.multidex.MultiDexApplication
 import app.billing.SubscriptionUtils
 import app.collage.AppLifecycleObserver
 import app.runnables.PostRunnable
@@ -15,17 +16,15 @@ import ads.nativead.AppOpenAdManager
 import ads.nativead.InterstitialAdManager
 import ads.nativead.NativeAdManager
 import dimens.DimensionUtils
-import cb.e_2
+import com.google.firebase.FirebaseApp
 import com.android.billingclient.api.ProductDetails
-import g.j_2
-import h1.b_2
 import kotlin.system.exitProcess
 
 /**
  * Registers itself for activity lifecycle callbacks and points the ad managers at whichever
  * activity is current.
  */
-class GlobalApplication : b_2(), Application.ActivityLifecycleCallbacks {
+class GlobalApplication : MultiDexApplication(), Application.ActivityLifecycleCallbacks {
     @JvmField
     var appContext: Context? = null
     @JvmField
@@ -61,7 +60,7 @@ class GlobalApplication : b_2(), Application.ActivityLifecycleCallbacks {
     class GlobalLock
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
-        h1.a_2.d(this)
+        MultiDex.install(this)
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
@@ -122,10 +121,10 @@ class GlobalApplication : b_2(), Application.ActivityLifecycleCallbacks {
         startedActivityCount--
         if (startedActivityCount <= 0) {
             // Last activity is gone: release the ad state and end the process
-            NativeAdManager.nativeAd?.a()
+            NativeAdManager.nativeAd?.destroy()
             NativeAdManager.nativeAd = null
             if (removeTimerObserver != null) {
-                xd.b_2.a(removeTimerObserver)
+                removeTimerObserver.dispose()
             }
             NativeAdManager.timerObserver = null
             InterstitialAdManager.isLoadingAd = false
@@ -155,11 +154,9 @@ class GlobalApplication : b_2(), Application.ActivityLifecycleCallbacks {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        val fixedRateAd = j_2.a
-        val appCompatWidgetFlag = f2.a
         // Registered here so the activity counter sees every activity from the first one.
         registerActivityLifecycleCallbacks(this)
-        u_2.i.f.a(lifecycleObserver)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleObserver)
 
         val cachedProducts: List<ProductDetails>? = SubscriptionUtils.cachedProducts
         val prefs = getSharedPreferences("purchase_shared_prefernces_save", MODE_PRIVATE)
@@ -168,6 +165,6 @@ class GlobalApplication : b_2(), Application.ActivityLifecycleCallbacks {
         // DimensionUtils.
         isPremium = prefs.getBoolean("premiumPurchaseDone", false)
         DimensionUtils.isPremium = isPremium
-        e_2.e(this)
+        FirebaseApp.initializeApp(this)
     }
 }
