@@ -38,7 +38,7 @@ public final class ClickRouter implements View.OnClickListener {
 
                 MainMenuAction afterPermissionCallback = new MainMenuAction(activity, 0);
                 activity.getString(R.string.dialog_permission_storage);
-                activity.runWithPermissions(afterPermissionCallback, BaseActivity.getStoragePermissions());
+                activity.runWithPermissions(afterPermissionCallback, BaseCollageActivity.getRequiredPermissions());
             }
             case 1 -> {
                 PhotoEditorActivityApp activity = (PhotoEditorActivityApp) o;
