@@ -45,7 +45,7 @@ public final class ActionRunnable implements Runnable {
 
                 // Tab 1 is selected before the Wings fragment opens on the bitmap from param2.
                 // Failures are reported to detectFailureListener.
-                photoEditorActivityApp.tabBar.select(1);
+                photoEditorActivityApp.tabBar.setSelected(1);
 
                 Bitmap erasedBitmap = WingsFragment.erasedBitmap;
                 WingsFragment.show(photoEditorActivityApp, "Wings", bitmap, photoEditorActivityApp.detectFailureListener);

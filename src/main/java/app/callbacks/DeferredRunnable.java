@@ -52,7 +52,7 @@ public final class DeferredRunnable implements Runnable {
                 Bitmap bitmap2 = (Bitmap) bitmap;
 
                 PhotoEditorActivityApp activity = owner.activity;
-                activity.tabBar.select(1);
+                activity.tabBar.setSelected(1);
                 String styleJson = meta.getString("DATA_FRAME_MAGIC");
                 int position = meta.getInt("DATA_FRAME_MAGIC_POS", -1);
                 if (styleJson != null && position != -1) {

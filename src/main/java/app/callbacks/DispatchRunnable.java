@@ -38,7 +38,7 @@ public final class DispatchRunnable implements Runnable {
                 Bitmap resBitmap = (Bitmap) valueOff;
                 PhotoEditorActivityApp activity = loadCallback.app;
                 // Switches to tab 2 before setting the loaded bitmap and refreshing the editor.
-                activity.tabBar.select(2);
+                activity.tabBar.setSelected(2);
                 activity.photoEditorView.setImageSource(resBitmap);
                 activity.invalidateEditor();
                 break;

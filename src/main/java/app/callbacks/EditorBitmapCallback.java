@@ -12,7 +12,7 @@ import app.collage.listener.BitmapCallback;
  * On success the bitmap is shown in the editor. On failure a not-detected toast appears and the
  * loading dialog closes, leaving the image unchanged.
  */
-public final class EditorBitmapCallback implements BitmapCallback, ed.d_2 {
+public final class EditorBitmapCallback implements BitmapCallback, com.huawei.hmf.tasks.OnFailureListener {
     public final PhotoEditorActivityApp editor;
 
     public EditorBitmapCallback(PhotoEditorActivityApp editor) {

@@ -10,7 +10,7 @@ import app.collage.listener.BitmapCallback;
  * Same success path as EditorBitmapCallback: it shows the bitmap and refreshes the editor. No
  * failure handling lives here.
  */
-public final class EditorBitmapCallbackAlt implements BitmapCallback, ed.c_2 {
+public final class EditorBitmapCallbackAlt implements BitmapCallback, com.huawei.hmf.tasks.OnCanceledListener {
     public final PhotoEditorActivityApp editor;
 
     public EditorBitmapCallbackAlt(PhotoEditorActivityApp editor) {

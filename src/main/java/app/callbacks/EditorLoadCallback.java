@@ -86,7 +86,7 @@ public final class EditorLoadCallback implements EditorLoader.Listener {
             }
         }
         // Without a pending action the editor switches to tab 2 and shows the bitmap directly.
-        app.tabBar.selectTab(2);
+        app.tabBar.setSelected(2);
         app.photoEditorView.setImageSource(bitmap);
         app.invalidateEditor();
     }

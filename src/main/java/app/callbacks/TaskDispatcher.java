@@ -15,6 +15,7 @@ import com.google.android.gms.tasks.Tasks;
 import app.collage.editor.RatioCropFragment;
 import app.collage.listener.ValueReceiver;
 import collage.picker.SelectionListener;
+import io.ak1.OnBubbleClickListener;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -45,7 +46,8 @@ public final class TaskDispatcher
         s7.q_2.a_2,
         ob.b_2,
         Continuation,
-        SuccessContinuation {
+        SuccessContinuation,
+        OnBubbleClickListener {
 
     public final int type;
     public final Object owner;
@@ -56,7 +58,8 @@ public final class TaskDispatcher
     }
 
     // Shows the tool panel that belongs to the selected editor menu item
-    public void selectEditorMenu(int itemId) {
+    @Override
+    public void onBubbleClick(int itemId) {
         PhotoEditorActivityApp editorActivity = (PhotoEditorActivityApp) owner;
         // Exactly one of the four panels is left visible for a known menu id. Any other id leaves
         // every panel unchanged.

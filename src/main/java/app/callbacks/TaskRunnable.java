@@ -107,7 +107,7 @@ public final class TaskRunnable implements Runnable {
                 final PhotoEditorActivityApp photoEditorActivityApp = editorLoadCallback.app;
 
                 // Tab 1 is selected before the dialog opens.
-                photoEditorActivityApp.tabBar.select(1);
+                photoEditorActivityApp.tabBar.setSelected(1);
 
                 ArtDialogFragment dialog = new ArtDialogFragment();
                 // artBitmap is static and shared by every ArtDialogFragment, so it has to be set

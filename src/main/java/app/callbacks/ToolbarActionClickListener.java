@@ -27,6 +27,7 @@ import app.collage.editor.HumanDetectFailureListener;
 import app.collage.editor.MagicFragment;
 import app.collage.editor.SkyFragment;
 import sticker.StickerItem;
+import com.huawei.hmf.tasks.Task;
 
 /**
  * Shared toolbar click listener. type selects the branch, and listener must be the matching class
@@ -121,11 +122,11 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
                     try {
                         MLImageSegmentationAnalyzer imageSegmentationAnalyzer = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(new MLImageSegmentationSetting.Factory().setAnalyzerType(0).create());
                         if (sourceBitmap != null) {
-                            ed.f_2<MLImageSegmentation> asyncAnalyseFrame = imageSegmentationAnalyzer.asyncAnalyseFrame(new MLFrame.Creator().setBitmap(sourceBitmap).create());
+                            Task<MLImageSegmentation> asyncAnalyseFrame = imageSegmentationAnalyzer.asyncAnalyseFrame(new MLFrame.Creator().setBitmap(sourceBitmap).create());
                             // Success and failure listeners are attached to the same task, and the
                             // click returns without waiting for it.
-                            asyncAnalyseFrame.d(new CompletionHandler(filterFragment, imageSegmentationAnalyzer));
-                            asyncAnalyseFrame.c(new HumanDetectFailureListener(filterFragment));
+                            asyncAnalyseFrame.addOnSuccessListener(new CompletionHandler(filterFragment, imageSegmentationAnalyzer));
+                            asyncAnalyseFrame.addOnFailureListener(new HumanDetectFailureListener(filterFragment));
                             return;
                         }
                         filterFragment.setLoading(false);

@@ -58,7 +58,7 @@ public final class TaskRunnable implements Runnable {
                 EditorLoadCallback editorLoadCallback = (EditorLoadCallback) this.arg1;
                 Bitmap bitmap = (Bitmap) this.arg2;
                 PhotoEditorActivityApp activity = editorLoadCallback.app;
-                activity.tabBar.a(2);
+                activity.tabBar.setSelected(2);
                 EditorBitmapCallback bitmapCallback = activity.detectFailureListener;
                 SkyFragment skyFragment = new SkyFragment();
                 // Bitmap and callback are set before showSafely, so the fragment has them when it

@@ -43,7 +43,7 @@ import bitmaps.BitmapUtils;
 import colors.ColorResourceUtils;
 import flip.ViewFlipHelper;
 import styles.ArtFragmentListener;
-import tasks.AnalyseTask;
+import com.huawei.hmf.tasks.Task;
 import touch.DripTouchListener;
 
 import java.util.ArrayList;
@@ -355,7 +355,7 @@ public class ArtDialogFragment extends BaseDialogFragment implements ArtFragment
                         MLImageSegmentationAnalyzer analyzer = MLAnalyzerFactory.getInstance()
                                 .getImageSegmentationAnalyzer(setting);
                         if (source != null) {
-                            AnalyseTask<MLImageSegmentation> task = analyzer.asyncAnalyseFrame(
+                            Task<MLImageSegmentation> task = analyzer.asyncAnalyseFrame(
                                     new MLFrame.Creator().setBitmap(source).create());
                             task.addOnSuccessListener(
                                     new SegmentationSuccessListener(ArtDialogFragment.this, 0, analyzer));

@@ -46,11 +46,11 @@ public final class BitmapLoadTarget extends BitmapTarget<Bitmap> {
       // The renderer needs the overlay before gpuImage takes the source and the filter. Only then
       // is the rendered result pushed to the preview.
       this.owner.filterRenderer.setBitmap(resource2);
-      this.owner.gpuImage.d(this.owner.sourceBitmap);
-      this.owner.gpuImage.c(this.owner.filterRenderer);
+      this.owner.gpuImage.setImage(this.owner.sourceBitmap);
+      this.owner.gpuImage.setFilter(this.owner.filterRenderer);
       EffectPhotoView previewView = this.owner.previewView;
       GPUImage gpuImage = this.owner.gpuImage;
-      previewView.setFilterBitmap(gpuImage.a(gpuImage.g));
+      previewView.setFilterBitmap(gpuImage.getBitmapWithFilterApplied());
    }
 
    @Override

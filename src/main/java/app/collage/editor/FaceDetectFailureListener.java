@@ -8,7 +8,7 @@ import com.pelbevex.photo.collage.R;
  * Failure listener that tells the user no person was found and hides the loading view so the
  * screen can be used again.
  */
-public final class FaceDetectFailureListener implements ed.d_2 {
+public final class FaceDetectFailureListener implements com.huawei.hmf.tasks.OnFailureListener {
     public final OverlayEditFragment owner;
 
     public FaceDetectFailureListener(OverlayEditFragment overlayEditFragment) {

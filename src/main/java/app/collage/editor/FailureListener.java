@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.pelbevex.photo.collage.R;
 
-public final class FailureListener implements ed.d_2 {
+public final class FailureListener implements com.huawei.hmf.tasks.OnFailureListener {
    public final SplashEffectFragment owner;
 
    public FailureListener(SplashEffectFragment owner) {

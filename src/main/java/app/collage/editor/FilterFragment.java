@@ -58,8 +58,8 @@ public class FilterFragment
     public Bitmap sourceBitmap, filteredBitmap;
     public ConstraintLayout loadingView;
     public RelativeLayout contentRootView;
-    public jp.co.cyberagent.android.gpuimage.b_2 gpuImage;
-    public ke.k_2 filterRenderer;
+    public jp.co.cyberagent.android.gpuimage.GPUImage gpuImage;
+    public jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter filterRenderer;
     public RecyclerView folderRecycler;
     public TabLayout folderTabs;
     public EffectAdapter folderAdapter;
@@ -158,8 +158,8 @@ public class FilterFragment
 
 
         cacheStore = new PrefsStore(listener);
-        filterRenderer = new ke.k_2(0);
-        gpuImage = new jp.co.cyberagent.android.gpuimage.b_2(listener);
+        filterRenderer = new jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter();
+        gpuImage = new jp.co.cyberagent.android.gpuimage.GPUImage(listener);
         loadingView = rootView.findViewById(R.id.loadingView);
         contentRootView = rootView.findViewById(R.id.mContentRootView);
         previewView = rootView.findViewById(R.id.g3FilterPhotoView);

@@ -223,13 +223,13 @@ public class HairFragment
             Bitmap simpleHairBitmap = null;
 
             try {
-                jp.co.cyberagent.android.gpuimage.b_2 simpleImage =
-                        new jp.co.cyberagent.android.gpuimage.b_2(listener);
+                jp.co.cyberagent.android.gpuimage.GPUImage simpleImage =
+                        new jp.co.cyberagent.android.gpuimage.GPUImage(listener);
 
-                simpleImage.c(new ke.d_2(0.15f, 0));
+                simpleImage.setFilter(new jp.co.cyberagent.android.gpuimage.filter.GPUImageOpacityFilter(0.15f));
 
-                simpleImage.d(resultBitmap);
-                simpleHairBitmap = simpleImage.a(resultBitmap);
+                simpleImage.setImage(resultBitmap);
+                simpleHairBitmap = simpleImage.getBitmapWithFilterApplied(resultBitmap);
             } catch (Exception | OutOfMemoryError e) {
 
             }

@@ -32,6 +32,8 @@ import com.huawei.hms.mlsdk.common.MLFrame;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentation;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationSetting;
+import com.huawei.hmf.tasks.OnFailureListener;
+import com.huawei.hmf.tasks.Task;
 
 import java.io.File;
 import java.lang.reflect.Array;
@@ -265,9 +267,9 @@ public class MagicFragment extends BaseDialogFragment {
             // A new analyzer (type 0) is built per call and handed to both result handlers.
             final MLImageSegmentationAnalyzer build = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(new MLImageSegmentationSetting.Factory().setAnalyzerType(0).create());
             if (inputBitmap != null) {
-                ed.f_2<MLImageSegmentation> asyncAnalyseFrame = build.asyncAnalyseFrame(new MLFrame.Creator().setBitmap(inputBitmap).create());
-                asyncAnalyseFrame.d(new ActionHandler(this, 2, build));
-                asyncAnalyseFrame.c(new ed.d_2() {
+                Task<MLImageSegmentation> asyncAnalyseFrame = build.asyncAnalyseFrame(new MLFrame.Creator().setBitmap(inputBitmap).create());
+                asyncAnalyseFrame.addOnSuccessListener(new ActionHandler(this, 2, build));
+                asyncAnalyseFrame.addOnFailureListener(new OnFailureListener() {
                     @Override
                     public final void onFailure(Exception exception) {
                         MagicFragment fragment = MagicFragment.this;
@@ -276,7 +278,7 @@ public class MagicFragment extends BaseDialogFragment {
                     }
                 });
 
-                asyncAnalyseFrame.b(listener, new ConsentAdapter(this, 2, build));
+                asyncAnalyseFrame.addOnFailureListener(listener, new ConsentAdapter(this, 2, build));
             } else {
                 setLoading(false);
                 Toast.makeText(listener, R.string.txt_not_load_detect_fail, Toast.LENGTH_SHORT).show();

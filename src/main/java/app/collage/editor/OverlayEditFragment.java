@@ -167,10 +167,10 @@ public class OverlayEditFragment extends BaseDialogFragment implements BlendMode
 
         TwoInputFilter filter = createFilterByType(filterType);
         filter.k(overlayEditFragment.editedBitmap);
-        overlayEditFragment.gpuImage.c(filter);
-        overlayEditFragment.gpuImage.d(overlayEditFragment.sourceBitmap);
-        overlayEditFragment.gpuImage.b();
-        overlayEditFragment.filterPhotoView.setFilterBitmap(overlayEditFragment.gpuImage.a(overlayEditFragment.gpuImage.g));
+        overlayEditFragment.gpuImage.setFilter(filter);
+        overlayEditFragment.gpuImage.setImage(overlayEditFragment.sourceBitmap);
+        overlayEditFragment.gpuImage.requestRender();
+        overlayEditFragment.filterPhotoView.setFilterBitmap(overlayEditFragment.gpuImage.getBitmapWithFilterApplied());
     }
 
     /**

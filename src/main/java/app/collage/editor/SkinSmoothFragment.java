@@ -75,14 +75,11 @@ public class SkinSmoothFragment extends BaseDialogFragment {
     }
 
     /**
-     * Every instance shares the one smoother kept in the static AmniXSkinSmooth.b, created on
-     * first construction.
+     * Every instance shares the one smoother of AmniXSkinSmooth.getInstance(), created on first
+     * construction.
      */
     public SkinSmoothFragment() {
-        if (AmniXSkinSmooth.b == null) {
-            AmniXSkinSmooth.b = new AmniXSkinSmooth();
-        }
-        this.smoother = AmniXSkinSmooth.b;
+        this.smoother = AmniXSkinSmooth.getInstance();
     }
 
     @Override
@@ -168,11 +165,11 @@ public class SkinSmoothFragment extends BaseDialogFragment {
                 // Any exception from the smoother yields null. onPostExecute treats null as no
                 // result and leaves the current image in place.
                 try {
-                    smoother.d(workingBitmap);
-                    smoother.b();
-                    smoother.c(intensity);
-                    smoother.e();
-                    return smoother.a();
+                    smoother.storeBitmap(workingBitmap);
+                    smoother.initSdk();
+                    smoother.startSkinSmoothness(intensity);
+                    smoother.unInitSdk();
+                    return smoother.getBitmapAndFree();
                 } catch (Exception e) {
                     // Return null on error
                 }

@@ -55,12 +55,12 @@ public final class BlendModeAdapter extends RecyclerView.Adapter {
                     OverlayEditFragment cbFinal = (OverlayEditFragment) cb;
                     // The chosen mode code is stored on the fragment before the filter is rebuilt.
                     cbFinal.filterType = blendMode;
-                    ke.c0_2 filter = OverlayEditFragment.createFilter(blendMode);
-                    filter.k(cbFinal.editedBitmap);
-                    cbFinal.gpuImage.c(filter);
-                    cbFinal.gpuImage.d(cbFinal.sourceBitmap);
-                    cbFinal.gpuImage.b();
-                    cbFinal.filterPhotoView.setFilterBitmap(cbFinal.gpuImage.a(cbFinal.gpuImage.g));
+                    jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter filter = OverlayEditFragment.createFilter(blendMode);
+                    filter.setBitmap(cbFinal.editedBitmap);
+                    cbFinal.gpuImage.setFilter(filter);
+                    cbFinal.gpuImage.setImage(cbFinal.sourceBitmap);
+                    cbFinal.gpuImage.requestRender();
+                    cbFinal.filterPhotoView.setFilterBitmap(cbFinal.gpuImage.getBitmapWithFilterApplied());
                     // The previous selection is not tracked, so every row is rebound to move the
                     // highlight.
                     BlendModeAdapter.this.notifyDataSetChanged();

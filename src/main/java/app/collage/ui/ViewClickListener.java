@@ -5,6 +5,8 @@ import android.view.View;
 import app.callbacks.TaskDispatcher;
 import app.collage2.FrameArtAdapter;
 import io.ak1.BubbleTabBar;
+import io.ak1.OnBubbleClickListener;
+import io.ak1.bubbletabbar.Bubble;
 
 /**
  * One listener class serving several targets. type decides how target is cast, so the two must
@@ -44,7 +46,7 @@ public final class ViewClickListener implements View.OnClickListener {
             default:
                 BubbleTabBar bubbleTabBar = (BubbleTabBar) target;
                 int id = view.getId();
-                View previousView = bubbleTabBar.n;
+                View previousView = bubbleTabBar.oldBubble;
                 boolean selectionChanged;
                 // With no stored view, nothing is deselected.
                 if (previousView != null) {
@@ -55,17 +57,17 @@ public final class ViewClickListener implements View.OnClickListener {
                 // Selection changes only when the clicked id differs. A repeat click on the same
                 // tab leaves both states alone.
                 if (selectionChanged) {
-                    od.a_2 clickedItem = (od.a_2) view;
+                    Bubble clickedItem = (Bubble) view;
                     clickedItem.setSelected(!clickedItem.isSelected());
-                    od.a_2 previousItem = bubbleTabBar.n;
+                    Bubble previousItem = bubbleTabBar.oldBubble;
                     previousItem.setSelected(false);
                 }
-                bubbleTabBar.n = (od.a_2) view;
-                TaskDispatcher taskDispatcher = bubbleTabBar.a;
+                bubbleTabBar.oldBubble = (Bubble) view;
+                OnBubbleClickListener taskDispatcher = bubbleTabBar.onBubbleClickListener;
                 // Without a dispatcher, the click only updates the tab selection.
                 if (taskDispatcher != null) {
-                    int selectedId = bubbleTabBar.n.getId();
-                    taskDispatcher.showEditorPanel(selectedId);
+                    int selectedId = bubbleTabBar.oldBubble.getId();
+                    taskDispatcher.onBubbleClick(selectedId);
                     break;
                 }
         }

@@ -52,7 +52,7 @@ import app.collage.editor.WingsFragment;
 import eraser.EraseView;
 import eraser.ZoomTouchListener;
 import ads.consent.ActionHandler;
-import tasks.AnalyseTask;
+import com.huawei.hmf.tasks.Task;
 import utils.BitmapUtils;
 
 import java.util.ArrayList;
@@ -126,7 +126,7 @@ public class EraseActivity extends BaseCollageActivity implements View.OnClickLi
             // A null bitmap skips analysis and shows a detection failure toast.
             if (bitmap != null) {
                 MLFrame mLFrame = new MLFrame.Creator().setBitmap(bitmap).create();
-                AnalyseTask<MLImageSegmentation> analyseTask = analyzer.asyncAnalyseFrame(mLFrame);
+                Task<MLImageSegmentation> analyseTask = analyzer.asyncAnalyseFrame(mLFrame);
                 analyseTask.addOnSuccessListener(new ActionHandler(this, 1, analyzer));
                 analyseTask.addOnFailureListener(new DelegatingCallbacks(this));
                 analyseTask.addOnCompleteListener(new MultiCallback(this));

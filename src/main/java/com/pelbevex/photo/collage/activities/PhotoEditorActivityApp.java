@@ -469,7 +469,7 @@ public class PhotoEditorActivityApp extends BaseCollageActivity implements OnPho
         addRecycler.setAdapter(addAdapter);
         addRecycler.setHasFixedSize(false);
 
-        tabBar.a = new TaskDispatcher(this, 1);
+        tabBar.addBubbleListener(new TaskDispatcher(this, 1));
 
         filterRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         filterRecycler.setHasFixedSize(true);
