@@ -132,7 +132,7 @@ public class BlurEffectFragment extends BaseDialogFragment implements SeekBar.On
         // The shader has to be recreated because shaderBitmap changed; CLAMP stretches edge pixels
         // outside the bitmap.
         blurView.paint.setShader(new BitmapShader(blurView.shaderBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
-        drawingView.redraw();
+        drawingView.refresh();
     }
 
     /**
@@ -150,7 +150,7 @@ public class BlurEffectFragment extends BaseDialogFragment implements SeekBar.On
         blurEffectFragment.drawingView.updateShader();
         blurEffectFragment.drawingView.scale = 1.0f;
         blurEffectFragment.drawingView.updateMatrix();
-        blurEffectFragment.drawingView.redraw();
+        blurEffectFragment.drawingView.refresh();
         try {
             blurEffectFragment.drawingView.paint.setStrokeWidth(blurEffectFragment.drawingView.brushSize * BlurView.strokeRatio);
         } catch (Exception e) {

@@ -31,10 +31,10 @@ public final class BlurStyleListener implements View.OnClickListener {
       frag.drawingView.mode = 0;
       frag.drawingView.shaderBitmap = frag.blurBitmap;
       // Matrix values are refreshed before the redraw, so it uses the current image transform.
-      frag.drawingView.imageMatrix.getValues(frag.drawingView.matrixValues);
+      frag.drawingView.matrix.getValues(frag.drawingView.matrixValues);
       BlurView view = frag.drawingView;
       BitmapShader shader = new BitmapShader(view.shaderBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-      view.brushPaint.setShader(shader);
+      view.paint.setShader(shader);
       view.refresh();
    }
 }

@@ -32,8 +32,8 @@ public final class ColorTabClickListener implements View.OnClickListener {
         // Mode 0 is set together with the grayscale overlay. The matrix values are read again
         // before refresh() redraws.
         splashView.mode = 0;
-        splashView.overlayBitmap = SplashEffectFragment.toGrayscale(splashFragment.originalBitmap);
-        splashView.drawMatrix.getValues(splashView.matrixValues);
+        splashView.displayBitmap = SplashEffectFragment.toGrayscale(splashFragment.originalBitmap);
+        splashView.matrix.getValues(splashView.matrixValues);
         splashFragment.drawingView.refresh();
         splashFragment.drawingView.getClass();
     }

@@ -26,7 +26,7 @@ import d0.ColorResourceUtils;
 import app.callbacks.ActionClickListener2;
 import app.callbacks.ClickRouter;
 import app.collage.ui.ColorAdapter;
-import j4.BrushShape;
+import app.collage.brush.BrushShape;
 import ads.nativead.NativeAdManager;
 
 /**
@@ -187,7 +187,7 @@ public class SplashEffectFragment extends BaseDialogFragment implements SeekBar.
         // Copies the current view matrix into matrixValues before redraw, the same as
         // selectColorMode does.
         splashView.matrix.getValues(splashView.matrixValues);
-        this.drawingView.redraw();
+        this.drawingView.refresh();
         this.drawingView.getClass();
     }
 
@@ -218,7 +218,7 @@ public class SplashEffectFragment extends BaseDialogFragment implements SeekBar.
         if (seekBar == sizeSeekBar) {
             // The brush is divided by the current zoom. For example, progress 40 at scale 2 gives
             // (40 + 10) / 2 = 25.
-            this.drawingView.brushSize = (float) (sizeSeekBar.getProgress() + 10) / this.drawingView.currentScale;
+            this.drawingView.brushSize = (float) (sizeSeekBar.getProgress() + 10) / this.drawingView.scale;
             this.drawingView.updateBrush();
             this.sizeValueText.setText(String.valueOf(progress));
         }
@@ -252,7 +252,7 @@ public class SplashEffectFragment extends BaseDialogFragment implements SeekBar.
         splashView.mode = 0;
         splashView.displayBitmap = this.originalBitmap;
         splashView.matrix.getValues(splashView.matrixValues);
-        this.drawingView.redraw();
+        this.drawingView.refresh();
         this.drawingView.getClass();
     }
 }
