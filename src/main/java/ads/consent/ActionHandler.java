@@ -33,7 +33,7 @@ import network.NetworkUtil;
 
 import platform.PlatformVersion;
 
-import tasks.SegmentationResultListener;
+import app.segmentation.SegmentationResultListener;
 
 import java.io.IOException;
 

@@ -12,7 +12,7 @@ import java.io.IOException;
 
 import imaging.BitmapConverter;
 import imaging.BitmapResultCallback;
-import listeners.SegmentationResultListener;
+import app.segmentation.SegmentationResultListener;
 
 /**
  * Handles a segmentation result in CollageActivity. The foreground is passed on only when it has

@@ -11,7 +11,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentation;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
-import segmentation.SegmentationResultListener;
+import app.segmentation.SegmentationResultListener;
 import java.io.IOException;
 import org.json.JSONException;
 import config.ConfigSession;

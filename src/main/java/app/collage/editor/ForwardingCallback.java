@@ -13,7 +13,7 @@ import com.huawei.hms.mlsdk.imgseg.MLImageSegmentation;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
 
 import imaging.BitmapUtils;
-import segmentation.SegmentationResultListener;
+import app.segmentation.SegmentationResultListener;
 
 import java.io.IOException;
 import java.util.ArrayList;

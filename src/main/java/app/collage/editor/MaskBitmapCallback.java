@@ -9,7 +9,7 @@ import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
 
 import java.io.IOException;
 
-import segmentation.SegmentationResultListener;
+import app.segmentation.SegmentationResultListener;
 
 /**
  * Builds a copy of bitmap in which mask entries equal to 2 become transparent and all other pixels

@@ -9,7 +9,7 @@ import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
 
 import java.io.IOException;
 
-import segmentation.SegmentationResultListener;
+import app.segmentation.SegmentationResultListener;
 
 /**
  * The three fields serve two roles. onSuccess casts them to MaskFragment, Bitmap and analyzer,
