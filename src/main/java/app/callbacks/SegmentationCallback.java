@@ -23,11 +23,11 @@ import model.TemplateData;
 import network.NetworkUtil;
 import sticker.StickerView;
 import tasks.FailureListener;
-import tasks.SuccessListener;
+import app.segmentation.SegmentationResultListener;
 import app.collage.ShareUtils;
 
 public final class SegmentationCallback implements ItemAdapter.OnItemClickListener,
-        SuccessListener,
+        SegmentationResultListener,
         FailureListener,
         com.applovin.exoplayer2.l.p.a_2,
         com.applovin.impl.mediation.debugger.ui.d.d_2.a_2 {

@@ -9,7 +9,7 @@ import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
 
 import java.io.IOException;
 
-import ed.FailureListener;
+import com.huawei.hmf.tasks.OnFailureListener;
 import gc.Event;
 import gc.EventSource;
 import r7.BatchTask;
@@ -19,7 +19,7 @@ import t7.SyncGuard;
  * One object serves four callback interfaces. What first and second hold depends on which
  * interface method is called, and kind only matters in invoke.
  */
-public final class SegmentationFallbackCallback implements FailureListener, com.applovin.exoplayer2.l.p.a_2, SyncGuard.Section, EventSource.Listener {
+public final class SegmentationFallbackCallback implements OnFailureListener, com.applovin.exoplayer2.l.p.a_2, SyncGuard.Section, EventSource.Listener {
     public final int kind;
     public final Object first;
     public final Object second;
