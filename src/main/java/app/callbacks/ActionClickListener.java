@@ -15,12 +15,12 @@ import com.pelbevex.photo.collage.views.SquareView;
 
 import ads.nativead.InterstitialAdManager;
 import app.billing.SubscriptionUtils;
-import brush.BrushView;
+import paint.BrushView;
 import app.collage.editor.BackgroundEditorFragment;
 import app.collage.editor.BlurBackgroundFragment;
 import app.collage.editor.CloseCallback;
 import search.SearchPanel;
-import sticker.StickerItem;
+import model.StickerItem;
 import app.collage.ui.EditorAdapterHolder;
 import app.collage.ShareUtils;
 

@@ -4,8 +4,8 @@ import android.widget.SeekBar;
 
 import com.pelbevex.photo.collage.activities.PhotoEditorActivityApp;
 
-import app.collage.tools.BrushHolder;
-import app.collage.tools.BrushView;
+import paint.BrushHolder;
+import paint.BrushView;
 
 public final class BrushSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
 

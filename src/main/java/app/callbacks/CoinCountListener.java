@@ -3,8 +3,8 @@ package app.callbacks;
 import com.pelbevex.photo.collage.activities.CollageActivity;
 
 import app.collage.editor.CollageEditorFragment;
-import app.reward.CoinDialog.CoinChangeListener;
-import app.util.CoinStore;
+import rewards.CoinDialog.CoinChangeListener;
+import coins.CoinStore;
 
 /**
  * Applies coin changes reported by the coin dialog.

@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import com.pelbevex.photo.collage.activities.PhotoEditorActivityApp;
 
 import app.collage.loader.BitmapResultListener;
-import app.collage.sticker.DrawableSticker;
+import sticker.DrawableSticker;
 
 /**
  * Both outcomes slide the panel down so it never stays open. Only success adds the bitmap as a

@@ -4,8 +4,8 @@ import com.pelbevex.photo.collage.activities.PhotoEditorActivityApp;
 import com.pelbevex.photo.collage.module.editor.PhotoEditorView;
 
 import app.collage.editor.CollageEditorFragment;
-import sticker.FontStyles;
-import sticker.TextSticker;
+import app.collage.model.FontStyles;
+import text.TextSticker;
 
 /**
  * Passes sticker events from the editor fragment to the photo editor activity.

@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 
 import com.pelbevex.photo.collage.activities.PhotoEditorActivityApp;
 
-import app.collage.sticker.StickerItem;
+import model.StickerItem;
 
 public final class StickerSeekListener implements SeekBar.OnSeekBarChangeListener {
 

@@ -3,7 +3,7 @@ package app.callbacks;
 import com.pelbevex.photo.collage.activities.TemplateActivity;
 
 import app.collage.editor.CollageEditorFragment;
-import app.collage.tools.FontStyles;
+import app.collage.model.FontStyles;
 import app.collage.tools.StyleLoadTask;
 
 /**

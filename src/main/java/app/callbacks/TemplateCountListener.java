@@ -3,7 +3,7 @@ package app.callbacks;
 import com.pelbevex.photo.collage.activities.TemplateActivity;
 
 import coins.CoinStore;
-import dialog.CoinDialog;
+import rewards.CoinDialog;
 import app.collage.editor.CollageEditorFragment;
 
 public final class TemplateCountListener implements CoinDialog.CoinChangeListener {

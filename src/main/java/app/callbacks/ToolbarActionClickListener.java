@@ -26,7 +26,7 @@ import app.collage.editor.HairFragment;
 import app.collage.editor.HumanDetectFailureListener;
 import app.collage.editor.MagicFragment;
 import app.collage.editor.SkyFragment;
-import sticker.StickerItem;
+import model.StickerItem;
 
 /**
  * Shared toolbar click listener. type selects the branch, and listener must be the matching class

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import com.pelbevex.photo.collage.activities.EraseActivity;
 
-import sticker.Sticker;
+import app.collage.sticker.Sticker;
 import sticker.StickerView;
 
 /**

@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.actions.RemoveAction;
+import events.RemoveAction;
 import ads.nativead.InterstitialAdManager;
 import ads.nativead.NativeAdManager;
 import app.async.BackgroundTask;
@@ -44,7 +44,7 @@ import app.collage.model.BackgroundItem;
 import app.collage.model.BackgroundListener;
 import app.collage.model.ItemInfo;
 import app.collage.ratio.RatioItem;
-import app.collage.sticker.BitmapSticker;
+import sticker.DrawableSticker;
 import app.collage.sticker.Sticker;
 import app.collage.sticker.StickerIcon;
 import app.collage.ui.BackgroundAdapter;
@@ -55,9 +55,9 @@ import app.collage.ui.SegmentationSuccessListener;
 import app.colorpicker.ColorDialogBuilder;
 import app.colorpicker.ColorDialogOptions;
 import app.ads.EnumHelper;
-import app.events.FlipIconEvent;
+import flip.FlipAction;
 import app.flag.ColorFlagView;
-import app.gestures.ZoomAction;
+import zoom.ScaleAction;
 import app.layout.LayoutUpdateRunnable;
 import app.listeners.BackClickListener;
 import app.resource.PrefsStore;
@@ -250,7 +250,7 @@ public class BackgroundEditorFragment extends BaseDialogFragment
                     erasedBitmap = sourceBitmap;
                     if (sourceBitmap != null) {
                         photoEditorView.addSticker(
-                                new BitmapSticker(new BitmapDrawable(listener.getResources(), sourceBitmap)));
+                                new DrawableSticker(new BitmapDrawable(listener.getResources(), sourceBitmap)));
                     }
                 }
             }
@@ -358,11 +358,11 @@ public class BackgroundEditorFragment extends BaseDialogFragment
         StickerIcon zoomIcon = new StickerIcon(
                 ContextCompat.getDrawable(listener, R.drawable.ic_outline_scale), 3,
                 "ZOOM");
-        zoomIcon.iconEvent = new ZoomAction();
+        zoomIcon.iconEvent = new ScaleAction();
 
         StickerIcon flipIcon = new StickerIcon(
                 ContextCompat.getDrawable(listener, R.drawable.ic_outline_flip), 1, "FLIP");
-        flipIcon.iconEvent = new FlipIconEvent(0);
+        flipIcon.iconEvent = new FlipAction(0);
 
         StickerIcon duplicateIcon = new StickerIcon(
                 ContextCompat.getDrawable(listener, R.drawable.ic_outline_center), 2, "DUPLICATE");

@@ -3,7 +3,7 @@ package app.collage.editor;
 import android.annotation.SuppressLint;
 import android.widget.SeekBar;
 
-import stickers.Sticker;
+import app.collage.sticker.Sticker;
 
 /**
  * Progress works as transparency. 0 gives alpha 255 (opaque) and 100 gives 155.

@@ -13,8 +13,8 @@ import com.pelbevex.photo.collage.activities.PhotoEditorActivityApp;
 
 import java.util.ArrayList;
 
-import app.brush.BrushHolder;
-import app.brush.BrushView;
+import paint.BrushHolder;
+import paint.BrushView;
 import app.host.EditorHost;
 
 /**

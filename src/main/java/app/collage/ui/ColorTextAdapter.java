@@ -119,7 +119,7 @@ public final class ColorTextAdapter extends RecyclerView.Adapter {
 
                     GradientDrawable gradient = new GradientDrawable();
                     gradient.setColor(Color.argb(fragment.style.alpha, currentRed, currentGreen, currentBlue));
-                    gradient.setCornerRadius(DimensionUtils.dpToPx(fragment.h0(), fragment.style.cornerRadius));
+                    gradient.setCornerRadius(DimensionUtils.dpToPx(fragment.requireContext(), fragment.style.cornerRadius));
                     // Replaces the flat background set above with a rounded drawable whose radius
                     // is style.cornerRadius passed through dpToPx.
                     fragment.previewView.setBackground(gradient);

@@ -39,7 +39,7 @@ import app.collage.editor.SkyFragment;
 import app.collage.editor.SplashEffectFragment;
 import app.collage.editor.WingsFragment;
 import app.resource.ResourceService;
-import brush.BrushDrawingView;
+import paint.BrushView;
 import network.NetworkUtil;
 import tools.ToolTypes;
 
@@ -172,7 +172,7 @@ public final class EditingToolAdapter extends RecyclerView.Adapter {
                                 // Draw mode: brush on, bottom menu swapped for the draw controls,
                                 // and the editor pinned above the tools bar.
                                 enc_activity.prepareDrawMode();
-                                BrushDrawingView brush_view = enc_activity.photoEditor.brushDrawingView;
+                                BrushView brush_view = enc_activity.photoEditor.brushDrawingView;
                                 if (brush_view != null) {
                                     brush_view.setBrushDrawingMode(true);
                                 }
@@ -248,7 +248,7 @@ public final class EditingToolAdapter extends RecyclerView.Adapter {
                                 // The returned fragment is kept on the activity so its listener
                                 // can be set.
                                 enc_activity.stickerFragment = CollageEditorFragment.show(enc_activity);
-                                enc_activity.stickerFragment.listener = new PhotoEditorCallback(enc_activity);
+                                enc_activity.stickerFragment.callback = new PhotoEditorCallback(enc_activity);
 
                                 enc_activity.slideDown(enc_activity.bottomMenu);
                                 enc_activity.textPanel.setVisibility(View.VISIBLE);

@@ -68,7 +68,7 @@ public final class FontAdapter extends RecyclerView.Adapter {
 
         // The selected row gets the black border. The background is set both ways because holders
         // are recycled.
-        fontViewsHolder.wrapper.setBackground(d0.b_2.c_2.b(context, selectedPosition != position ? R.drawable.border_view : R.drawable.border_black_view));
+        fontViewsHolder.wrapper.setBackground(androidx.core.content.ContextCompat.getDrawable(context, selectedPosition != position ? R.drawable.border_view : R.drawable.border_black_view));
     }
 
     /**
@@ -99,9 +99,9 @@ public final class FontAdapter extends RecyclerView.Adapter {
                 // The item comes from FontStyles.getFontList(), not from items, so both lists must
                 // keep the same order.
                 final FontStyles.FontItem item = (FontStyles.FontItem) FontStyles.getFontList().get(position);
-                editorFragment.previewLabel.setShadowLayer(item.shadowRadius, item.shadowDx, item.shadowDy, item.shadowColor);
-                editorFragment.previewLabel.invalidate();
-                editorFragment.fontState.selectedFont = item;
+                editorFragment.previewTextView.setShadowLayer(item.shadowRadius, item.shadowDx, item.shadowDy, item.shadowColor);
+                editorFragment.previewTextView.invalidate();
+                editorFragment.style.selectedFont = item;
             }
             selectedPosition = this.getAdapterPosition();
             // A full refresh is used because the previous selection is not remembered, and its

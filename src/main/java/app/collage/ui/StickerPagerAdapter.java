@@ -14,7 +14,7 @@ import com.pelbevex.photo.collage.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.StickerGroup;
+import sticker.StickerGroup;
 import pager.BasePagerAdapter;
 
 /**

@@ -62,9 +62,9 @@ public final class TextColorAdapter extends RecyclerView.Adapter {
 
             // a plain color replaces any shader on the preview text
             ((CollageEditorFragment) TextColorAdapter.this.listener).previewTextView.setTextColor(textColorItem.color);
-            ((CollageEditorFragment) TextColorAdapter.this.listener).textInfo.textColor = textColorItem.color;
+            ((CollageEditorFragment) TextColorAdapter.this.listener).style.textColor = textColorItem.color;
             ((CollageEditorFragment) TextColorAdapter.this.listener).previewTextView.getPaint().setShader(null);
-            ((CollageEditorFragment) TextColorAdapter.this.listener).textInfo.textShader = null;
+            ((CollageEditorFragment) TextColorAdapter.this.listener).style.textShader = null;
             // The old selection is not tracked, so the whole list is rebound to move the marker.
             TextColorAdapter.this.notifyDataSetChanged();
         }

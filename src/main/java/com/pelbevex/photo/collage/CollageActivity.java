@@ -86,7 +86,7 @@ import piece.PieceState;
 import piece.PieceUtils;
 import piece.RotationDetector;
 
-import sticker.StickerItem;
+import model.StickerItem;
 import sticker.StickerView;
 
 import task.TaskCallback;

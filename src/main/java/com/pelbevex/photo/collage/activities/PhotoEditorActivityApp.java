@@ -57,7 +57,7 @@ import ads.nativead.NativeAdManager;
 
 import callbacks.BitmapLoadCallback;
 import callbacks.BitmapResultCallback;
-import callbacks.EditorHost;
+import app.host.EditorHost;
 
 import clicks.ActivityClickListener;
 import app.listeners.BackClickListener;
@@ -100,7 +100,7 @@ import screen.ScreenInfo;
 import sticker.AddStickerRunnable;
 import sticker.DrawableSticker;
 import sticker.StickerGroup;
-import sticker.StickerIcon;
+import app.collage.sticker.StickerIcon;
 import sticker.StickerView;
 
 import support.ActionClickListener;

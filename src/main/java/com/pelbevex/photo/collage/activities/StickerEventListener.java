@@ -2,7 +2,7 @@ package com.pelbevex.photo.collage.activities;
 
 import collageview.BlurCollageView;
 import app.collage.editor.CollageEditorFragment;
-import sticker.Sticker;
+import app.collage.sticker.Sticker;
 import sticker.StickerView;
 import text.TextLayer;
 import text.TextSticker;

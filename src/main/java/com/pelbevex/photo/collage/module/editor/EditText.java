@@ -5,11 +5,11 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import app.collage.editor.CollageEditorFragment;
 
-public class EditText extends j_2 {
+public class EditText extends AppCompatEditText {
 
     public CollageEditorFragment textFragment;
 
@@ -27,7 +27,7 @@ public class EditText extends j_2 {
             if (textFragmentListener != null) {
                 textFragmentListener.onClose();
             }
-            textFragment.m0(false, false);
+            textFragment.dismiss();
         }
         return false;
     }

@@ -22,7 +22,7 @@ import java.util.List;
 
 import callback.SegmentationSuccessListener;
 
-import drawing.BrushView;
+import paint.BrushView;
 import drawing.EditorImageView;
 
 import history.HistoryEntry;
@@ -30,8 +30,8 @@ import history.HistoryStack;
 
 import state.ImageState;
 
-import sticker.Sticker;
-import sticker.StickerIcon;
+import app.collage.sticker.Sticker;
+import app.collage.sticker.StickerIcon;
 import sticker.StickerView;
 
 public class PhotoEditorView extends RelativeLayout {

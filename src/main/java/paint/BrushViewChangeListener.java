@@ -1,0 +1,6 @@
+package paint;
+
+/** Told of each paint view that gains a stroke. */
+public interface BrushViewChangeListener {
+    void addBrushView(BrushView brushView);
+}
