@@ -43,7 +43,7 @@ public final class StickerPagerAdapter extends BasePagerAdapter {
         View view = LayoutInflater.from(this.context).inflate(R.layout.sticker_list, (ViewGroup)null, false);
         RecyclerView recyclerView = (RecyclerView)view.findViewById(R.id.recycler_view_sticker);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new GridLayoutManager(6));
+        recyclerView.setLayoutManager(new GridLayoutManager(this.context, 6));
         recyclerView.setAdapter(new StickerAdapter(this.context, this.pages.get(position).stickers, this.listener));
         container.addView(view);
         return view;

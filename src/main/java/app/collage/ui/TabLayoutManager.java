@@ -8,14 +8,14 @@ public final class TabLayoutManager extends LinearLayoutManager {
     public final RecyclerTabLayout tabLayout;
 
     public TabLayoutManager(RecyclerTabLayout tabLayout) {
-        super(1);
+        super(tabLayout.getContext(), HORIZONTAL, false);
 
         this.tabLayout = tabLayout;
     }
 
     // Scrolling is allowed only while the tab layout enables it.
     @Override
-    public boolean d() {
+    public boolean canScrollHorizontally() {
         return tabLayout.scrollEnabled;
     }
 }
