@@ -6,14 +6,14 @@ import android.view.MotionEvent;
  * Follows two fingers and reports, in angle, the degrees the line between them has turned since
  * the second finger went down. A clockwise turn on screen gives a negative angle.
  */
-public final class RotationGestureDetector {
+public class RotationGestureDetector {
 
     public interface OnRotationGestureListener {
         void onRotation(RotationGestureDetector detector);
     }
 
     private static final int INVALID_POINTER_ID = -1;
-    private final OnRotationGestureListener listener;
+    protected OnRotationGestureListener listener;
     private float startX1, startY1, startX2, startY2;
     private int pointerId1 = INVALID_POINTER_ID;
     private int pointerId2 = INVALID_POINTER_ID;

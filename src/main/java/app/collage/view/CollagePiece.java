@@ -18,10 +18,10 @@ import android.graphics.drawable.NinePatchDrawable;
 public final class CollagePiece {
 
     // the cell's corners in layout coordinates, before the space inset
-    public final PointF[] points;
-    public final int offsetX;
-    public final int offsetY;
-    public final int index;
+    public PointF[] points;
+    public int offsetX;
+    public int offsetY;
+    public int index;
     /**
      * Free-style (scrapbook) pieces are not clipped to their cell: the whole photo is shown,
      * placed in the cell at first and then moved freely.
@@ -35,6 +35,7 @@ public final class CollagePiece {
     public final Path path = new Path();
     public final RectF bounds = new RectF();
     public final Region touchRegion = new Region();
+    public final Region touchArea = touchRegion;
     public final Matrix matrix = new Matrix();
     public final float[] matrixValues = new float[9];
 
@@ -77,6 +78,21 @@ public final class CollagePiece {
         this(points, bitmap, offsetX, offsetY, null, freeStyle, index, deleteIcon, resizeIcon, viewWidth);
     }
 
+    /**
+     * The older collage screen's forms; reused marks a photo taken over from a piece of the
+     * previous layouts, which is used as it is like any other.
+     */
+    public CollagePiece(PointF[] points, Bitmap bitmap, int[] edges, int offsetX, int offsetY, Bitmap mask,
+                        boolean freeStyle, int index, boolean reused, Bitmap deleteIcon, Bitmap resizeIcon,
+                        int viewWidth) {
+        this(points, bitmap, offsetX, offsetY, mask, freeStyle, index, deleteIcon, resizeIcon, viewWidth);
+    }
+
+    public CollagePiece(PointF[] points, Bitmap bitmap, int[] edges, int offsetX, int offsetY, boolean freeStyle,
+                        int index, boolean reused, Bitmap deleteIcon, Bitmap resizeIcon, int viewWidth) {
+        this(points, bitmap, offsetX, offsetY, null, freeStyle, index, deleteIcon, resizeIcon, viewWidth);
+    }
+
     public CollagePiece(PointF[] points, Bitmap bitmap, int offsetX, int offsetY, Bitmap mask, boolean freeStyle,
                         int index, Bitmap deleteIcon, Bitmap resizeIcon, int viewWidth) {
         this.points = points;
@@ -104,6 +120,32 @@ public final class CollagePiece {
         fillBounds();
     }
 
+    /** With keepMatrix the new photo keeps the old one's placement, else it is fitted again. */
+    public void setBitmap(Bitmap newBitmap, boolean keepMatrix) {
+        if (keepMatrix) {
+            bitmap = newBitmap;
+            bitmapWidth = bitmap.getWidth();
+            bitmapHeight = bitmap.getHeight();
+        } else {
+            setBitmap(newBitmap);
+        }
+    }
+
+    public Bitmap getPieceBitmap() {
+        return bitmap;
+    }
+
+    /** Moves the piece onto another cell, as a ratio change does, and fits its photo there. */
+    public void updatePoints(PointF[] newPoints, int[] edges, int newOffsetX, int newOffsetY, boolean scrapbook,
+                             int newIndex, int width, int height) {
+        points = newPoints;
+        offsetX = newOffsetX;
+        offsetY = newOffsetY;
+        index = newIndex;
+        updateShape();
+        fillBounds();
+    }
+
     /**
      * Scales the photo to cover the cell, centered; a free-style piece is fitted inside it
      * instead, so the whole photo shows.
@@ -127,9 +169,84 @@ public final class CollagePiece {
 
     /** Turns the photo about its center by degrees, clockwise on screen. */
     public void rotate(float degrees) {
+        float[] c = getCenter();
+        matrix.postRotate(degrees, c[0], c[1]);
+    }
+
+    /** The mapped center of the photo. */
+    public float[] getCenter() {
         float[] c = {bitmapWidth / 2.0f, bitmapHeight / 2.0f};
         matrix.mapPoints(c);
-        matrix.postRotate(degrees, c[0], c[1]);
+        return c;
+    }
+
+    /** The photo's scale, which a turn leaves unchanged. */
+    public float getScale() {
+        matrix.getValues(matrixValues);
+        return (float) Math.sqrt(matrixValues[0] * matrixValues[0] + matrixValues[3] * matrixValues[3]);
+    }
+
+    public void getMatrixValues(float[] values) {
+        matrix.getValues(values);
+    }
+
+    public void scale(float sx, float sy) {
+        float[] c = getCenter();
+        matrix.postScale(sx, sy, c[0], c[1]);
+    }
+
+    public void scaleAround(float sx, float sy, float px, float py) {
+        matrix.postScale(sx, sy, px, py);
+    }
+
+    public void translate(float dx, float dy) {
+        matrix.postTranslate(dx, dy);
+    }
+
+    /**
+     * The piece tools: 0 fit inside the cell, 1 cover it, 2 and 3 turn by +90 and -90, 4 mirror,
+     * 5 flip, 6 and 7 turn by -10 and +10, 8 zoom in, 9 zoom out, 10 to 13 move left, right, up or
+     * down by a hundredth of the photo. Turns and zooms pivot on the photo's center.
+     */
+    public void applyAction(int action) {
+        float[] c = getCenter();
+        switch (action) {
+            case 0:
+                float scale = Math.min(bounds.width() / bitmapWidth, bounds.height() / bitmapHeight);
+                matrix.reset();
+                matrix.postScale(scale, scale);
+                matrix.postTranslate(bounds.left + (bounds.width() - bitmapWidth * scale) / 2.0f,
+                        bounds.top + (bounds.height() - bitmapHeight * scale) / 2.0f);
+                break;
+            case 1:
+                fillBounds();
+                break;
+            case 2:
+            case 3:
+            case 6:
+            case 7:
+                matrix.postRotate(action == 2 ? 90.0f : action == 3 ? -90.0f : action == 6 ? -10.0f : 10.0f, c[0], c[1]);
+                break;
+            case 4:
+            case 5:
+                matrix.postScale(action == 4 ? -1.0f : 1.0f, action == 4 ? 1.0f : -1.0f, c[0], c[1]);
+                break;
+            case 8:
+            case 9:
+                float zoom = action == 8 ? zoomInFactor : zoomOutFactor;
+                matrix.postScale(zoom, zoom, c[0], c[1]);
+                break;
+            case 10:
+            case 11:
+                matrix.postTranslate(action == 10 ? -bitmapWidth / 100.0f : bitmapWidth / 100.0f, 0.0f);
+                break;
+            case 12:
+            case 13:
+                matrix.postTranslate(0.0f, action == 12 ? -bitmapHeight / 100.0f : bitmapHeight / 100.0f);
+                break;
+            default:
+                break;
+        }
     }
 
     /** Moves the cell's sides inward by space; the photo keeps its place. */
@@ -143,12 +260,42 @@ public final class CollagePiece {
         shapePaint.setPathEffect(effect);
     }
 
+    public void setSpace(float space, int width, int height) {
+        setSpace(space);
+    }
+
     public void setFrameDrawable(NinePatchDrawable drawable) {
         frameDrawable = drawable;
     }
 
+    public void setShadow(NinePatchDrawable drawable) {
+        setFrameDrawable(drawable);
+    }
+
     public float minWidth() {
         return Math.min(bounds.width(), bounds.height());
+    }
+
+    public float getMinSide() {
+        return minWidth();
+    }
+
+    /** The delete icon sits on the photo's top-left corner, the resize icon on its bottom-right. */
+    public boolean isOnDeleteButton(float x, float y) {
+        return isOnIcon(deleteIcon, 0.0f, 0.0f, x, y);
+    }
+
+    public boolean isOnResizeButton(float x, float y) {
+        return isOnIcon(resizeIcon, bitmapWidth, bitmapHeight, x, y);
+    }
+
+    private boolean isOnIcon(Bitmap icon, float cornerX, float cornerY, float x, float y) {
+        if (icon == null) {
+            return false;
+        }
+        float[] corner = {cornerX, cornerY};
+        matrix.mapPoints(corner);
+        return Math.abs(x - corner[0]) <= icon.getWidth() / 2.0f && Math.abs(y - corner[1]) <= icon.getHeight() / 2.0f;
     }
 
     /** A free-style piece is hit on its photo, any other on its cell. */
@@ -185,6 +332,14 @@ public final class CollagePiece {
             canvas.drawBitmap(mask, null, bounds, maskPaint);
         }
         canvas.restoreToCount(save);
+    }
+
+    public void draw(Canvas canvas, int width, int height, int layer, boolean overlay) {
+        draw(canvas, layer, false);
+    }
+
+    public void drawScrapbook(Canvas canvas, int width, int height, boolean selected) {
+        draw(canvas, 0, selected);
     }
 
     private void drawFree(Canvas canvas, boolean selected) {

@@ -81,7 +81,7 @@ import pattern.PatternData;
 import pattern.PatternGroup;
 
 import piece.CollageFrame;
-import piece.CollagePiece;
+import app.collage.view.CollagePiece;
 import piece.PieceState;
 import piece.PieceUtils;
 import piece.RotationDetector;
