@@ -165,6 +165,9 @@ public class GridCollageView extends View {
             }
             updateSpacing(spacing, layoutMatrix);
             setCornerRadius(cornerRadius);
+        } else {
+            // free-style pieces are placed by hand and not drawn through the size zoom
+            layoutMatrix.reset();
         }
         invalidate();
     }
