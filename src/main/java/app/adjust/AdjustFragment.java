@@ -15,7 +15,7 @@ import com.pelbevex.photo.collage.fragment.adjust.view.TwoLineSeekBar;
 
 import app.callbacks.ClickRouter;
 import app.callbacks.EditorClickListener;
-import app.collage.editor.AdjustMenuFragment;
+import app.collage.editor.AdjustFragment.AdjustChangeListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,7 +42,7 @@ public class AdjustFragment extends Fragment {
      * Writes the menu position into the adjustment. seekCount comes from the curve count and must
      * not exceed 3, the number of rows in the layout.
      */
-    public AdjustFragment(int id, String title, Adjustment adjustment, AdjustMenuFragment.AdjustChangeListener adjustChangeListener) {
+    public AdjustFragment(int id, String title, Adjustment adjustment, AdjustChangeListener adjustChangeListener) {
         this.adjustment = null;
         callback = adjustChangeListener;
         seekCount = adjustment.curves.size();
@@ -52,17 +52,17 @@ public class AdjustFragment extends Fragment {
     }
 
     @Override
-    public final void N(Bundle savedInstanceState) {
-        super.N(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.layout_seekbar, container, false);
     }
 
     @Override
-    public final void X(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Adjustment adjustment = this.adjustment;
         // Captures the current curve state as the defaults, so applyDefaults returns to the values
         // in place when the panel opened.

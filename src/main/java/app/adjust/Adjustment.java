@@ -2,7 +2,7 @@ package app.adjust;
 
 import java.util.ArrayList;
 
-import app.filters.Filter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**
  * Pairs a filter with one ToneCurve per slider. labels and curves are matched by index.
@@ -16,5 +16,5 @@ public abstract class Adjustment {
 
     public abstract void applyValue(float value, int curveIndex);
 
-    public abstract Filter getFilter();
+    public abstract GPUImageFilter getFilter();
 }

@@ -7,18 +7,18 @@ import java.util.Collections;
 import java.util.Iterator;
 
 import app.callbacks.BaseCollageActivity;
-import app.filters.BrightnessFilter;
-import app.filters.Filter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**
- * Single-slider brightness. Curve 0's output drives the BrightnessFilter built with 1.
+ * Single-slider brightness. Curve 0's output drives the GPUImageBrightnessFilter.
  */
 public final class BrightnessAdjustment extends Adjustment {
-    public final BrightnessFilter brightnessFilter;
+    public final GPUImageBrightnessFilter brightnessFilter;
 
     public BrightnessAdjustment(BaseCollageActivity baseCollageActivity, ArrayList arrayList) {
         baseCollageActivity.getString(R.string.edit_brightness);
-        this.brightnessFilter = new BrightnessFilter(1);
+        this.brightnessFilter = new GPUImageBrightnessFilter();
         this.labels = new ArrayList(Collections.singletonList(baseCollageActivity.getString(R.string.edit_brightness)));
         this.curves = arrayList;
     }
@@ -30,9 +30,7 @@ public final class BrightnessAdjustment extends Adjustment {
             ((ToneCurve) it.next()).resetToDefault();
         }
         float f = this.curves.get(0).output;
-        BrightnessFilter brightnessFilter = this.brightnessFilter;
-        brightnessFilter.brightness = f;
-        brightnessFilter.setFloat(f, brightnessFilter.brightnessLocation);
+        this.brightnessFilter.setBrightness(f);
     }
 
     @Override
@@ -40,13 +38,11 @@ public final class BrightnessAdjustment extends Adjustment {
         // Mapping records input and output on the curve, so the slider position survives reopening
         // the editor.
         float output = this.curves.get(curveIndex).mapValue(progressValue);
-        BrightnessFilter brightnessFilter = this.brightnessFilter;
-        brightnessFilter.brightness = output;
-        brightnessFilter.setFloat(output, brightnessFilter.brightnessLocation);
+        this.brightnessFilter.setBrightness(output);
     }
 
     @Override
-    public final Filter getFilter() {
+    public final GPUImageFilter getFilter() {
         return this.brightnessFilter;
     }
 }

@@ -7,19 +7,18 @@ import java.util.Collections;
 import java.util.Iterator;
 
 import app.callbacks.BaseCollageActivity;
-import app.filters.Filter;
-import app.filters.LevelFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
 
 /**
- * Single-slider contrast. Curve 0 drives the level of a LevelFilter built with 0, where saturation
- * uses 1.
+ * Single-slider contrast. Curve 0 drives the contrast of a GPUImageContrastFilter.
  */
 public final class ContrastAdjustment extends Adjustment {
-    public final LevelFilter contrastFilter;
+    public final GPUImageContrastFilter contrastFilter;
 
     public ContrastAdjustment(BaseCollageActivity baseCollageActivity, ArrayList arrayList) {
         baseCollageActivity.getResources().getString(R.string.edit_contrast);
-        this.contrastFilter = new LevelFilter(0);
+        this.contrastFilter = new GPUImageContrastFilter();
         this.labels = new ArrayList(Collections.singletonList(baseCollageActivity.getResources().getString(R.string.edit_contrast)));
         this.curves = arrayList;
     }
@@ -31,9 +30,7 @@ public final class ContrastAdjustment extends Adjustment {
             ((ToneCurve) it.next()).resetToDefault();
         }
         float f = this.curves.get(0).output;
-        LevelFilter levelFilter = this.contrastFilter;
-        levelFilter.level = f;
-        levelFilter.setFloat(f, levelFilter.levelLocation);
+        this.contrastFilter.setContrast(f);
     }
 
     @Override
@@ -41,13 +38,11 @@ public final class ContrastAdjustment extends Adjustment {
         // mapValue also stores this input and output on the curve, and they become the defaults
         // next time the editor opens.
         float output = this.curves.get(curveIndex).mapValue(progressValue);
-        LevelFilter levelFilter = this.contrastFilter;
-        levelFilter.level = output;
-        levelFilter.setFloat(output, levelFilter.levelLocation);
+        this.contrastFilter.setContrast(output);
     }
 
     @Override
-    public final Filter getFilter() {
+    public final GPUImageFilter getFilter() {
         return this.contrastFilter;
     }
 }

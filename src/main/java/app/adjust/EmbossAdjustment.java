@@ -7,19 +7,19 @@ import java.util.Collections;
 import java.util.Iterator;
 
 import app.callbacks.BaseCollageActivity;
-import app.filters.EmbossFilter;
-import app.filters.Filter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageEmbossFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**
  * Single-slider emboss. The output of the selected curve is passed straight to the filter as
  * intensity.
  */
 public final class EmbossAdjustment extends Adjustment {
-    public final EmbossFilter embossFilter;
+    public final GPUImageEmbossFilter embossFilter;
 
     public EmbossAdjustment(BaseCollageActivity baseCollageActivity, ArrayList arrayList) {
         baseCollageActivity.getString(R.string.edit_emboss);
-        this.embossFilter = new EmbossFilter();
+        this.embossFilter = new GPUImageEmbossFilter();
         this.labels = new ArrayList(Collections.singletonList(baseCollageActivity.getString(R.string.edit_emboss)));
         this.curves = arrayList;
     }
@@ -40,7 +40,7 @@ public final class EmbossAdjustment extends Adjustment {
     }
 
     @Override
-    public final Filter getFilter() {
+    public final GPUImageFilter getFilter() {
         return this.embossFilter;
     }
 }

@@ -6,18 +6,18 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.callbacks.BaseCollageActivity;
-import app.filters.Filter;
-import app.filters.HighlightShadowFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter;
 
 /**
  * Two sliders: curve 0 sets highlights and curve 1 sets shadows, in the same order as the labels.
  */
 public final class HighlightShadowAdjustment extends Adjustment {
-    public final HighlightShadowFilter highlightShadowFilter;
+    public final GPUImageHighlightShadowFilter highlightShadowFilter;
 
     public HighlightShadowAdjustment(BaseCollageActivity baseCollageActivity, ArrayList arrayList) {
         baseCollageActivity.getString(R.string.edit_highlight);
-        this.highlightShadowFilter = new HighlightShadowFilter(0);
+        this.highlightShadowFilter = new GPUImageHighlightShadowFilter();
         this.labels = new ArrayList(Arrays.asList(baseCollageActivity.getString(R.string.edit_highlight), baseCollageActivity.getString(R.string.text_shadow)));
         this.curves = arrayList;
     }
@@ -29,15 +29,13 @@ public final class HighlightShadowAdjustment extends Adjustment {
         for (int i = 0; i < this.curves.size(); i++) {
             this.curves.get(i).resetToDefault();
             float f = this.curves.get(i).output;
-            HighlightShadowFilter highlightShadowFilter = this.highlightShadowFilter;
+            GPUImageHighlightShadowFilter highlightShadowFilter = this.highlightShadowFilter;
             if (i != 0) {
                 if (i == 1) {
-                    highlightShadowFilter.shadows = f;
-                    highlightShadowFilter.setFloat(f, highlightShadowFilter.shadowsLocation);
+                    highlightShadowFilter.setShadows(f);
                 }
             } else {
-                highlightShadowFilter.highlights = f;
-                highlightShadowFilter.setFloat(f, highlightShadowFilter.highlightsLocation);
+                highlightShadowFilter.setHighlights(f);
             }
         }
     }
@@ -47,21 +45,19 @@ public final class HighlightShadowAdjustment extends Adjustment {
         // The curve is mapped before the index is checked, so its stored input and output change
         // even when the index selects no filter field.
         float output = this.curves.get(curveIndex).mapValue(progressValue);
-        HighlightShadowFilter highlightShadowFilter = this.highlightShadowFilter;
+        GPUImageHighlightShadowFilter highlightShadowFilter = this.highlightShadowFilter;
         if (curveIndex != 0) {
             if (curveIndex == 1) {
-                highlightShadowFilter.shadows = output;
-                highlightShadowFilter.setFloat(output, highlightShadowFilter.shadowsLocation);
+                highlightShadowFilter.setShadows(output);
                 return;
             }
             return;
         }
-        highlightShadowFilter.highlights = output;
-        highlightShadowFilter.setFloat(output, highlightShadowFilter.highlightsLocation);
+        highlightShadowFilter.setHighlights(output);
     }
 
     @Override
-    public final Filter getFilter() {
+    public final GPUImageFilter getFilter() {
         return this.highlightShadowFilter;
     }
 }

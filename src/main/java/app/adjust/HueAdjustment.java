@@ -7,18 +7,18 @@ import java.util.Collections;
 import java.util.Iterator;
 
 import app.callbacks.BaseCollageActivity;
-import app.filters.Filter;
-import app.filters.HueFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueFilter;
 
 /**
  * Single-slider hue. The output of the selected curve goes to the filter through setHue.
  */
 public final class HueAdjustment extends Adjustment {
-    public final HueFilter hueFilter;
+    public final GPUImageHueFilter hueFilter;
 
     public HueAdjustment(BaseCollageActivity baseCollageActivity, ArrayList arrayList) {
         baseCollageActivity.getString(R.string.edit_hue);
-        this.hueFilter = new HueFilter(0);
+        this.hueFilter = new GPUImageHueFilter();
         this.labels = new ArrayList(Collections.singletonList(baseCollageActivity.getString(R.string.edit_hue)));
         this.curves = arrayList;
     }
@@ -39,7 +39,7 @@ public final class HueAdjustment extends Adjustment {
     }
 
     @Override
-    public final Filter getFilter() {
+    public final GPUImageFilter getFilter() {
         return this.hueFilter;
     }
 }

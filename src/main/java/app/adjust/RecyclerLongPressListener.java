@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.collage.editor.AdjustMenuFragment;
+import app.collage.editor.AdjustFragment;
 
 /**
  * Returning true from onSingleTapUp makes the detector report a completed tap, and
@@ -16,7 +16,7 @@ public final class RecyclerLongPressListener extends GestureDetector.SimpleOnGes
     public final RecyclerTouchListener.LongPressCallback callback;
     public final RecyclerView recyclerView;
 
-    public RecyclerLongPressListener(RecyclerView recyclerView, AdjustMenuFragment.ItemClickListener callback) {
+    public RecyclerLongPressListener(RecyclerView recyclerView, AdjustFragment.ItemClickListener callback) {
         this.recyclerView = recyclerView;
         this.callback = callback;
     }
@@ -28,12 +28,12 @@ public final class RecyclerLongPressListener extends GestureDetector.SimpleOnGes
 
     @Override
     public final void onLongPress(MotionEvent motionEvent) {
-        View childView = this.recyclerView.E(motionEvent.getX(), motionEvent.getY());
+        View childView = this.recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
         // Long presses outside any child, or with no callback, are ignored.
         if (childView == null || this.callback == null) {
             return;
         }
-        RecyclerView.ViewHolder holder = RecyclerView.N(childView);
+        RecyclerView.ViewHolder holder = this.recyclerView.getChildViewHolder(childView);
         if (holder != null) {
             holder.getAbsoluteAdapterPosition();
         }

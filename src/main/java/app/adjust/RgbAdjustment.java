@@ -6,19 +6,19 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.callbacks.BaseCollageActivity;
-import app.filters.Filter;
-import app.filters.RgbFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageRGBFilter;
 
 /**
  * Three sliders: curves 0, 1 and 2 set red, green and blue. The label order must match the curve
  * order.
  */
 public final class RgbAdjustment extends Adjustment {
-    public final RgbFilter rgbFilter;
+    public final GPUImageRGBFilter rgbFilter;
 
     public RgbAdjustment(BaseCollageActivity baseCollageActivity, ArrayList arrayList) {
         baseCollageActivity.getString(R.string.edit_rgb);
-        this.rgbFilter = new RgbFilter(0);
+        this.rgbFilter = new GPUImageRGBFilter();
         this.labels = new ArrayList(Arrays.asList(baseCollageActivity.getString(R.string.edit_red), baseCollageActivity.getString(R.string.edit_green), baseCollageActivity.getString(R.string.edit_blue)));
         this.curves = arrayList;
     }
@@ -30,20 +30,17 @@ public final class RgbAdjustment extends Adjustment {
         for (int i = 0; i < this.curves.size(); i++) {
             this.curves.get(i).resetToDefault();
             float f = this.curves.get(i).output;
-            RgbFilter rgbFilter = this.rgbFilter;
+            GPUImageRGBFilter rgbFilter = this.rgbFilter;
             if (i != 0) {
                 if (i != 1) {
                     if (i == 2) {
-                        rgbFilter.blue = f;
-                        rgbFilter.setFloat(f, rgbFilter.blueLocation);
+                        rgbFilter.setBlue(f);
                     }
                 } else {
-                    rgbFilter.green = f;
-                    rgbFilter.setFloat(f, rgbFilter.greenLocation);
+                    rgbFilter.setGreen(f);
                 }
             } else {
-                rgbFilter.red = f;
-                rgbFilter.setFloat(f, rgbFilter.redLocation);
+                rgbFilter.setRed(f);
             }
         }
     }
@@ -53,26 +50,23 @@ public final class RgbAdjustment extends Adjustment {
         // Mapping happens before the channel is chosen, so an index above 2 that exists in curves
         // updates the curve but no channel.
         float output = this.curves.get(curveIndex).mapValue(progressValue);
-        RgbFilter rgbFilter = this.rgbFilter;
+        GPUImageRGBFilter rgbFilter = this.rgbFilter;
         if (curveIndex != 0) {
             if (curveIndex != 1) {
                 if (curveIndex == 2) {
-                    rgbFilter.blue = output;
-                    rgbFilter.setFloat(output, rgbFilter.blueLocation);
+                    rgbFilter.setBlue(output);
                     return;
                 }
                 return;
             }
-            rgbFilter.green = output;
-            rgbFilter.setFloat(output, rgbFilter.greenLocation);
+            rgbFilter.setGreen(output);
             return;
         }
-        rgbFilter.red = output;
-        rgbFilter.setFloat(output, rgbFilter.redLocation);
+        rgbFilter.setRed(output);
     }
 
     @Override
-    public final Filter getFilter() {
+    public final GPUImageFilter getFilter() {
         return this.rgbFilter;
     }
 }

@@ -6,19 +6,18 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import app.callbacks.BaseCollageActivity;
-import app.filters.Filter;
-import app.filters.LevelFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
 
 /**
- * Single-slider saturation. It uses the same LevelFilter class as contrast, constructed with 1
- * instead of 0.
+ * Single-slider saturation. Curve 0 drives the saturation of a GPUImageSaturationFilter.
  */
 public final class SaturationAdjustment extends Adjustment {
-    public final LevelFilter saturationFilter;
+    public final GPUImageSaturationFilter saturationFilter;
 
     public SaturationAdjustment(BaseCollageActivity baseCollageActivity, ArrayList arrayList) {
         baseCollageActivity.getString(R.string.edit_saturation);
-        this.saturationFilter = new LevelFilter(1);
+        this.saturationFilter = new GPUImageSaturationFilter();
         this.labels = new ArrayList(Collections.singletonList(baseCollageActivity.getString(R.string.edit_saturation)));
         this.curves = arrayList;
     }
@@ -33,22 +32,18 @@ public final class SaturationAdjustment extends Adjustment {
         // Only curve 0 is applied. The level field and the float at levelLocation are set
         // together.
         float f = this.curves.get(0).output;
-        LevelFilter levelFilter = this.saturationFilter;
-        levelFilter.level = f;
-        levelFilter.setFloat(f, levelFilter.levelLocation);
+        this.saturationFilter.setSaturation(f);
     }
 
     @Override
     public final void applyValue(float progressValue, int curveIndex) {
         // curveIndex must exist in curves. Mapping also records the slider position on the curve.
         float output = this.curves.get(curveIndex).mapValue(progressValue);
-        LevelFilter levelFilter = this.saturationFilter;
-        levelFilter.level = output;
-        levelFilter.setFloat(output, levelFilter.levelLocation);
+        this.saturationFilter.setSaturation(output);
     }
 
     @Override
-    public final Filter getFilter() {
+    public final GPUImageFilter getFilter() {
         return this.saturationFilter;
     }
 }

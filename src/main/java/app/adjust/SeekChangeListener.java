@@ -2,7 +2,7 @@ package app.adjust;
 
 import com.pelbevex.photo.collage.fragment.adjust.view.TwoLineSeekBar;
 
-import app.collage.editor.AdjustMenuFragment;
+import app.collage.editor.AdjustFragment.AdjustChangeListener;
 
 /**
  * Links one seek-bar row to the adjustment. index picks both the curve and the row.
@@ -22,6 +22,6 @@ public final class SeekChangeListener implements TwoLineSeekBar.SeekBarListener 
         // Shows the raw slider value truncated toward zero, not the mapped output. For example,
         // 12.7 shows "12" and -0.5 shows "0".
         adjustFragment.seekRows.get(this.index).valueView.setText(Integer.toString((int) progressValue));
-        ((AdjustMenuFragment.AdjustChangeListener) adjustFragment.callback).outer.applyAdjustment(adjustFragment.adjustment);
+        ((AdjustChangeListener) adjustFragment.callback).outer.adjustFilter(adjustFragment.adjustment);
     }
 }

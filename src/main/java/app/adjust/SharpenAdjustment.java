@@ -6,18 +6,18 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import app.callbacks.BaseCollageActivity;
-import app.filters.Filter;
-import app.filters.SharpenFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
 
 /**
- * Single-slider sharpen. Curve 0's output drives the sharpness of a SharpenFilter built with 0.
+ * Single-slider sharpen. Curve 0's output drives the sharpness of a GPUImageSharpenFilter.
  */
 public final class SharpenAdjustment extends Adjustment {
-    public final SharpenFilter sharpenFilter;
+    public final GPUImageSharpenFilter sharpenFilter;
 
     public SharpenAdjustment(BaseCollageActivity baseCollageActivity, ArrayList arrayList) {
         baseCollageActivity.getString(R.string.edit_sharpen);
-        this.sharpenFilter = new SharpenFilter(0);
+        this.sharpenFilter = new GPUImageSharpenFilter();
         this.labels = new ArrayList(Collections.singletonList(baseCollageActivity.getString(R.string.edit_sharpen)));
         this.curves = arrayList;
     }
@@ -32,22 +32,18 @@ public final class SharpenAdjustment extends Adjustment {
         // Only curve 0 is applied. The sharpness field and the float at sharpnessLocation are set
         // together.
         float f = this.curves.get(0).output;
-        SharpenFilter sharpenFilter = this.sharpenFilter;
-        sharpenFilter.sharpness = f;
-        sharpenFilter.setFloat(f, sharpenFilter.sharpnessLocation);
+        this.sharpenFilter.setSharpness(f);
     }
 
     @Override
     public final void applyValue(float progressValue, int curveIndex) {
         // curveIndex must exist in curves. Mapping also records the slider position on the curve.
         float output = this.curves.get(curveIndex).mapValue(progressValue);
-        SharpenFilter sharpenFilter = this.sharpenFilter;
-        sharpenFilter.sharpness = output;
-        sharpenFilter.setFloat(output, sharpenFilter.sharpnessLocation);
+        this.sharpenFilter.setSharpness(output);
     }
 
     @Override
-    public final Filter getFilter() {
+    public final GPUImageFilter getFilter() {
         return this.sharpenFilter;
     }
 }

@@ -7,18 +7,18 @@ import java.util.Collections;
 import java.util.Iterator;
 
 import app.callbacks.BaseCollageActivity;
-import app.filters.Filter;
-import app.filters.TemperatureFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVibranceFilter;
 
 /**
- * Single-slider temperature. The output of the selected curve is stored on the TemperatureFilter.
+ * Single-slider temperature. The output of the selected curve is stored on the vibrance filter.
  */
 public final class TemperatureAdjustment extends Adjustment {
-    public final TemperatureFilter temperatureFilter;
+    public final GPUImageVibranceFilter temperatureFilter;
 
     public TemperatureAdjustment(BaseCollageActivity baseCollageActivity, ArrayList arrayList) {
         baseCollageActivity.getString(R.string.edit_temperature);
-        this.temperatureFilter = new TemperatureFilter();
+        this.temperatureFilter = new GPUImageVibranceFilter();
         this.labels = new ArrayList(Collections.singletonList(baseCollageActivity.getString(R.string.edit_temperature)));
         this.curves = arrayList;
     }
@@ -31,13 +31,9 @@ public final class TemperatureAdjustment extends Adjustment {
             ((ToneCurve) it.next()).resetToDefault();
         }
         float f = this.curves.get(0).output;
-        TemperatureFilter temperatureFilter = this.temperatureFilter;
-        temperatureFilter.temperature = f;
-        // setFloat is skipped until the filter reports initialized. Until then the temperature
+        // setFloat is skipped until the filter reports initialized. Until then the vibrance
         // field is the only record of the value.
-        if (temperatureFilter.initialized) {
-            temperatureFilter.setFloat(f, temperatureFilter.temperatureLocation);
-        }
+        this.temperatureFilter.setVibrance(f);
     }
 
     @Override
@@ -45,15 +41,11 @@ public final class TemperatureAdjustment extends Adjustment {
         // The field is always updated, even when the filter is not yet initialized and setFloat is
         // skipped.
         float output = this.curves.get(curveIndex).mapValue(progressValue);
-        TemperatureFilter temperatureFilter = this.temperatureFilter;
-        temperatureFilter.temperature = output;
-        if (temperatureFilter.initialized) {
-            temperatureFilter.setFloat(output, temperatureFilter.temperatureLocation);
-        }
+        this.temperatureFilter.setVibrance(output);
     }
 
     @Override
-    public final Filter getFilter() {
+    public final GPUImageFilter getFilter() {
         return this.temperatureFilter;
     }
 }

@@ -6,18 +6,18 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.callbacks.BaseCollageActivity;
-import app.filters.Filter;
-import app.filters.WhiteBalanceFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
 
 /**
  * Two sliders: curve 0 is temperature and curve 1 is tint.
  */
 public final class WhiteBalanceAdjustment extends Adjustment {
-    public final WhiteBalanceFilter whiteBalanceFilter;
+    public final GPUImageWhiteBalanceFilter whiteBalanceFilter;
 
     public WhiteBalanceAdjustment(BaseCollageActivity baseCollageActivity, ArrayList arrayList) {
         baseCollageActivity.getString(R.string.edit_wb);
-        this.whiteBalanceFilter = new WhiteBalanceFilter(0);
+        this.whiteBalanceFilter = new GPUImageWhiteBalanceFilter();
         this.labels = new ArrayList(Arrays.asList(baseCollageActivity.getString(R.string.edit_temperature), baseCollageActivity.getString(R.string.edit_tint)));
         this.curves = arrayList;
     }
@@ -29,13 +29,12 @@ public final class WhiteBalanceAdjustment extends Adjustment {
         for (int i = 0; i < this.curves.size(); i++) {
             this.curves.get(i).resetToDefault();
             float f = this.curves.get(i).output;
-            WhiteBalanceFilter whiteBalanceFilter = this.whiteBalanceFilter;
+            GPUImageWhiteBalanceFilter whiteBalanceFilter = this.whiteBalanceFilter;
             if (i != 0) {
                 if (i == 1) {
-                    whiteBalanceFilter.tint = f;
                     // The tint field keeps the raw output, but the filter receives it divided by
                     // 100. For example, 25 becomes 0.25.
-                    whiteBalanceFilter.setFloat((float) (f / 100.0d), whiteBalanceFilter.tintLocation);
+                    whiteBalanceFilter.setTint(f);
                 }
             } else {
                 whiteBalanceFilter.setTemperature(f);
@@ -47,11 +46,10 @@ public final class WhiteBalanceAdjustment extends Adjustment {
     public final void applyValue(float progressValue, int curveIndex) {
         // curveIndex must exist in curves. An index above 1 updates only the curve.
         float output = this.curves.get(curveIndex).mapValue(progressValue);
-        WhiteBalanceFilter whiteBalanceFilter = this.whiteBalanceFilter;
+        GPUImageWhiteBalanceFilter whiteBalanceFilter = this.whiteBalanceFilter;
         if (curveIndex != 0) {
             if (curveIndex == 1) {
-                whiteBalanceFilter.tint = output;
-                whiteBalanceFilter.setFloat((float) (output / 100.0d), whiteBalanceFilter.tintLocation);
+                whiteBalanceFilter.setTint(output);
                 return;
             }
             return;
@@ -60,7 +58,7 @@ public final class WhiteBalanceAdjustment extends Adjustment {
     }
 
     @Override
-    public final Filter getFilter() {
+    public final GPUImageFilter getFilter() {
         return this.whiteBalanceFilter;
     }
 }

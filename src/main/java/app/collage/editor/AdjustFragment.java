@@ -8,17 +8,18 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbevex.photo.collage.R;
 
+import actions.ActionCallback;
 import ads.nativead.NativeAdManager;
 import adsettings.AdConfig;
-import app.adjust.AdjustControlFragment;
 import app.adjust.Adjustment;
 import app.adjust.BrightnessAdjustment;
 import app.adjust.ContrastAdjustment;
@@ -38,12 +39,11 @@ import app.callbacks.ClickDispatcher;
 import app.callbacks.ShortcutClickListener;
 import app.collage.listener.BitmapCallback;
 import app.collage.ui.AdjustToolAdapter;
-import filters.BrightnessFilter;
-import filters.Filter;
-import filters.FilterGroup;
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
-import resources.DrawableResources;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,38 +60,80 @@ public class AdjustFragment extends BaseDialogFragment {
 	public ConstraintLayout confirmLayout;
 	public RecyclerView filterRecyclerView;
 	public AdjustToolAdapter designAdapter;
-	public AdjustControlFragment adjustFragment;
+	public app.adjust.AdjustFragment adjustFragment;
 	public ArrayList<Adjustment> filterList;
 	public ConstraintLayout loadingView;
 	public BitmapCallback bitmapCallback;
 	/**
 	 * Rebuilt from selectedFilters on every change. It stays empty until the first adjustment.
 	 */
-	public FilterGroup currentFilter = new FilterGroup(null);
+	public GPUImageFilterGroup currentFilter = new GPUImageFilterGroup(null);
 	/**
 	 * A neutral brightness filter. Holding the compare button shows this in place of
 	 * currentFilter.
 	 */
-	public final BrightnessFilter filterState = new BrightnessFilter(0);
+	public final GPUImageBrightnessFilter filterState = new GPUImageBrightnessFilter();
 	/**
 	 * Parallel to selectedFilters: position i holds the adjustment index whose filter is at
 	 * position i.
 	 */
 	public final ArrayList<Integer> selectedIndexes = new ArrayList<>();
-	public final ArrayList<Filter> selectedFilters = new ArrayList<>();
-	public final AdjustControlFragment.AdjustCallback changeListener = new AdjustControlFragment.AdjustCallback() {
+	public final ArrayList<GPUImageFilter> selectedFilters = new ArrayList<>();
+	public final AdjustChangeListener adjustChangeListener = new AdjustChangeListener();
+
+	/**
+	 * Done (onAdjust) and reset-and-close (onAdjustmentChanged) of the seek panel both end here.
+	 */
+	public final class AdjustChangeListener implements app.adjust.AdjustFragment.AdjustCallback {
+		public final AdjustFragment outer = AdjustFragment.this;
+
+		public final void onAdjust(Adjustment adjustment) {
+			onAdjusted(adjustment);
+		}
+
+		public final void onAdjustmentChanged(Adjustment adjustment) {
+			onAdjusted(adjustment);
+		}
+
 		// Applies the change, shows the confirm bar, and commits a transaction on adjustFragment.
-		@Override
 		public final void onAdjusted(Adjustment adjustment) {
 			adjustFilter(adjustment);
 			confirmLayout.setVisibility(View.VISIBLE);
-			FragmentManager fragmentManager = C();
+			FragmentManager fragmentManager = getChildFragmentManager();
 			fragmentManager.getClass();
-			BackStackRecord transaction = new BackStackRecord(fragmentManager);
-			transaction.j(adjustFragment);
-			transaction.e(false);
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
+			transaction.remove(adjustFragment);
+			transaction.commit();
 		}
-	};
+	}
+
+	/**
+	 * Closes the adjust dialog once the interstitial after save is done.
+	 */
+	public static final class ReturnToEditorCallback implements ActionCallback {
+		public final AdjustFragment fragment;
+
+		public ReturnToEditorCallback(AdjustFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public final void onFinished() {
+			fragment.dismissSafely();
+		}
+	}
+
+	/**
+	 * Taps on the tool list: items and filterList share positions.
+	 */
+	public final class ItemClickListener implements RecyclerTouchListener.LongPressCallback {
+		public final ArrayList<FilterItem> items;
+		public final AdjustFragment outer = AdjustFragment.this;
+
+		public ItemClickListener(ArrayList<FilterItem> items) {
+			this.items = items;
+		}
+	}
 	/**
 	 * Mode 0 binds the compare button to this fragment.
 	 */
@@ -99,9 +141,9 @@ public class AdjustFragment extends BaseDialogFragment {
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		if (x0 != null) {
-			x0.getWindow().requestFeature(1);
-			x0.getWindow().setFlags(1024, 1024);
+		if (getDialog() != null) {
+			getDialog().getWindow().requestFeature(1);
+			getDialog().getWindow().setFlags(1024, 1024);
 		}
 
 		View view = inflater.inflate(R.layout.fragment_adjust, container, false);
@@ -135,8 +177,7 @@ public class AdjustFragment extends BaseDialogFragment {
 
 		// Resets the compare filter to 0 brightness, both in the field and in the value passed to
 		// setFloat.
-		filterState.brightness = 0.0F;
-		filterState.setFloat(0.0F, filterState.brightnessLocation);
+		filterState.setBrightness(0.0F);
 
 		// There are eleven adjustments, and the tool list below also has eleven entries. White
 		// balance takes two ToneCurves, highlight/shadow and vignette take two, and RGB takes
@@ -179,30 +220,30 @@ public class AdjustFragment extends BaseDialogFragment {
 		));
 
 		designAdapter = new AdjustToolAdapter(new ArrayList<>(Arrays.asList(
-				new FilterItem(DrawableResources.getDrawable(listener, R.drawable.ic_white_balance), H().getString(R.string.edit_wb)),
-				new FilterItem(DrawableResources.getDrawable(listener, R.drawable.ic_brightness), H().getString(R.string.edit_brightness)),
-				new FilterItem(DrawableResources.getDrawable(listener, R.drawable.ic_contrast), H().getString(R.string.edit_contrast)),
-				new FilterItem(DrawableResources.getDrawable(listener, R.drawable.ic_saturation), H().getString(R.string.edit_saturation)),
-				new FilterItem(DrawableResources.getDrawable(listener, R.drawable.ic_vibrance), H().getString(R.string.edit_vibrance)),
-				new FilterItem(DrawableResources.getDrawable(listener, R.drawable.ic_emboss), H().getString(R.string.edit_emboss)),
-				new FilterItem(DrawableResources.getDrawable(listener, R.drawable.ic_shadow), H().getString(R.string.text_shadow)),
-				new FilterItem(DrawableResources.getDrawable(listener, R.drawable.ic_hue), H().getString(R.string.edit_hue)),
-				new FilterItem(DrawableResources.getDrawable(listener, R.drawable.ic_vignette), H().getString(R.string.edit_rgb)),
-				new FilterItem(DrawableResources.getDrawable(listener, R.drawable.ic_sharpen), H().getString(R.string.edit_sharpen)),
-				new FilterItem(DrawableResources.getDrawable(listener, R.drawable.ic_vignette), H().getString(R.string.edit_vignette))
+				new FilterItem(AppCompatResources.getDrawable(listener, R.drawable.ic_white_balance), getResources().getString(R.string.edit_wb)),
+				new FilterItem(AppCompatResources.getDrawable(listener, R.drawable.ic_brightness), getResources().getString(R.string.edit_brightness)),
+				new FilterItem(AppCompatResources.getDrawable(listener, R.drawable.ic_contrast), getResources().getString(R.string.edit_contrast)),
+				new FilterItem(AppCompatResources.getDrawable(listener, R.drawable.ic_saturation), getResources().getString(R.string.edit_saturation)),
+				new FilterItem(AppCompatResources.getDrawable(listener, R.drawable.ic_vibrance), getResources().getString(R.string.edit_vibrance)),
+				new FilterItem(AppCompatResources.getDrawable(listener, R.drawable.ic_emboss), getResources().getString(R.string.edit_emboss)),
+				new FilterItem(AppCompatResources.getDrawable(listener, R.drawable.ic_shadow), getResources().getString(R.string.text_shadow)),
+				new FilterItem(AppCompatResources.getDrawable(listener, R.drawable.ic_hue), getResources().getString(R.string.edit_hue)),
+				new FilterItem(AppCompatResources.getDrawable(listener, R.drawable.ic_vignette), getResources().getString(R.string.edit_rgb)),
+				new FilterItem(AppCompatResources.getDrawable(listener, R.drawable.ic_sharpen), getResources().getString(R.string.edit_sharpen)),
+				new FilterItem(AppCompatResources.getDrawable(listener, R.drawable.ic_vignette), getResources().getString(R.string.edit_vignette))
 		)));
 
 		RecyclerTouchListener touchListener = new RecyclerTouchListener(
 				listener,
 				filterRecyclerView,
-				new RecyclerTouchListener.LongPressCallback() {}
+				new ItemClickListener(designAdapter.items)
 		);
 
 		// The adapter and the touch listener are attached only after filterList and designAdapter
 		// exist.
-		filterRecyclerView.setLayoutManager(new LinearLayoutManager(0));
+		filterRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
 		filterRecyclerView.setAdapter(designAdapter);
-		filterRecyclerView.x.add(touchListener);
+		filterRecyclerView.addOnItemTouchListener(touchListener);
 
 		return view;
 	}
@@ -222,7 +263,7 @@ public class AdjustFragment extends BaseDialogFragment {
 			if (selectedIndexes.get(i) == adjustment.index) {
 				selectedFilters.set(i, adjustment.getFilter());
 				// A new FilterGroup is built, so gpuImageView always receives the updated list.
-				currentFilter = new FilterGroup(selectedFilters);
+				currentFilter = new GPUImageFilterGroup(selectedFilters);
 				gpuImageView.setFilter(currentFilter);
 				return;
 			}
@@ -231,7 +272,7 @@ public class AdjustFragment extends BaseDialogFragment {
 		// An adjustment applied for the first time is stacked after all earlier ones.
 		selectedIndexes.add(adjustment.index);
 		selectedFilters.add(adjustment.getFilter());
-		currentFilter = new FilterGroup(selectedFilters);
+		currentFilter = new GPUImageFilterGroup(selectedFilters);
 		gpuImageView.setFilter(currentFilter);
 	}
 }

@@ -27,12 +27,12 @@ public final class CompareTouchListener implements View.OnTouchListener {
            switch(event.getAction()) {
                case 0:
                   // Nothing is swapped when no adjustment has been applied yet.
-                  if (fragment.currentFilter.filters.size() != 0) {
+                  if (fragment.currentFilter.getFilters().size() != 0) {
                      fragment.gpuImageView.setFilter(fragment.filterState);
                   }
                   break;
                case 1:
-                  if (fragment.currentFilter.filters.size() != 0) {
+                  if (fragment.currentFilter.getFilters().size() != 0) {
                      fragment.gpuImageView.setFilter(fragment.currentFilter);
                   }
                   // Returning false on action 1 leaves the event unconsumed. Action 0 returns

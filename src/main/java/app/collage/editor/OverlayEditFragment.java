@@ -49,20 +49,8 @@ import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.tabs.TabLayout;
 
 import base.HostActivity;
-import blend.ColorBlendFilter;
-import blend.ColorBurnBlendFilter;
-import blend.DissolveBlendFilter;
-import blend.DivideBlendFilter;
-import blend.ExclusionBlendFilter;
-import blend.HardLightColorDodgeBlendFilter;
-import blend.LightenDifferenceBlendFilter;
-import blend.LinearBurnBlendFilter;
-import blend.MultiplyAddSoftLightBlendFilter;
-import blend.OverlayBlendFilter;
-import blend.SaturationBlendFilter;
-import blend.ScreenDarkenHueBlendFilter;
-import blend.TwoInputFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.*;
 import listener.BackgroundListener;
 import network.NetworkUtil;
 import request.GlideOptions;
@@ -165,39 +153,38 @@ public class OverlayEditFragment extends BaseDialogFragment implements BlendMode
 
         canvas.drawBitmap(bitmap, null, targetRect, null);
 
-        TwoInputFilter filter = createFilterByType(filterType);
-        filter.k(overlayEditFragment.editedBitmap);
-        overlayEditFragment.gpuImage.c(filter);
-        overlayEditFragment.gpuImage.d(overlayEditFragment.sourceBitmap);
-        overlayEditFragment.gpuImage.b();
-        overlayEditFragment.filterPhotoView.setFilterBitmap(overlayEditFragment.gpuImage.a(overlayEditFragment.gpuImage.g));
+        GPUImageTwoInputFilter filter = createFilterByType(filterType);
+        filter.setBitmap(overlayEditFragment.editedBitmap);
+        overlayEditFragment.gpuImage.setFilter(filter);
+        overlayEditFragment.gpuImage.setImage(overlayEditFragment.sourceBitmap);
+        overlayEditFragment.gpuImage.requestRender();
+        overlayEditFragment.filterPhotoView.setFilterBitmap(overlayEditFragment.gpuImage.getBitmapWithFilterApplied());
     }
 
     /**
-     * Valid ids are 1–18. Any other id, including DEFAULT_MODE 0, gives OverlayBlendFilter.
-     * Several filter classes serve more than one mode, chosen by the int argument.
+     * Valid ids are 1–18. Any other id, including DEFAULT_MODE 0, gives the overlay blend.
      */
-    public static TwoInputFilter createFilterByType(int blendModeId) {
+    public static GPUImageTwoInputFilter createFilterByType(int blendModeId) {
         switch (blendModeId) {
-            case 1: return new ScreenDarkenHueBlendFilter(1);          // SCREEN
-            case 2: return new MultiplyAddSoftLightBlendFilter(1);     // MULTIPLY
-            case 3: return new LightenDifferenceBlendFilter(1);        // LIGHTEN
-            case 4: return new ScreenDarkenHueBlendFilter(0);          // DARKEN
-            case 5: return new OverlayBlendFilter();                   // OVERLAY
-            case 6: return new MultiplyAddSoftLightBlendFilter(0);     // ADD
-            case 7: return new LightenDifferenceBlendFilter(0);        // DIFFERENCE
-            case 8: return new HardLightColorDodgeBlendFilter(1);      // HARDLIGHT
-            case 9: return new ExclusionBlendFilter();                 // EXCLUSION
-            case 10: return new HardLightColorDodgeBlendFilter(0);     // COLORDODGE
-            case 11: return new DivideBlendFilter();                   // DIVIDE
-            case 12: return new LinearBurnBlendFilter();               // LINEARBURN
-            case 13: return new MultiplyAddSoftLightBlendFilter(2);    // SOFTLIGHT
-            case 14: return new ColorBurnBlendFilter();                // COLORBURN
-            case 15: return new DissolveBlendFilter();                 // DISSOLVE
-            case 16: return new ColorBlendFilter();                    // COLOR
-            case 17: return new ScreenDarkenHueBlendFilter();          // HUE
-            case 18: return new SaturationBlendFilter();               // SATURATION
-            default: return new OverlayBlendFilter();                  // Default
+            case 1: return new GPUImageScreenBlendFilter();            // SCREEN
+            case 2: return new GPUImageMultiplyBlendFilter();          // MULTIPLY
+            case 3: return new GPUImageLightenBlendFilter();           // LIGHTEN
+            case 4: return new GPUImageDarkenBlendFilter();            // DARKEN
+            case 5: return new GPUImageOverlayBlendFilter();           // OVERLAY
+            case 6: return new GPUImageAddBlendFilter();               // ADD
+            case 7: return new GPUImageDifferenceBlendFilter();        // DIFFERENCE
+            case 8: return new GPUImageHardLightBlendFilter();         // HARDLIGHT
+            case 9: return new GPUImageExclusionBlendFilter();         // EXCLUSION
+            case 10: return new GPUImageColorDodgeBlendFilter();       // COLORDODGE
+            case 11: return new GPUImageDivideBlendFilter();           // DIVIDE
+            case 12: return new GPUImageLinearBurnBlendFilter();       // LINEARBURN
+            case 13: return new GPUImageSoftLightBlendFilter();        // SOFTLIGHT
+            case 14: return new GPUImageColorBurnBlendFilter();        // COLORBURN
+            case 15: return new GPUImageDissolveBlendFilter();         // DISSOLVE
+            case 16: return new GPUImageColorBlendFilter();            // COLOR
+            case 17: return new GPUImageHueBlendFilter();              // HUE
+            case 18: return new GPUImageSaturationBlendFilter();       // SATURATION
+            default: return new GPUImageOverlayBlendFilter();          // Default
         }
     }
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.v0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +16,7 @@ import java.util.ArrayList;
 
 import app.callbacks.BaseCollageActivity;
 import app.collage.editor.OverlayEditFragment;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
 
 /**
  * A fixed list of six blend modes. Tapping one re-renders the overlay preview in the fragment
@@ -55,12 +57,12 @@ public final class BlendModeAdapter extends RecyclerView.Adapter {
                     OverlayEditFragment cbFinal = (OverlayEditFragment) cb;
                     // The chosen mode code is stored on the fragment before the filter is rebuilt.
                     cbFinal.filterType = blendMode;
-                    ke.c0_2 filter = OverlayEditFragment.createFilter(blendMode);
-                    filter.k(cbFinal.editedBitmap);
-                    cbFinal.gpuImage.c(filter);
-                    cbFinal.gpuImage.d(cbFinal.sourceBitmap);
-                    cbFinal.gpuImage.b();
-                    cbFinal.filterPhotoView.setFilterBitmap(cbFinal.gpuImage.a(cbFinal.gpuImage.g));
+                    GPUImageTwoInputFilter filter = OverlayEditFragment.createFilterByType(blendMode);
+                    filter.setBitmap(cbFinal.editedBitmap);
+                    cbFinal.gpuImage.setFilter(filter);
+                    cbFinal.gpuImage.setImage(cbFinal.sourceBitmap);
+                    cbFinal.gpuImage.requestRender();
+                    cbFinal.filterPhotoView.setFilterBitmap(cbFinal.gpuImage.getBitmapWithFilterApplied());
                     // The previous selection is not tracked, so every row is rebound to move the
                     // highlight.
                     BlendModeAdapter.this.notifyDataSetChanged();
@@ -102,10 +104,10 @@ public final class BlendModeAdapter extends RecyclerView.Adapter {
             blendModeViewHolder.wrapper.setBackgroundResource(R.drawable.background_selected);
             // The text color is resolved from resources on every bind, so it follows the current
             // context's theme.
-            blendModeViewHolder.nameText.setTextColor(d0.b_2.b(this.context, R.color.textColorPrimaryLight));
+            blendModeViewHolder.nameText.setTextColor(ContextCompat.getColor(this.context, R.color.textColorPrimaryLight));
         } else {
             blendModeViewHolder.wrapper.setBackgroundResource(R.drawable.background_unselected);
-            blendModeViewHolder.nameText.setTextColor(d0.b_2.b(this.context, R.color.textColorPrimary));
+            blendModeViewHolder.nameText.setTextColor(ContextCompat.getColor(this.context, R.color.textColorPrimary));
         }
     }
 
