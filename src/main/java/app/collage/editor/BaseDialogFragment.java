@@ -4,9 +4,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import ads.nativead.NativeAdManager;
 import app.callbacks.BaseCollageActivity;
@@ -37,26 +37,26 @@ public class BaseDialogFragment extends DialogFragment {
     }
 
     @Override
-    public final void Q() {
+    public final void onDestroyView() {
         if (NativeAdManager.adTags.size() > 0 && NativeAdManager.adTags.containsKey("TAG_FUNCTION_ADS")) {
             NativeAdManager.adTags.remove("TAG_FUNCTION_ADS");
         }
-        Dialog dialog = this.x0;
-        // Runs before super.Q(), so the dialog holds no dismiss message by then.
-        if (dialog != null && K) {
+        Dialog dialog = getDialog();
+        // Runs before super.onDestroyView(), so the dialog holds no dismiss message by then.
+        if (dialog != null && getRetainInstance()) {
             dialog.setDismissMessage(null);
         }
-        super.Q();
+        super.onDestroyView();
     }
 
     @Override
-    public final void V() {
-        super.V();
-        Dialog dialog = this.x0;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // -1 is MATCH_PARENT, so the window fills the screen in both directions.
             dialog.getWindow().setLayout(-1, -1);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(ColorResourceUtils.getColor(h0(), R.color.background_color)));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(ColorResourceUtils.getColor(requireContext(), R.color.background_color)));
         }
     }
 
@@ -71,16 +71,16 @@ public class BaseDialogFragment extends DialogFragment {
     }
 
     public final void dismissSafely() {
-        this.m0(true, false);
+        this.dismissAllowingStateLoss();
     }
 
     public final void showSafely(FragmentManager fragmentManager, String str) {
         // Returns without showing and without throwing when either check is true.
-        if (fragmentManager.L() || fragmentManager.C) {
+        if (fragmentManager.isStateSaved() || fragmentManager.isDestroyed()) {
             return;
         }
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.f(0, this, str, 1);
-        transaction.e(true);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(this, str);
+        transaction.commitAllowingStateLoss();
     }
 }

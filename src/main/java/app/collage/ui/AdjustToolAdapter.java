@@ -1,11 +1,11 @@
 package app.collage.ui;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.v0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbevex.photo.collage.R;
@@ -49,6 +49,6 @@ public final class AdjustToolAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ToolViewHolder(v0_2.d(parent, R.layout.item_editing, parent, false));
+        return new ToolViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_editing, parent, false));
     }
 }
