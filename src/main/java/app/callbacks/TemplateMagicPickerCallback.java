@@ -8,9 +8,9 @@ import androidx.activity.o_2;
 import com.pelbevex.photo.collage.activities.PhotoPickerAppActivity;
 import com.pelbevex.photo.collage.activities.TemplateAllMagicActivity;
 
-import adcallback.ActionCallback;
+import actions.ActionCallback;
 import app.ads.EnumHelper;
-import permission.PermissionChecker;
+import permissions.PermissionChecker;
 
 /**
  * Opens the photo picker carrying the chosen magic frame JSON and its position, then closes the
