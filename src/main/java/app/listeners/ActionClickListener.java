@@ -25,9 +25,9 @@ import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationSetting;
 import ads.nativead.InterstitialAdManager;
 import app.actions.OpenScrapbookAction;
 import app.callbacks.BaseCollageActivity;
-import app.callbacks.OpenCollageAction;
-import app.callbacks.OpenEditorAction;
-import app.callbacks.OpenGalleryAction;
+import app.callbacks.FileLoadTask;
+import app.callbacks.BlurCallable;
+import app.callbacks.ActionCallable;
 import app.callbacks.OpenTemplateAction;
 import app.collage.editor.FaceDetectFailureListener;
 import app.collage.editor.OverlayEditFragment;
@@ -95,19 +95,19 @@ public final class ActionClickListener implements View.OnClickListener {
                         mainActivity.startActivity(new Intent(mainActivity, SettingsActivity.class));
                         return;
                     case R.id.viewMainCollage:
-                        OpenCollageAction openCollageAction = new OpenCollageAction(mainActivity, 0);
+                        FileLoadTask openCollageAction = new FileLoadTask(mainActivity, 0);
                         mainActivity.getString(R.string.dialog_permission_storage);
                         // Every destination except settings goes through runWithPermissions with
                         // the same permission list.
                         mainActivity.runWithPermissions(openCollageAction, BaseCollageActivity.getRequiredPermissions());
                         return;
                     case R.id.viewMainEditor:
-                        OpenEditorAction openEditorAction = new OpenEditorAction(mainActivity, 0);
+                        BlurCallable openEditorAction = new BlurCallable(mainActivity, 0);
                         mainActivity.getString(R.string.dialog_permission_storage);
                         mainActivity.runWithPermissions(openEditorAction, BaseCollageActivity.getRequiredPermissions());
                         return;
                     case R.id.viewMyGallery:
-                        OpenGalleryAction openGalleryAction = new OpenGalleryAction(mainActivity, 0);
+                        ActionCallable openGalleryAction = new ActionCallable(mainActivity, 0);
                         mainActivity.getString(R.string.dialog_permission_storage);
                         mainActivity.runWithPermissions(openGalleryAction, BaseCollageActivity.getRequiredPermissions());
                         return;
