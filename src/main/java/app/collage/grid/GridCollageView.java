@@ -1,5 +1,6 @@
 package app.collage.grid;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -111,6 +112,9 @@ public class GridCollageView extends View {
         this.heightRatio = canvasSize.height;
         this.spacing = getResources().getInteger(R.integer.default_size_value);
         this.pathPadding = getResources().getInteger(R.integer.default_space_value);
+        // a scrapbook is opened with is_scrap_book and gets free-style pieces
+        this.useFrame = context instanceof Activity
+                && ((Activity) context).getIntent().getBooleanExtra("is_scrap_book", false);
         patternPaint.setColor(Color.WHITE);
         backgroundPaint.setColor(ContextCompat.getColor(context, R.color.background_color));
         selectionPaint.setColor(ContextCompat.getColor(context, R.color.colorAccent));
