@@ -31,7 +31,7 @@ import messaging.FcmBroadcastProcessor;
 
 import network.NetworkUtil;
 
-import platform.PlatformVersion;
+import com.google.android.gms.common.util.PlatformVersion;
 
 import tasks.SegmentationResultListener;
 

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.pelbevex.photo.collage.activities.MainActivity;
 
-import ads.listener.AppOpenAdCallback;
+import adcallback.AppOpenAdCallback;
 
 /**
  * Closing the app-open ad restarts MainActivity using the owner's activity.
