@@ -33,7 +33,7 @@ import network.NetworkUtil;
 
 import com.google.android.gms.common.util.PlatformVersion;
 
-import tasks.SegmentationResultListener;
+import app.segmentation.SegmentationResultListener;
 
 import java.io.IOException;
 

@@ -32,15 +32,15 @@ import app.collage.ui.BackgroundColorAdapter2;
 import app.collage.ui.BackgroundStyleAdapter;
 import app.collage.ui.CropRatioAdapter;
 import app.flag.ColorFlagView;
-import b0.DimensionUtils;
+import dimens.DimensionUtils;
 import cb.ScreenInfo;
 import com.pelbevex.photo.collage.R;
 import com.pelbevex.photo.collage.activities.PhotoEditorActivityApp;
 import com.cameditor.gpuimage.common.SharedContext;
 import com.cameditor.gpuimage.nativePort.CGEImageHandler;
-import d0.ColorResourceUtils;
+import compat.ColorResourceUtils;
 import d5.BackgroundTask;
-import l4.RatioItem;
+import app.collage.model.RatioItem;
 import z2.ColorDialogBuilder;
 import z2.ColorDialogOptions;
 
