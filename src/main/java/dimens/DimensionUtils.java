@@ -3,20 +3,22 @@ package dimens;
 import android.content.Context;
 
 /**
- * dp conversion and the process-wide ad/premium flags read across the app.
+ * Pixel sizes, and the app-wide ad and premium flags.
  */
 public final class DimensionUtils {
-    /** The stored premium purchase flag, copied here at start. */
+    /** The stored premium purchase (GlobalApplication reads it at start). */
     public static boolean isPremium;
-    /** The live subscription state from the billing query. */
+    /** Premium as the billing client last reported it (MainActivity.setProVersion). */
     public static boolean isPro;
     public static boolean adsDisabled;
-    /** While true, coming back to the foreground shows no app-open ad. */
+    /** Suppresses the app-open ad when the app comes back to the foreground. */
     public static boolean skipAppOpenAd;
-    /** Set once the ad SDK start-up has finished, so the splash may end early. */
+    /** Set when the ad SDK has started and its first loads were asked for. */
     public static boolean ready;
     public static boolean adjustBanner;
-    public static boolean flag;
+
+    private DimensionUtils() {
+    }
 
     public static int dpToPx(Context context, int dp) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
