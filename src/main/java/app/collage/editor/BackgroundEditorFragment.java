@@ -62,7 +62,7 @@ import app.layout.LayoutUpdateRunnable;
 import app.listeners.BackClickListener;
 import app.resource.PrefsStore;
 import app.runnables.EditorSetupRunnable;
-import app.screen.ScreenInfo;
+import screen.ScreenInfo;
 import app.util.DimensionUtil;
 
 import com.pelbevex.libs.resource.api.models.ResourceModel;

@@ -37,7 +37,7 @@ import app.listeners.BackClickListener;
 import data.FilterResponseCallback;
 import app.resource.PrefsStore;
 import app.resource.ResourceService;
-import display.ScreenInfo;
+import screen.ScreenInfo;
 import listeners.BackgroundListener;
 import model.EffectItem;
 import model.FilterItem;

@@ -56,7 +56,7 @@ import ads.consent.ConsentAdapter;
 import ads.nativead.AdViewDispatchTask;
 import ads.nativead.InterstitialAdManager;
 import ads.nativead.NativeAdManager;
-import display.ScreenInfo;
+import screen.ScreenInfo;
 import listeners.BackgroundListener;
 import templates.MagicFrameItem;
 import metrics.DimensionUtil;

@@ -33,7 +33,7 @@ import app.collage.ui.BackgroundStyleAdapter;
 import app.collage.ui.CropRatioAdapter;
 import app.flag.ColorFlagView;
 import dimens.DimensionUtils;
-import cb.ScreenInfo;
+import screen.ScreenInfo;
 import com.pelbevex.photo.collage.R;
 import com.pelbevex.photo.collage.activities.PhotoEditorActivityApp;
 import com.cameditor.gpuimage.common.SharedContext;
