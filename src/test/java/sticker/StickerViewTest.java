@@ -26,9 +26,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.collage.model.FontStyles;
+import app.collage.sticker.Sticker;
 import app.collage.sticker.StickerIcon;
 import events.RemoveAction;
+import flip.FlipAction;
 import text.TextSticker;
+import textedit.EditAction;
+import zoom.ScaleAction;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -93,5 +97,61 @@ public class StickerViewTest {
             }
         }
         assertTrue(green > 0);
+    }
+
+    private StickerIcon icon(int position, String tag, StickerIcon.IconEvent event) {
+        StickerIcon icon = new StickerIcon(ContextCompat.getDrawable(context, R.drawable.ic_outline_scale), position, tag);
+        icon.iconEvent = event;
+        return icon;
+    }
+
+    @Test
+    public void cornerIconsZoomFlipAndEditText() {
+        StickerView view = new StickerView(context, null);
+        view.setIcons(Arrays.asList(icon(3, "ZOOM", new ScaleAction()), icon(1, "FLIP", new FlipAction(0)), icon(1, "EDIT", new EditAction())));
+        view.layout(0, 0, 400, 400);
+        Bitmap halves = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        halves.eraseColor(Color.BLUE);
+        for (int y = 0; y < 100; y++) {
+            for (int x = 0; x < 50; x++) {
+                halves.setPixel(x, y, Color.RED);
+            }
+        }
+        DrawableSticker sticker = new DrawableSticker(new BitmapDrawable(context.getResources(), halves));
+        view.addSticker(sticker);
+
+        // Dragging the zoom icon from the corner (300,300) to (400,400) doubles the size about the centre.
+        touch(view, MotionEvent.ACTION_DOWN, 300, 300);
+        touch(view, MotionEvent.ACTION_MOVE, 400, 400);
+        touch(view, MotionEvent.ACTION_UP, 400, 400);
+        assertEquals(new RectF(0, 0, 400, 400), sticker.getMappedBound());
+        // The flip icon (right-top) mirrors the picture: red moves to the right half.
+        touch(view, MotionEvent.ACTION_DOWN, 400, 0);
+        touch(view, MotionEvent.ACTION_UP, 400, 0);
+        Bitmap saved = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        view.setHandlingSticker(null);
+        view.draw(new Canvas(saved));
+        assertEquals(Color.BLUE, saved.getPixel(100, 200));
+        assertEquals(Color.RED, saved.getPixel(300, 200));
+
+        // On a text sticker the same corner edits instead of flipping.
+        FontStyles style = new FontStyles();
+        style.text = "Hi";
+        TextSticker text = new TextSticker(context, style);
+        view.addSticker(text);
+        Sticker[] edited = new Sticker[1];
+        view.onStickerListener = (StickerView.OnStickerListener) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{StickerView.OnStickerListener.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onStickerEdit")) {
+                        edited[0] = (Sticker) args[0];
+                    }
+                    return null;
+                });
+        float[] corners = text.getMappedBoundPoints();
+        android.graphics.Matrix before = new android.graphics.Matrix(text.matrix);
+        touch(view, MotionEvent.ACTION_DOWN, corners[2], corners[3]);
+        touch(view, MotionEvent.ACTION_UP, corners[2], corners[3]);
+        assertEquals(text, edited[0]);
+        assertEquals(before, text.matrix);
     }
 }
