@@ -44,7 +44,7 @@ public abstract class BaseCollageActivity extends AppCompatActivity {
     public final ArrayList pendingActions = new ArrayList();
     public Dialog loadingDialog;
     public long lastClickTime = System.currentTimeMillis();
-    public Animation buttonAnimation;
+    public Animation clickAnimation;
 
     public abstract int getLayoutId();
 
@@ -189,7 +189,7 @@ public abstract class BaseCollageActivity extends AppCompatActivity {
         FrameCacheLoader.cacheDir = com.applovin.exoplayer2.l.b0_2.b(new StringBuilder(), FrameCacheLoader.rootDir, "/extracts//FrameCollage/");
         // The layout must be set before the findViewById lookups below.
         setContentView(getLayoutId());
-        buttonAnimation = AnimationUtils.loadAnimation(this, R.anim.gps_button_animation);
+        clickAnimation = AnimationUtils.loadAnimation(this, R.anim.gps_button_animation);
         ImageView buttonBack = findViewById(R.id.im_back);
         titleView = findViewById(R.id.tv_title);
         // The back button is optional. Layouts without im_back get no back listener.
