@@ -80,7 +80,7 @@ public final class ColorPaletteAdapter
                     String color = (String) colors.get(selectedPosition);
                     // The host must be a PhotoEditorActivityApp, or the click throws
                     // ClassCastException.
-                    BrushHolder brushHolder = ((PhotoEditorActivityApp) host).brushHolder;
+                    BrushHolder brushHolder = ((PhotoEditorActivityApp) host).paintController;
                     int parseColor = Color.parseColor(color);
                     BrushView brushView = brushHolder.brushView;
                     // With no brush view, the selection still moves but no color is applied.
