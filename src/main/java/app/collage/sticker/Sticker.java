@@ -50,7 +50,4 @@ public abstract class Sticker extends StickerItem {
         inverse.mapPoints(point);
         return point[0] >= 0 && point[0] <= getWidth() && point[1] >= 0 && point[1] <= getHeight();
     }
-
-    public void release() {
-    }
 }
