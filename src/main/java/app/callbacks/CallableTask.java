@@ -55,11 +55,11 @@ public final class CallableTask implements Callable {
                 bundle.putString("MAIN_ACTIVITY", "GO_CHANGE_FILTER_RESULT");
 
                 OverlayEditFragment fragment = action.outer;
-                final BaseActivity activity = fragment.activity;
+                final BaseCollageActivity activity = fragment.listener;
 
                 // Without the permission nothing is started, and null is still returned.
                 if (PermissionChecker.isGranted(
-                        fragment.B())) {
+                        fragment.requireContext())) {
                     intent.setClass(activity, PhotoPickerAppActivity.class);
                     intent.putExtras(bundle);
                     fragment.startActivityForResult(

@@ -41,13 +41,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             case 1:
                 BaseDialogFragment adjustFragment = (AdjustFragment) owner;
-                int currentAdjustTool = AdjustFragment.currentAdjustTool;
+                int currentAdjustTool = AdjustFragment.DEFAULT_TAB;
                 // Codes 1 to 3 only close their dialog through dismissSafely.
                 adjustFragment.dismissSafely();
                 break;
             case 2:
                 BaseDialogFragment overlayFragment = (OverlayEditFragment) owner;
-                int overlayMode = OverlayEditFragment.overlayMode;
+                int overlayMode = OverlayEditFragment.DEFAULT_MODE;
                 overlayFragment.dismissSafely();
                 break;
             case 3:

@@ -16,7 +16,6 @@ import app.adjust.AdjustFragment;
 import app.adjust.Adjustment;
 import compat.ColorResourceUtils;
 import dialogs.ProgressDialog;
-import fragments.AdjustPanel;
 import app.collage.editor.BlurEffectFragment;
 import app.collage.editor.SplashEffectFragment;
 import app.editor.tools.PieceToolAdapter;
@@ -109,7 +108,7 @@ public final class ClickRouter implements View.OnClickListener {
             case 5 -> {
                 AdjustFragment fragment = (AdjustFragment) o;
                 Adjustment adj = fragment.adjustment;
-                ((AdjustPanel.AdjustChangeListener) fragment.callback).onAdjust(adj);
+                ((app.collage.editor.AdjustFragment.AdjustChangeListener) fragment.callback).onAdjust(adj);
             }
             case 6 -> {
                 PieceToolAdapter.PieceToolViewHolder holder = (PieceToolAdapter.PieceToolViewHolder) o;

@@ -6,7 +6,7 @@ import com.pelbevex.photo.collage.R;
 import com.pelbevex.photo.collage.activities.PhotoEditorActivityApp;
 
 import app.adjust.Adjustment;
-import app.adjust.AdjustPanel;
+import app.adjust.AdjustFragment;
 import app.adunit.AdUnitView;
 import app.collage.editor.AdjustFragment.AdjustChangeListener;
 
@@ -49,7 +49,7 @@ public final class EditorClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                AdjustPanel panel = (AdjustPanel) target;
+                AdjustFragment panel = (AdjustFragment) target;
                 Adjustment adjustment = panel.adjustment;
                 // Resets the adjustment to its defaults and pushes it to the listener.
                 // panel.callback must be an AdjustChangeListener.

@@ -66,8 +66,8 @@ public final class ShortcutClickListener implements View.OnClickListener {
                 int mode = OverlayEditFragment.DEFAULT_MODE;
                 // Double taps are ignored, so a quick pair starts the apply task only once.
                 if (!fragment.isDoubleClick()) {
-                    OverlayEditFragment.ApplyTask task = fragment.new ApplyTask();
-                    task.start(null);
+                    OverlayEditFragment.ViewCaptureTask task = fragment.new ViewCaptureTask();
+                    task.execute(null);
                 }
                 break;
             }

@@ -28,6 +28,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * Subclassing HttpClientHolder guarantees client is built before this init block reads it.
  */
 class ResourceService : HttpClientHolder() {
+    @JvmField
     val api: DataApi
     /**
      * Shared log tag for the nested callbacks and the separate callback classes in this package.

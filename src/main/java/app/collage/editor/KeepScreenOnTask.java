@@ -19,8 +19,8 @@ public final class KeepScreenOnTask implements Runnable {
 	public final void run() {
 		switch (this.mode) {
 			case 0:
-				// Does nothing when x0 is null.
-				if (((AdjustFragment) fragment).x0 != null) {
+				// Does nothing when the dialog is null.
+				if (((AdjustFragment) fragment).getDialog() != null) {
 					AdjustFragment fragment = ((AdjustFragment) this.fragment);
 					boolean isShow = this.isShow;
 					// Flag 16 blocks touches on the window while loading
@@ -36,7 +36,7 @@ public final class KeepScreenOnTask implements Runnable {
 				}
 				return;
 			default:
-				if (((OverlayEditFragment) fragment).x0 != null) {
+				if (((OverlayEditFragment) fragment).getDialog() != null) {
 					OverlayEditFragment fragment = ((OverlayEditFragment) this.fragment);
 					boolean isShow = this.isShow;
 					if (isShow) {

@@ -25,7 +25,6 @@ import app.callbacks.ShortcutClickListener;
 import app.collage.AppConstants;
 import app.collage.ShareUtils;
 import app.collage.listener.BitmapCallback;
-import app.collage.model.EffectItem;
 import app.collage.model.EffectTitle;
 import app.collage.ui.BlendModeAdapter;
 import app.collage.ui.EditorAdapterHolder;
@@ -35,7 +34,6 @@ import app.resource.PrefsStore;
 import app.resource.ResourceService;
 import androidx.appcompat.widget.x1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.v0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,17 +44,18 @@ import com.pelbevex.photo.collage.fragment.overlay.EffectPhotoView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.tabs.TabLayout;
 
-import base.HostActivity;
+import app.base.HostActivity;
+import effects.EffectItem;
+import json.GsonParser;
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.filter.*;
-import listener.BackgroundListener;
+import listeners.BackgroundListener;
 import network.NetworkUtil;
-import request.GlideOptions;
-import request.GlideRequest;
 import screen.ScreenInfo;
-import task.BackgroundTask;
+import async.BackgroundTask;
 import text.util.RegexSplitter;
 
 import java.util.ArrayList;
@@ -233,12 +232,12 @@ public class OverlayEditFragment extends BaseDialogFragment implements BlendMode
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Dialog dialog = this.x0;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // 1 is FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. A window feature has to be
             // requested before content is added.
             dialog.getWindow().requestFeature(1);
-            this.x0.getWindow().setFlags(1024, 1024);
+            dialog.getWindow().setFlags(1024, 1024);
         }
         View inflate = layoutInflater.inflate(R.layout.fragment_overlay, viewGroup, false);
         // Without a usable source bitmap the dialog dismisses itself. It still returns the
@@ -274,7 +273,7 @@ public class OverlayEditFragment extends BaseDialogFragment implements BlendMode
         titleAdapter.notifyItemChanged(blendToSelectPosition);
 
 
-        titleRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+        titleRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         titleRecycler.setAdapter(titleAdapter);
 
         filterPhotoView.post(new x1_2(this, 4));
@@ -283,18 +282,18 @@ public class OverlayEditFragment extends BaseDialogFragment implements BlendMode
         // parse, the list stays empty. With no cache and no network, the dialog toasts and closes.
         String originalResponse = localDataStore.get("key_Overlay");
         if (originalResponse != null) {
-            EffectDataResponse effectDataResponse = (EffectDataResponse) v0_2.e(EffectDataResponse.class, originalResponse);
+            EffectDataResponse effectDataResponse = new GsonParser().fromJson(originalResponse, EffectDataResponse.class);
             if (effectDataResponse != null) {
                 loadEffectData(effectDataResponse);
             }
         } else if (!NetworkUtil.isNetworkAvailable(listener)) {
             HostActivity activity = listener;
-            ShareUtils.showToast(activity, H().getString(R.string.can_not_connect_internet));
+            ShareUtils.showToast(activity, getResources().getString(R.string.can_not_connect_internet));
             dismissSafely();
         } else {
             showLoading(true);
             ResourceService effectPackAPIService = new ResourceService();
-            OverlayDataListener callback = new OverlayDataListener(this);
+            OverlayFilterListener callback = new OverlayFilterListener(this);
             effectPackAPIService.api.getOverlayData().enqueue(new OverlayCallback(callback, effectPackAPIService));
         }
         return inflate;
@@ -310,6 +309,7 @@ public class OverlayEditFragment extends BaseDialogFragment implements BlendMode
      * makes createBitmap throw, which turns into a null result, and the dialog then closes.
      */
     public final class ViewCaptureTask extends BackgroundTask {
+        public final OverlayEditFragment fragment = OverlayEditFragment.this;
 
         @Override
         public final void onPreExecute() {
@@ -349,14 +349,21 @@ public class OverlayEditFragment extends BaseDialogFragment implements BlendMode
         }
     }
 
+    /**
+     * The "own photo" request of the overlay list, handed to the permission check.
+     */
+    public final class PhotoChangeAction {
+        public final OverlayEditFragment outer = OverlayEditFragment.this;
+    }
+
     public final void loadImageAt(int position, String url) {
-        GlideOptions options = new GlideOptions().b().m(Priority.IMMEDIATE);
-        GlideRequest request = Glide.g(listener).i().G(url);
+        RequestOptions options = new RequestOptions().centerCrop().priority(Priority.IMMEDIATE);
+        RequestBuilder<Bitmap> request = Glide.with(listener).asBitmap().load(url);
         int size = AppConstants.defaultSize;
         // The image is requested as an AppConstants.defaultSize square and delivered with its list
         // position to SegmentBitmapTarget.
-        RequestBuilder builder = ((RequestBuilder) request.i(size, size)).z(options);
-        builder.E(new SegmentBitmapTarget(this, position), builder);
+        RequestBuilder<Bitmap> builder = request.override(size, size).apply(options);
+        builder.into(new SegmentBitmapTarget(this, position));
     }
 
     public final void loadEffectData(EffectDataResponse value) {
@@ -405,9 +412,9 @@ public class OverlayEditFragment extends BaseDialogFragment implements BlendMode
             // Tabs are added in folder order, so a tab index equals the folder index.
             for (int i = 0; i < listFolder.size(); i++) {
                 ListFolder folder = listFolder.get(i);
-                TabLayout.Tab tab = styleTabs.j();
-                tab.b(folder.getNameEn());
-                styleTabs.b(tab);
+                TabLayout.Tab tab = styleTabs.newTab();
+                tab.setText(folder.getNameEn());
+                styleTabs.addTab(tab);
             }
             int itemSize = ScreenInfo.width / columnCount;
             editorDataAdapter = new EditorAdapterHolder(listener, itemSize, new BackgroundListener() {
@@ -415,7 +422,7 @@ public class OverlayEditFragment extends BaseDialogFragment implements BlendMode
                 @Override
                 public void onPermissionRequest() {
                     BaseCollageActivity activity = listener;
-                    CallableTask task = new CallableTask(this,1);
+                    CallableTask task = new CallableTask(new PhotoChangeAction(),1);
                     activity.getResources().getString(R.string.dialog_permission_storage);
                     activity.runWithPermissions(task, BaseCollageActivity.getRequiredPermissions());
                 }
@@ -424,7 +431,7 @@ public class OverlayEditFragment extends BaseDialogFragment implements BlendMode
                 public void onItemClick(int index, String item) {
                     // Tapping the already-selected position does nothing.
                     if (editorDataAdapter.items.get(index).isFirstInFolder && index != editorDataAdapter.selectedPosition) {
-                        String effectUrl = editorDataAdapter.items.get(index).item.imageUrl;
+                        String effectUrl = editorDataAdapter.items.get(index).effect.imageUrl;
                         loadImageAt(index, effectUrl);
                     }
                 }
@@ -438,24 +445,24 @@ public class OverlayEditFragment extends BaseDialogFragment implements BlendMode
             editorDataAdapter.enableSelection = false;
             editorDataAdapter.selectPosition(-1);
 
-            LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
             effectList.setLayoutManager(layoutManager);
             effectList.setHasFixedSize(true);
             effectList.setAdapter(editorDataAdapter);
-            effectList.j(new RecyclerView.OnScrollListener() {
+            effectList.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int i, int i2) {
                 }
 
                 @Override
-                public void a(int scrollState, RecyclerView recyclerView) {
+                public void onScrollStateChanged(RecyclerView recyclerView, int scrollState) {
 
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
                     if (layoutManager == null)
                         return;
 
-                    int topCell = layoutManager.L0();
+                    int topCell = layoutManager.findFirstVisibleItemPosition();
                     // Tabs follow the list only while the user is dragging. Header rows leave the
                     // tab unchanged, and an unmatched folder name selects tab 0.
                     if (scrollState == RecyclerView.SCROLL_STATE_DRAGGING) { //Check for scrolling
@@ -475,23 +482,23 @@ public class OverlayEditFragment extends BaseDialogFragment implements BlendMode
                             }
                         }
 
-                        styleTabs.n(position, 0.0f, true, true);
+                        styleTabs.setScrollPosition(position, 0.0f, true, true);
                     }
                 }
 
             });
 
 
-            styleTabs.a(new TabLayout.d_2() {
+            styleTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
                 @Override
-                public void a() {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void b(TabLayout.Tab tab) {
-                    int position = tab.d;
+                public void onTabSelected(TabLayout.Tab tab) {
+                    int position = tab.getPosition();
                     ListFolder currentfolder = listFolder.get(position);
                     EditorAdapterHolder adapter = editorDataAdapter;
                     String nameFolder = currentfolder.getNameFolder();
@@ -503,11 +510,11 @@ public class OverlayEditFragment extends BaseDialogFragment implements BlendMode
                             break;
                         }
                     }
-                    layoutManager.e1(targetFolderPosition, itemSize);
+                    layoutManager.scrollToPositionWithOffset(targetFolderPosition, itemSize);
                 }
 
                 @Override
-                public void c() {
+                public void onTabUnselected(TabLayout.Tab tab) {
                 }
             });
         }
@@ -533,7 +540,7 @@ public class OverlayEditFragment extends BaseDialogFragment implements BlendMode
                     adapter.selectedPosition = i;
                     adapter.notifyItemChanged(previousPosition);
                     adapter.notifyItemChanged(i);
-                    titleRecycler.g0(i);
+                    titleRecycler.smoothScrollToPosition(i);
                 }
                 break;
             }

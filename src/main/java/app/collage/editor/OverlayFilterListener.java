@@ -30,7 +30,7 @@ public final class OverlayFilterListener implements GetFilterListener {
         // A null response is neither cached nor loaded.
         if (data == null) return;
 
-        owner.cacheStore.put(
+        owner.localDataStore.put(
                 "key_Overlay",
                 new GsonParser().toJson(data, EffectDataResponse.class)
         );

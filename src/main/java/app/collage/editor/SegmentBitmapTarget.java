@@ -4,6 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import com.pelbevex.photo.collage.R;
 import effects.EffectItem;
 import app.collage.ShareUtils;
@@ -11,7 +14,7 @@ import app.collage.ShareUtils;
 /**
  * Load target for a thumbnail's bitmap. A position of -1 means no entry in titles.
  */
-public final class SegmentBitmapTarget extends r6.c_2<Bitmap> {
+public final class SegmentBitmapTarget extends CustomTarget<Bitmap> {
     public final int position;
     public final OverlayEditFragment owner;
 
@@ -21,11 +24,11 @@ public final class SegmentBitmapTarget extends r6.c_2<Bitmap> {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) obj;
         // The selection is updated before any filter is applied, on both paths.
-        this.owner.thumbnailAdapter.setSelectedPosition(this.position);
-        this.owner.opacitySeekBar.setVisibility(View.VISIBLE);
+        this.owner.editorDataAdapter.setSelectedPosition(this.position);
+        this.owner.seekbarAdjust.setVisibility(View.VISIBLE);
         OverlayEditFragment overlayEditFragment;
         // A real position restores that entry's filter type and opacity. filterType must be stored
         // on owner first, because applyFilter and selectTitle read it back from there.
@@ -33,27 +36,27 @@ public final class SegmentBitmapTarget extends r6.c_2<Bitmap> {
             EffectItem filterItem = this.owner.titles.get(this.position).effect;
             overlayEditFragment = this.owner;
             overlayEditFragment.filterType = filterItem.filterType;
-            overlayEditFragment.opacitySeekBar.setProgress(filterItem.progress);
+            overlayEditFragment.seekbarAdjust.setProgress(filterItem.progress);
             OverlayEditFragment.applyFilter(this.owner, this.owner.filterType, bitmap);
             this.owner.selectTitle(this.owner.filterType);
             return;
         }
         // Position -1 falls back to filter type 5 at half opacity (progress 50).
-        this.owner.opacitySeekBar.setProgress(50);
+        this.owner.seekbarAdjust.setProgress(50);
         overlayEditFragment = this.owner;
         OverlayEditFragment.applyFilter(overlayEditFragment, 5, bitmap);
         this.owner.selectTitle(5);
     }
 
     @Override
-    public final void h(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
     }
 
     @Override
-    public final void c(Drawable drawable) {
+    public final void onLoadFailed(Drawable drawable) {
         // On failure the adapter re-selects its current selectedPosition, and a no-connection
         // toast is shown.
-        this.owner.thumbnailAdapter.setSelectedPosition(this.owner.thumbnailAdapter.selectedPosition);
-        ShareUtils.showToast(this.owner.activity, this.owner.activity.getResources().getString(R.string.can_not_connect_internet));
+        this.owner.editorDataAdapter.setSelectedPosition(this.owner.editorDataAdapter.selectedPosition);
+        ShareUtils.showToast(this.owner.listener, this.owner.listener.getResources().getString(R.string.can_not_connect_internet));
     }
 }

@@ -20,7 +20,7 @@ import androidx.activity.q_2;
 
 import java.util.ArrayList;
 
-import util.BitmapUtils;
+import utils.BitmapUtils;
 
 /**
  * Shows a base photo with a filter bitmap blended over it in one of five tab modes, and lets the

@@ -1,0 +1,40 @@
+package androidx.appcompat.widget;
+
+import app.collage.editor.OverlayEditFragment;
+
+/**
+ * The app's own posted runnables, one per owner, picked by kind (filed under this package by the
+ * shrinker).
+ */
+public final class x1_2 implements Runnable {
+    public final Object owner;
+    public final int kind;
+
+    public x1_2(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 4: {
+                // Overlay editor after layout: the canvas takes the content area's size, the
+                // source is scaled to it and shown as both the origin and the (empty) overlay.
+                OverlayEditFragment fragment = (OverlayEditFragment) owner;
+                fragment.canvasWidth = fragment.contentRoot.getWidth();
+                fragment.canvasHeight = fragment.contentRoot.getHeight();
+                fragment.filterPhotoView.setRatio((float) fragment.canvasWidth / fragment.canvasHeight);
+                fragment.filterPhotoView.availableWidth = fragment.canvasWidth;
+                fragment.filterPhotoView.availableHeight = fragment.canvasHeight;
+                fragment.filterPhotoView.requestLayout();
+                fragment.filterPhotoView.setBitmapOrigin(fragment.sourceBitmap);
+                fragment.filterPhotoView.setFilterBitmap(fragment.sourceBitmap);
+                fragment.filterPhotoView.setOpacityFilterBitmap(100);
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}
