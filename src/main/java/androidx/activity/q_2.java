@@ -2,10 +2,18 @@ package androidx.activity;
 
 import android.view.MotionEvent;
 
+import app.collage.sticker.StickerIcon;
+import sticker.StickerView;
+
 /**
- * The app's own two-finger touch helpers (filed under this package by the shrinker).
+ * Icon event: centres the selected sticker horizontally in the view. Also holds the app's own
+ * two-finger touch helpers (filed under this package by the shrinker).
  */
-public final class q_2 {
+public class q_2 implements StickerIcon.IconEvent {
+    @Override
+    public void onActionUp(StickerView view, MotionEvent event) {
+        view.alignHorizontally();
+    }
 
     /** Distance between the first two pointers. */
     public static float A(MotionEvent event) {
