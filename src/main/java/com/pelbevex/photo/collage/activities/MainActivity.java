@@ -242,7 +242,7 @@ public class MainActivity extends BaseCollageActivity {
      * PREMIUM_END instead of its usual steps.
      */
     public final void setProVersion(boolean isPremium) {
-        dialogHelper.savePremiumPurchase(isPremium);
+        dialogHelper.setPremium(isPremium);
         DimensionUtils.isPro = isPremium;
         if (isPremium) {
             findViewById(R.id.llViewProVersion).setVisibility(View.GONE);
