@@ -5,10 +5,12 @@ import android.content.SharedPreferences
 
 class PremiumPrefs (context: Context){
 
+    @JvmField
     val prefs: SharedPreferences =
         context.getSharedPreferences("purchase_shared_prefernces_save", Context.MODE_PRIVATE)
     val editor: SharedPreferences.Editor = prefs.edit()
-    val preferences: SharedPreferences get() = prefs
+    @JvmField
+    val preferences: SharedPreferences = prefs
 
     fun savePremiumPurchase(done: Boolean) {
         val productsSubCache = SubscriptionUtils.cachedProducts

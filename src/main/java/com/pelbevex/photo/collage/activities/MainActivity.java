@@ -336,7 +336,7 @@ public class MainActivity extends BaseCollageActivity {
         List<ProductDetails> productDetails = SubscriptionUtils.cachedProducts;
         // This is read from the stored purchase flag, not from the billing client. Premium users
         // never get the ads button listener.
-        isPremium = premiumPrefs.getPrefs().getBoolean("premiumPurchaseDone", false);
+        isPremium = premiumPrefs.preferences.getBoolean("premiumPurchaseDone", false);
         if (isPremium) {
             myButton.setVisibility(View.GONE);
         } else {
