@@ -52,7 +52,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 adapter.selectedPosition = 0; // reset to first item
             }
 
-            activity.brushColorRecycler.g0(0); // scroll to first item
+            activity.brushColorRecycler.scrollToPosition(0); // scroll to first item
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
