@@ -2,7 +2,7 @@ package app.ads;
 
 import android.os.Parcel;
 
-import app.wrapper.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import com.applovin.impl.sdk.n_2;
 import com.google.android.gms.internal.ads.ai;
@@ -15,8 +15,8 @@ public final class EnumHelper {
      * Reads one binder from parcel as a WrappedObject, then hands parcel2 to ai.b. Callers pass
      * the same parcel twice, so both steps act on one stream.
      */
-    public static WrappedObject readStrongBinderAsAdapter(Parcel parcel, Parcel parcel2) {
-        WrappedObject wrapper = WrappedObject.Stub.asInterface(parcel.readStrongBinder());
+    public static IObjectWrapper readStrongBinderAsAdapter(Parcel parcel, Parcel parcel2) {
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         ai.b(parcel2);
         return wrapper;
     }

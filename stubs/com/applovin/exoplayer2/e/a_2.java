@@ -1,0 +1,14 @@
+// Stand-in for an internal class of the AppLovin SDK (com.applovin, its bundled player, ad views,
+// mediation debugger and privacy flow), which the app gets as a plain stand-in. The app's merged
+// callback dispatchers name it by its shrunk name in branches that serve the SDK's internals; this
+// is the smallest declaration those branches compile against.
+package com.applovin.exoplayer2.e;
+
+public final class a_2 {
+    private a_2() {
+    }
+
+    public interface d_2 {
+        long timeUsToTargetTime(long timeUs);
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for an internal class of the AppLovin SDK (com.applovin, its bundled player, ad views,
+// mediation debugger and privacy flow), which the app gets as a plain stand-in. The app's merged
+// callback dispatchers name it by its shrunk name in branches that serve the SDK's internals; this
+// is the smallest declaration those branches compile against.
+package com.applovin.impl.adview.activity.b;
+
+public final class a_2 {
+    private a_2() {
+    }
+
+    public static void j(com.applovin.impl.adview.p arg0, Runnable arg1) {
+    }
+    public static void k(com.applovin.impl.adview.p arg0, Runnable arg1) {
+    }
+    public static void i(a_2 arg0, android.view.View arg1) {
+    }
+    public static void h(a_2 arg0, android.view.View arg1) {
+    }
+}

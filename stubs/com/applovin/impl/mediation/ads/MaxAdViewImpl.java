@@ -1,0 +1,13 @@
+// Stand-in for an internal class of the AppLovin SDK (com.applovin, its bundled player, ad views,
+// mediation debugger and privacy flow), which the app gets as a plain stand-in. The app's merged
+// callback dispatchers name it by its shrunk name in branches that serve the SDK's internals; this
+// is the smallest declaration those branches compile against.
+package com.applovin.impl.mediation.ads;
+
+public final class MaxAdViewImpl {
+    private MaxAdViewImpl() {
+    }
+
+    public static void j(MaxAdViewImpl arg0, com.applovin.impl.mediation.ads.a_2.a_3 arg1, com.applovin.impl.mediation.d_2.a_2 arg2) {
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the AppLovin SDK (com.applovin), which the app gets as a plain stand-in: a public
+// type that the app's merged callback dispatchers name; smallest declaration.
+package com.applovin.mediation.adapters;
+
+public final class AppLovinAdapterAdViewListener {
+    private AppLovinAdapterAdViewListener() {
+    }
+
+    public static void a(AppLovinAdapterAdViewListener arg0, com.applovin.sdk.AppLovinAd arg1) {
+    }
+}
