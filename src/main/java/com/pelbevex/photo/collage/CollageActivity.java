@@ -81,12 +81,12 @@ import pattern.PatternData;
 import pattern.PatternGroup;
 
 import piece.CollageFrame;
-import piece.CollagePiece;
+import app.collage.view.CollagePiece;
 import piece.PieceState;
 import piece.PieceUtils;
 import piece.RotationDetector;
 
-import sticker.StickerItem;
+import model.StickerItem;
 import sticker.StickerView;
 
 import task.TaskCallback;
