@@ -8,7 +8,7 @@ import com.pelbevex.photo.collage.activities.PurchaseActivity;
 import com.pelbevex.photo.collage.activities.RateActivity;
 
 import app.collage.editor.AdjustFragment;
-import app.collage.editor.AdjustFragment.ReturnToEditorCallback;
+import app.collage.editor.ReturnToEditorCallback;
 import app.collage.editor.BaseDialogFragment;
 import app.collage.editor.OverlayEditFragment;
 import app.collage.editor.SkinSmoothFragment;

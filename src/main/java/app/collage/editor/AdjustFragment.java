@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbevex.photo.collage.R;
 
-import actions.ActionCallback;
 import ads.nativead.NativeAdManager;
 import adsettings.AdConfig;
 import app.adjust.Adjustment;
@@ -104,22 +103,6 @@ public class AdjustFragment extends BaseDialogFragment {
 			FragmentTransaction transaction = fragmentManager.beginTransaction();
 			transaction.remove(adjustFragment);
 			transaction.commit();
-		}
-	}
-
-	/**
-	 * Closes the adjust dialog once the interstitial after save is done.
-	 */
-	public static final class ReturnToEditorCallback implements ActionCallback {
-		public final AdjustFragment fragment;
-
-		public ReturnToEditorCallback(AdjustFragment fragment) {
-			this.fragment = fragment;
-		}
-
-		@Override
-		public final void onFinished() {
-			fragment.dismissSafely();
 		}
 	}
 

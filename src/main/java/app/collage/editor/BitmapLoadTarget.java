@@ -8,17 +8,18 @@ import com.pelbevex.photo.collage.R;
 import com.pelbevex.photo.collage.fragment.overlay.EffectPhotoView;
 
 import app.collage.ShareUtils;
-import app.collage.ui.FolderAdapter;
+import adapter.EffectAdapter;
 import effects.EffectItem;
-import host.HostActivity;
-import imageload.BitmapTarget;
+import app.base.HostActivity;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 /**
  * Handles the filter overlay bitmap for folder item index. On success it renders the preview. On
  * failure it restores the earlier selection.
  */
-public final class BitmapLoadTarget extends BitmapTarget<Bitmap> {
+public final class BitmapLoadTarget extends CustomTarget<Bitmap> {
    public final FilterFragment owner;
    public final int index;
 
@@ -29,7 +30,7 @@ public final class BitmapLoadTarget extends BitmapTarget<Bitmap> {
    }
 
    @Override
-   public final void onResourceReady(Object resource) {
+   public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
       Bitmap resource2 = (Bitmap)resource;
       this.owner.setLoading(false);
       // The selection is committed before the -1 check, so -1 is also passed to the adapter.
@@ -56,7 +57,7 @@ public final class BitmapLoadTarget extends BitmapTarget<Bitmap> {
    @Override
    public final void onLoadFailed(Drawable errorDrawable) {
       this.owner.setLoading(false);
-      FolderAdapter adapter = this.owner.folderAdapter;
+      EffectAdapter adapter = this.owner.folderAdapter;
       // Reverts to the item that was selected before this load began.
       adapter.setSelectedPosition(adapter.previousPosition);
       HostActivity activity = this.owner.listener;

@@ -9,7 +9,7 @@ import json.GsonParser;
 
 public final class FilterFetchListener implements GetFilterListener {
 
-    public final FilterEditorFragment owner;
+    public final FilterFragment owner;
 
     @Override
     public final void onError(String error) {
@@ -17,7 +17,7 @@ public final class FilterFetchListener implements GetFilterListener {
         ShareUtils.showToast(activity, activity.getResources().getString(R.string.can_not_connect_internet));
         owner.setLoading(false);
         // Loading is hidden first. The fragment is dismissed only while it is still active.
-        if (owner.isActive()) {
+        if (owner.isAdded()) {
             owner.dismissSafely();
         }
     }
@@ -28,7 +28,7 @@ public final class FilterFetchListener implements GetFilterListener {
             return;
         }
         
-        FilterEditorFragment fragment = owner;
+        FilterFragment fragment = owner;
         String key = "key_Filter";
         // The response is stored as JSON under key_Filter in cacheStore before the folders are
         // populated.
@@ -38,7 +38,7 @@ public final class FilterFetchListener implements GetFilterListener {
         owner.populateFolders(response);
     }
 
-    public FilterFetchListener(FilterEditorFragment owner) {
+    public FilterFetchListener(FilterFragment owner) {
         this.owner = owner;
     }
 }

@@ -22,6 +22,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.EffectAdapter;
+import app.collage.ShareUtils;
+import app.resource.FilterCallback;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import ads.nativead.InterstitialAdManager;
 import ads.nativead.NativeAdManager;
 import app.callbacks.BaseCollageActivity;
@@ -34,17 +40,15 @@ import com.pelbevex.photo.collage.R;
 import com.pelbevex.photo.collage.fragment.overlay.EffectPhotoView;
 import com.google.android.material.tabs.TabLayout;
 import app.listeners.BackClickListener;
-import data.FilterResponseCallback;
 import app.resource.PrefsStore;
 import app.resource.ResourceService;
-import display.ScreenInfo;
+import screen.ScreenInfo;
 import listeners.BackgroundListener;
-import model.EffectItem;
+import effects.EffectItem;
 import model.FilterItem;
 import network.NetworkUtil;
-import task.BackgroundTask;
+import async.BackgroundTask;
 import app.collage.AppConstants;
-import util.ToastUtils;
 
 import java.util.ArrayList;
 
@@ -97,7 +101,7 @@ public class FilterFragment
         filterFragment.sourceBitmap = sourceBitmap;
         filterFragment.resultCallback = resultCallback;
         filterFragment.showSafely(
-                listener.F(), FilterFragment.class.getName());
+                listener.getSupportFragmentManager(), FilterFragment.class.getName());
     }
 
     @Override
@@ -112,7 +116,7 @@ public class FilterFragment
             // stays open.
             if (data == null || data.getExtras() == null) {
                 BaseCollageActivity activity = listener;
-                ToastUtils.showToast(
+                ShareUtils.showToast(
                         activity,
                         activity.getResources()
                                 .getString(R.string.edit_str_image_error));
@@ -135,8 +139,8 @@ public class FilterFragment
 
         // requestFeature only works before the dialog's content is set, so the window is set up
         // before inflating.
-        if (x0 != null) {
-            Window window = x0.getWindow();
+        if (getDialog() != null) {
+            Window window = getDialog().getWindow();
             window.requestFeature(Window.FEATURE_NO_TITLE);
             window.setFlags(
                     WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -219,11 +223,11 @@ public class FilterFragment
                 FilterFetchListener callback =
                         new FilterFetchListener(this);
                 resourceService.api.getFilterData().enqueue(
-                        new FilterResponseCallback(callback, resourceService));
+                        new FilterCallback(callback, resourceService));
             } else {
-                ToastUtils.showToast(
+                ShareUtils.showToast(
                         listener,
-                        H().getString(
+                        getResources().getString(
                                 R.string.can_not_connect_internet));
                 dismissSafely();
             }
@@ -302,10 +306,10 @@ public class FilterFragment
              index < listFolder.size();
              index++) {
 
-            TabLayout.g_2 tab =
-                    folderTabs.j();
-            tab.b(listFolder.get(index).getNameEn());
-            folderTabs.b(tab);
+            TabLayout.Tab tab =
+                    folderTabs.newTab();
+            tab.setText(listFolder.get(index).getNameEn());
+            folderTabs.addTab(tab);
         }
 
         int size = ScreenInfo.width / columnCount;
@@ -317,8 +321,8 @@ public class FilterFragment
                         new BackgroundListener() {
                             @Override
                             public void onPickPhoto() {
-                                PhotoPickerLauncher launcher =
-                                        new PhotoPickerLauncher(FilterFragment.this);
+                                FilterPickerCall launcher =
+                                        new FilterPickerCall(new FilterPickerRequest(FilterFragment.this));
                                 listener
                                         .getResources()
                                         .getString(
@@ -344,7 +348,7 @@ public class FilterFragment
                                             folderAdapter
                                                     .items
                                                     .get(selectedIndex)
-                                                    .effect.url);
+                                                    .effect.imageUrl);
                                 }
                             }
                         });
@@ -361,23 +365,23 @@ public class FilterFragment
 
         // 0 = horizontal
         LinearLayoutManager layoutManager =
-                new LinearLayoutManager(0);
+                new LinearLayoutManager(getContext(), 0, false);
 
         folderRecycler.setLayoutManager(layoutManager);
         folderRecycler.setHasFixedSize(true);
         folderRecycler.setAdapter(folderAdapter);
-        folderRecycler.j(
-                new RecyclerView.r_2() {
+        folderRecycler.addOnScrollListener(
+                new RecyclerView.OnScrollListener() {
                     @Override
-                    public void b(
+                    public void onScrolled(
                             RecyclerView recyclerView,
                             int dx, int dy) {
                     }
 
                     @Override
-                    public void a(
-                            int newState,
-                            RecyclerView recyclerView) {
+                    public void onScrollStateChanged(
+                            RecyclerView recyclerView,
+                            int newState) {
                         LinearLayoutManager lm =
                                 (LinearLayoutManager)
                                         recyclerView
@@ -385,7 +389,7 @@ public class FilterFragment
                         if (lm == null) {
                             return;
                         }
-                        int position = lm.L0();
+                        int position = lm.findFirstVisibleItemPosition();
                         // 1: the user is dragging the list
                         if (newState == 1) {
                             FilterItem filterData =
@@ -408,18 +412,18 @@ public class FilterFragment
                                     }
                                 }
 
-                                folderTabs.n(
+                                folderTabs.setScrollPosition(
                                         tabIndex, 0, true, true);
                             }
                         }
                     }
                 });
 
-        folderTabs.a(
-                new TabLayout.d_2() {
+        folderTabs.addOnTabSelectedListener(
+                new TabLayout.OnTabSelectedListener() {
                     @Override
-                    public void b(TabLayout.g_2 tab) {
-                        ListFolder folderData = listFolder.get(tab.d);
+                    public void onTabSelected(TabLayout.Tab tab) {
+                        ListFolder folderData = listFolder.get(tab.getPosition());
                         EffectAdapter adapter = folderAdapter;
                         String nameFolder = folderData.getNameFolder();
                         // first item of the selected folder, or -1
@@ -434,16 +438,16 @@ public class FilterFragment
                                 break;
                             }
                         }
-                        layoutManager.e1(offset, size);
+                        layoutManager.scrollToPositionWithOffset(offset, size);
                     }
 
                     @Override
-                    public void a() {
+                    public void onTabReselected(TabLayout.Tab tab) {
 
                     }
 
                     @Override
-                    public void c() {
+                    public void onTabUnselected(TabLayout.Tab tab) {
 
                     }
                 });
@@ -455,20 +459,19 @@ public class FilterFragment
      */
     public final void loadImage(int position, String path) {
         setLoading(true);
-        q6.g_2 options =
-                new q6.g_2()
-                        .b()
-                        .m(com.bumptech.glide.i_2.IMMEDIATE);
-        com.bumptech.glide.m_2<Bitmap> request =
-                com.bumptech.glide.b_2.g(listener)
-                        .i()
-                        .G(path)
-                        .i(AppConstants.defaultSize,
+        RequestOptions options =
+                new RequestOptions()
+                        .centerCrop()
+                        .priority(Priority.IMMEDIATE);
+        RequestBuilder<Bitmap> request =
+                Glide.with(listener)
+                        .asBitmap()
+                        .load(path)
+                        .override(AppConstants.defaultSize,
                                 AppConstants.defaultSize)
-                        .z(options);
-        request.E(
-                new ActivityNavigator(this, position),
-                request);
+                        .apply(options);
+        request.into(
+                new BitmapLoadTarget(this, position));
     }
 
     /**
@@ -486,14 +489,15 @@ public class FilterFragment
      */
     public final class FilterCaptureTask
             extends BackgroundTask {
+        public final FilterFragment fragment = FilterFragment.this;
 
         @Override
-        public final void onCaptureStart() {
+        public final void onPreExecute() {
             setLoading(true);
         }
 
         @Override
-        public final Object captureView(Object parameter) {
+        public final Object doInBackground(Object parameter) {
             // The drawing cache is on only during the capture, and finally turns it off even on
             // failure.
             contentRootView.setDrawingCacheEnabled(true);
@@ -514,7 +518,7 @@ public class FilterFragment
         }
 
         @Override
-        public final void onCaptured(Object result) {
+        public final void onPostExecute(Object result) {
             Bitmap bitmap = (Bitmap) result;
             if (bitmap == null) {
                 setLoading(false);

@@ -25,11 +25,11 @@ public final class FilterPickerCall implements Callable {
         extras.putBoolean("SHOW_CAMERA", false);
         extras.putString("MAIN_ACTIVITY", "GO_CHANGE_FILTER_RESULT");
         
-        FilterEditorFragment fragment = req.owner;
+        FilterFragment fragment = req.owner;
         BaseCollageActivity activity = fragment.listener;
         
         // Without permission nothing is started, and null is returned either way.
-        if (PermissionChecker.hasPermission(fragment.getHostContext())) {
+        if (PermissionChecker.hasPermission(fragment.requireContext())) {
             intent.setClass(activity, PhotoPickerAppActivity.class);
             intent.putExtras(extras);
             int requestCode = 2335;

@@ -25,8 +25,8 @@ public final class PreviewLayoutListener implements ViewTreeObserver.OnGlobalLay
       // not 0. A height of 0 gives Infinity or NaN.
       this.owner.previewView.setRatio((float)this.owner.selectedIndex / (float)this.owner.scrollOffset);
       EffectPhotoView previewView = this.owner.previewView;
-      previewView.layoutWidth = this.owner.selectedIndex;
-      previewView.layoutHeight = this.owner.scrollOffset;
+      previewView.availableWidth = this.owner.selectedIndex;
+      previewView.availableHeight = this.owner.scrollOffset;
       previewView.requestLayout();
       this.owner.sourceBitmap = BitmapScaler.scale(this.owner.sourceBitmap, this.owner.selectedIndex, this.owner.scrollOffset);
       this.owner.previewView.setBitmapOrigin(this.owner.sourceBitmap);

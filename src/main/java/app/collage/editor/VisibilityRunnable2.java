@@ -17,8 +17,8 @@ public final class VisibilityRunnable2 implements Runnable {
     public final void run() {
         switch (type) {
             case 0: {
-                LoadingEditorFragment fragment = (LoadingEditorFragment) target;
-                if (fragment.dialog != null) {
+                FilterFragment fragment = (FilterFragment) target;
+                if (fragment.getDialog() != null) {
                     // Block touches on the window while the loading view is shown.
                     if (enabled) {
                         // 16 is FLAG_NOT_TOUCHABLE. It is set on listener's window, not the
@@ -33,8 +33,8 @@ public final class VisibilityRunnable2 implements Runnable {
                 return;
             }
             case 1: {
-                ProgressEditorFragment fragment = (ProgressEditorFragment) target;
-                if (fragment.dialog != null) {
+                HairFragment fragment = (HairFragment) target;
+                if (fragment.getDialog() != null) {
                     if (enabled) {
                         fragment.listener.getWindow().setFlags(16, 16);
                         fragment.loadingView.setVisibility(View.VISIBLE);
