@@ -7,7 +7,7 @@ import com.pelbevex.photo.collage.R;
 import com.pelbevex.photo.collage.activities.CreationActivity;
 import com.pelbevex.photo.collage.activities.PhotoEditorActivityApp;
 
-import actions.OpenScrapbookAction;
+import app.actions.OpenScrapbookAction;
 import app.collage.editor.BackgroundEditorFragment;
 import app.collage.editor.FilterFragment;
 import app.collage.editor.HairFragment;
