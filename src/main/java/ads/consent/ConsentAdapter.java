@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 
 import app.callbacks.DelegatingCallbacks;
-import app.collage.editor.SkyFragment;
+import fragments.SegmentFragment;
 import app.collage.ui.EditorAdapterHolder;
 
 import com.applovin.exoplayer2.l.p;
@@ -177,12 +177,12 @@ public final class ConsentAdapter  implements ConsentInformation.OnConsentInfoUp
 		UserMessagingPlatform.loadAndShowConsentFormIfRequired( activity, new ConsentFormListener(onConsentGatheringCompleteListener));
 	}
 
-	////////////////////// SkyFragment ErrorListener, FailureListener  /////////////////////////
+	////////////////////// SegmentFragment ErrorListener, FailureListener  /////////////////////////
 
     @Override
     public final void onFailure( final Exception error ) {
        {
-          SkyFragment this_ = (SkyFragment) this.target;
+          SegmentFragment this_ = (SegmentFragment) this.target;
           MLImageSegmentationAnalyzer analyzer = (MLImageSegmentationAnalyzer) this.extra;
 
           // The analyzer is stopped before the UI update; the error itself is not read.

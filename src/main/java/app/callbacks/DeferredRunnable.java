@@ -47,11 +47,11 @@ public final class DeferredRunnable implements Runnable {
                 return;
             }
             case 0:
-                EditorTaskHolder owner = (EditorTaskHolder) holder;
+                EditorLoadCallback owner = (EditorLoadCallback) holder;
                 Bundle meta = (Bundle) args;
                 Bitmap bitmap2 = (Bitmap) bitmap;
 
-                PhotoEditorActivityApp activity = owner.activity;
+                PhotoEditorActivityApp activity = owner.app;
                 activity.tabBar.setSelected(1);
                 String styleJson = meta.getString("DATA_FRAME_MAGIC");
                 int position = meta.getInt("DATA_FRAME_MAGIC_POS", -1);

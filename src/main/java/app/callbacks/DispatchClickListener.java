@@ -16,7 +16,7 @@ import compat.ColorResourceUtils;
 import dialogs.CustomDialog;
 import app.collage.editor.BackgroundEditorFragment;
 import app.collage.editor.MagicFragment;
-import app.collage.editor.SkyFragment;
+import fragments.SegmentFragment;
 import textfield.PasswordToggle;
 
 /**
@@ -105,7 +105,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             fragment.listener.runWithPermissions(callable, BaseCollageActivity.getRequiredPermissions());
         }
         else if(this.action==5){
-            SkyFragment fragment = (SkyFragment) this.target;
+            SegmentFragment fragment = (SegmentFragment) this.target;
             // Ignored while the fragment reports busy, so repeated taps don't start a second
             // ProcessTask.
             if (!fragment.isBusy()) {

@@ -24,12 +24,12 @@ public final class EditorBitmapCallback2 implements BitmapResultListener {
     public void onResult(Bitmap bitmap) {
         PhotoEditorActivityApp app = this.app;
         app.photoEditorView.stickerView.addSticker(new DrawableSticker(new BitmapDrawable(app.getResources(), bitmap)));
-        app.slideDown(app.panelLayout);
+        app.slideDown(app.stickerListWrapper);
     }
 
     @Override
     public void onError() {
         PhotoEditorActivityApp app = this.app;
-        app.slideDown(app.panelLayout);
+        app.slideDown(app.stickerListWrapper);
     }
 }

@@ -62,7 +62,7 @@ public final class EditorLoadCallback implements EditorLoader.Listener {
                 app.tabBar.post(new BitmapApplyRunnable(this, 2, bitmap));
             }
             if (actionToDoValue == 7) {
-                app.tabBar.post(new BitmapTaskRunnable(this, 0, bitmap));
+                app.tabBar.post(new app.callbacks.TaskRunnable(this, 0, bitmap));
             }
             if (actionToDoValue == 6) {
                 app.tabBar.post(new ReplaceBitmapRunnable(this, 1, bitmap));

@@ -14,7 +14,7 @@ import app.animation.RequestSource;
 import app.animation.SourceWrapper;
 import app.collage.editor.FrameViewListener;
 import app.collage.editor.MagicFragment;
-import app.collage.editor.SkyFragment;
+import fragments.SegmentFragment;
 import permissions.PermissionChecker;
 
 /**
@@ -60,12 +60,12 @@ public final class MultiActionCallable implements Callable {
             return null;
         }
         if (kind == 2) {
-            SkyFragment.SkyListener skyListener = (SkyFragment.SkyListener) target;
+            SegmentFragment.SkyListener skyListener = (SegmentFragment.SkyListener) target;
             Bundle bundle = new Bundle();
             Intent intent = androidx.activity.o_2.e(bundle, "MAX_COUNT", 1, "PREVIEW_ENABLED", false);
             bundle.putBoolean("SHOW_CAMERA", false);
             bundle.putString("MAIN_ACTIVITY", "GO_CHANGE_SKY_RESULT");
-            SkyFragment skyFragment = skyListener.owner;
+            SegmentFragment skyFragment = skyListener.owner;
             Context context = skyFragment.hostActivity;
             // Same permission rule and order as kind 1. The result reaches the sky fragment under
             // 2335 tagged GO_CHANGE_SKY_RESULT.

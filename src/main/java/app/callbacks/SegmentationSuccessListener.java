@@ -10,7 +10,7 @@ import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
 
 import java.io.IOException;
 
-import app.cutout.BitmapResultCallback;
+import callbacks.BitmapResultCallback;
 import app.segmentation.SegmentationResultListener;
 import app.util.BitmapConverter;
 

@@ -33,7 +33,7 @@ public final class StickerFetchListener implements com.pelbevex.libs.resource.ap
         PhotoEditorActivityApp owner = this.app;
         String key = "key_Sticker";
         String json = new GsonParser().toJson(response, StickerResponse.class);
-        owner.toolbarHelper.put(key, json);
+        owner.prefsStore.put(key, json);
         owner.loadStickers(response);
         owner.dismissLoadingDialog();
     }

@@ -65,31 +65,31 @@ public final class TaskDispatcher
         // every panel unchanged.
         switch (itemId) {
             case R.id.editor_menu_add:
-                editorActivity.beautyLayout.setVisibility(View.GONE);
-                editorActivity.creativeLayout.setVisibility(View.GONE);
-                editorActivity.editLayout.setVisibility(View.GONE);
-                editorActivity.addLayout.setVisibility(View.VISIBLE);
+                editorActivity.retouchRecycler.setVisibility(View.GONE);
+                editorActivity.creativeRecycler.setVisibility(View.GONE);
+                editorActivity.editRecycler.setVisibility(View.GONE);
+                editorActivity.addRecycler.setVisibility(View.VISIBLE);
                 break;
             case R.id.editor_menu_beauty:
-                editorActivity.beautyLayout.setVisibility(View.VISIBLE);
-                editorActivity.creativeLayout.setVisibility(View.GONE);
-                editorActivity.editLayout.setVisibility(View.GONE);
-                editorActivity.addLayout.setVisibility(View.GONE);
+                editorActivity.retouchRecycler.setVisibility(View.VISIBLE);
+                editorActivity.creativeRecycler.setVisibility(View.GONE);
+                editorActivity.editRecycler.setVisibility(View.GONE);
+                editorActivity.addRecycler.setVisibility(View.GONE);
                 break;
             case R.id.editor_menu_creative:
-                editorActivity.beautyLayout.setVisibility(View.GONE);
-                editorActivity.creativeLayout.setVisibility(View.VISIBLE);
-                editorActivity.editLayout.setVisibility(View.GONE);
-                editorActivity.addLayout.setVisibility(View.GONE);
+                editorActivity.retouchRecycler.setVisibility(View.GONE);
+                editorActivity.creativeRecycler.setVisibility(View.VISIBLE);
+                editorActivity.editRecycler.setVisibility(View.GONE);
+                editorActivity.addRecycler.setVisibility(View.GONE);
                 break;
             case R.id.editor_menu_edit:
-                editorActivity.beautyLayout.setVisibility(View.GONE);
-                editorActivity.creativeLayout.setVisibility(View.GONE);
-                editorActivity.editLayout.setVisibility(View.VISIBLE);
-                editorActivity.addLayout.setVisibility(View.GONE);
+                editorActivity.retouchRecycler.setVisibility(View.GONE);
+                editorActivity.creativeRecycler.setVisibility(View.GONE);
+                editorActivity.editRecycler.setVisibility(View.VISIBLE);
+                editorActivity.addRecycler.setVisibility(View.GONE);
                 break;
             default: {
-                int currentMode = PhotoEditorActivityApp.currentMode;
+                int currentMode = PhotoEditorActivityApp.defaultMode;
                 break;
             }
         }

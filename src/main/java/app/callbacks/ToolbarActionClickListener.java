@@ -25,7 +25,7 @@ import app.collage.editor.FilterFragment;
 import app.collage.editor.HairFragment;
 import app.collage.editor.HumanDetectFailureListener;
 import app.collage.editor.MagicFragment;
-import app.collage.editor.SkyFragment;
+import fragments.SegmentFragment;
 import model.StickerItem;
 import com.huawei.hmf.tasks.Task;
 
@@ -160,8 +160,8 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
                 hairFragment.new HairApplyAction().execute(null);
                 return;
             case 7:
-                BaseDialogFragment skyFragment = (SkyFragment) this.listener;
-                int initialTab = SkyFragment.INITIAL_TAB;
+                BaseDialogFragment skyFragment = (SegmentFragment) this.listener;
+                int initialTab = SegmentFragment.INITIAL_TAB;
                 // The sky fragment is dismissed with no apply step.
                 skyFragment.dismissSafely();
                 return;

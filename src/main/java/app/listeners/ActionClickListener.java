@@ -132,7 +132,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (photoEditorActivityApp.isRapidClick() || !PermissionChecker.isGranted(photoEditorActivityApp)) {
                     return;
                 }
-                photoEditorActivityApp.new BackgroundTask().execute(null);
+                photoEditorActivityApp.new SaveImageTask().execute(null);
                 return;
             case 4:
                 OverlayEditFragment overlayEditFragment = (OverlayEditFragment) this.object;

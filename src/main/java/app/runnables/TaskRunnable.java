@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import app.callbacks.EditorBitmapCallback;
 import app.callbacks.EditorLoadCallback;
-import app.collage.editor.SkyFragment;
+import fragments.SegmentFragment;
 
 import com.pelbevex.photo.collage.activities.PhotoEditorActivityApp;
 import com.applovin.impl.sdk.ad_2;
@@ -60,12 +60,12 @@ public final class TaskRunnable implements Runnable {
                 PhotoEditorActivityApp activity = editorLoadCallback.app;
                 activity.tabBar.setSelected(2);
                 EditorBitmapCallback bitmapCallback = activity.detectFailureListener;
-                SkyFragment skyFragment = new SkyFragment();
+                SegmentFragment skyFragment = new SegmentFragment();
                 // Bitmap and callback are set before showSafely, so the fragment has them when it
                 // is shown.
                 skyFragment.bitmap = bitmap;
                 skyFragment.imageCallback = bitmapCallback;
-                skyFragment.showSafely(activity.F(), SkyFragment.class.getName());
+                skyFragment.showSafely(activity.F(), SegmentFragment.class.getName());
                 return;
             case 3:
                 d5.b_2 backgroundTask = (d5.b_2) this.arg1;

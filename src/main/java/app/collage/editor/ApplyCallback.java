@@ -1,11 +1,13 @@
 package app.collage.editor;
 
+import fragments.SegmentFragment;
+
 import actions.ActionCallback;
 
 public final class ApplyCallback implements ActionCallback {
-   public final SkyFragment.ProcessTask task;
+   public final SegmentFragment.ProcessTask task;
 
-   public ApplyCallback(SkyFragment.ProcessTask task) {
+   public ApplyCallback(SegmentFragment.ProcessTask task) {
       this.task = task;
    }
 

@@ -1,14 +1,16 @@
 package app.collage.editor;
 
+import fragments.SegmentFragment;
+
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import imageload.BitmapTarget;
 
 public final class BitmapTargetImageView extends BitmapTarget<Bitmap> {
-   public final SkyFragment owner;
+   public final SegmentFragment owner;
 
-   public BitmapTargetImageView(SkyFragment owner) {
+   public BitmapTargetImageView(SegmentFragment owner) {
       super();
       this.owner = owner;
    }

@@ -9,10 +9,10 @@ import android.view.View;
  */
 public final class CompareTouchListener2
         implements View.OnTouchListener {
-    public final BodyEditorFragment host;
+    public final CompareEditorFragment host;
 
     public CompareTouchListener2(
-            BodyEditorFragment host) {
+            CompareEditorFragment host) {
         this.host = host;
     }
 
@@ -22,7 +22,7 @@ public final class CompareTouchListener2
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 host.scaleImage.setImageBitmap(
-                        BodyEditorFragment.originalBitmap);
+                        CompareEditorFragment.originalBitmap);
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:

@@ -3,9 +3,9 @@ package app.collage.editor;
 import actions.ActionCallback;
 
 public final class DismissCallback implements ActionCallback {
-    public final BodyEditorFragment.ImageProcessTask owner;
+    public final CompareEditorFragment.ImageProcessTask owner;
 
-    public DismissCallback(BodyEditorFragment.ImageProcessTask owner) {
+    public DismissCallback(CompareEditorFragment.ImageProcessTask owner) {
         this.owner = owner;
     }
 

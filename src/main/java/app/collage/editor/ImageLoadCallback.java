@@ -1,5 +1,7 @@
 package app.collage.editor;
 
+import fragments.SegmentFragment;
+
 import android.graphics.drawable.Drawable;
 
 import com.pelbevex.photo.collage.R;
@@ -13,10 +15,10 @@ import imagerequest.LoadListener;
  * A load for style index only becomes the selection once it succeeds.
  */
 public final class ImageLoadCallback implements LoadListener<Drawable> {
-	public final SkyFragment owner;
+	public final SegmentFragment owner;
 	public final int index;
 
-	public ImageLoadCallback(SkyFragment owner, int index) {
+	public ImageLoadCallback(SegmentFragment owner, int index) {
 		this.owner = owner;
 		this.index = index;
 	}

@@ -9,10 +9,10 @@ import android.view.View;
  */
 public final class PreviewTouchListener2
         implements View.OnTouchListener {
-    public final BodyEditorFragment host;
+    public final CompareEditorFragment host;
 
     public PreviewTouchListener2(
-            BodyEditorFragment host) {
+            CompareEditorFragment host) {
         this.host = host;
     }
 

@@ -507,8 +507,8 @@ public class RatioCropFragment extends BaseDialogFragment implements CropRatioAd
                     // listener3 must be a PhotoEditorActivityApp, or this cast throws.
                     PhotoEditorActivityApp app = (PhotoEditorActivityApp) listener3;
                     app.photoEditorView.setImageSource(updatedBitmap);
-                    app.editorMode = 1;
-                    app.refreshView();
+                    app.editMode = 1;
+                    app.invalidateEditor();
                 }
 
                 // The dialog is dismissed from the ad callback, not here.

@@ -23,11 +23,11 @@ import app.collage.ShareUtils;
 import app.collage.editor.AdjustFragment;
 import app.collage.editor.ArtDialogFragment;
 import app.collage.editor.BackgroundEditorFragment;
-import app.collage.editor.BodyEditorFragment;
+import app.collage.editor.CompareEditorFragment;
 import app.collage.editor.CollageEditorFragment;
 import app.collage.editor.CropFragment;
 import app.collage.editor.DripFragment;
-import app.collage.editor.EffectFragment;
+import app.collage.editor.BlurEffectFragment;
 import app.collage.editor.FilterFragment;
 import app.collage.editor.FrameFragment;
 import app.collage.editor.HairFragment;
@@ -35,7 +35,7 @@ import app.collage.editor.MagicFragment;
 import app.collage.editor.OverlayEditFragment;
 import app.collage.editor.PixlabFragment;
 import app.collage.editor.SkinSmoothFragment;
-import app.collage.editor.SkyFragment;
+import fragments.SegmentFragment;
 import app.collage.editor.SplashEffectFragment;
 import app.collage.editor.WingsFragment;
 import app.resource.ResourceService;
@@ -171,8 +171,8 @@ public final class EditingToolAdapter extends RecyclerView.Adapter {
                             case 1: {
                                 // Draw mode: brush on, bottom menu swapped for the draw controls,
                                 // and the editor pinned above the tools bar.
-                                enc_activity.prepareDrawMode();
-                                BrushView brush_view = enc_activity.photoEditor.brushDrawingView;
+                                enc_activity.showBrushMode();
+                                BrushView brush_view = enc_activity.photoEditorView.brushDrawingView;
                                 if (brush_view != null) {
                                     brush_view.setBrushDrawingMode(true);
                                 }
@@ -180,24 +180,24 @@ public final class EditingToolAdapter extends RecyclerView.Adapter {
                                 // views can show over it.
                                 enc_activity.photoEditorView.getGLSurfaceView().setZOrderOnTop(false);
                                 enc_activity.slideDown(enc_activity.bottomMenu);
-                                enc_activity.slideUp(enc_activity.drawControls);
+                                enc_activity.slideUp(enc_activity.paintPanel);
                                 enc_activity.slideUpHide(enc_activity.saveControls);
-                                enc_activity.drawLayout.setVisibility(View.VISIBLE);
+                                enc_activity.eraserButton.setVisibility(View.VISIBLE);
                                 // pin the editor between the root's sides and the top of the tools bar
                                 ConstraintSet constraint_set = new ConstraintSet();
                                 // Cloned from the current layout so every other constraint is
                                 // kept; only the three connections below change.
                                 constraint_set.clone(enc_activity.rootLayout);
-                                constraint_set.connect(enc_activity.editorWrapper.getId(), ConstraintSet.LEFT,
+                                constraint_set.connect(enc_activity.photoWrapper.getId(), ConstraintSet.LEFT,
                                         enc_activity.rootLayout.getId(), ConstraintSet.LEFT);
-                                constraint_set.connect(enc_activity.editorWrapper.getId(), ConstraintSet.BOTTOM,
-                                        enc_activity.toolsBar.getId(), ConstraintSet.TOP);
-                                constraint_set.connect(enc_activity.editorWrapper.getId(), ConstraintSet.RIGHT,
+                                constraint_set.connect(enc_activity.photoWrapper.getId(), ConstraintSet.BOTTOM,
+                                        enc_activity.paintGuideline.getId(), ConstraintSet.TOP);
+                                constraint_set.connect(enc_activity.photoWrapper.getId(), ConstraintSet.RIGHT,
                                         enc_activity.rootLayout.getId(), ConstraintSet.RIGHT);
                                 constraint_set.applyTo(enc_activity.rootLayout);
                                 // Draw mode is set only after the layout change has been applied.
-                                enc_activity.photoEditor.brushDrawingView.setDrawMode(1);
-                                enc_activity.updateToolbar();
+                                enc_activity.photoEditorView.brushDrawingView.setDrawMode(1);
+                                enc_activity.invalidateEditor();
                                 break;
                             }
                             case 2: {
@@ -205,15 +205,15 @@ public final class EditingToolAdapter extends RecyclerView.Adapter {
                                 // failure callback before it is shown, and is tagged with its
                                 // class name.
                                 Bitmap currentBitmap = enc_activity.photoEditorView.getCurrentBitmap();
-                                EffectFragment fragment = new EffectFragment();
+                                BlurEffectFragment fragment = new BlurEffectFragment();
                                 fragment.bitmap = currentBitmap;
                                 fragment.listener = callback;
-                                fragment.p0(enc_activity.getSupportFragmentManager(), EffectFragment.class.getName());
+                                fragment.p0(enc_activity.getSupportFragmentManager(), BlurEffectFragment.class.getName());
                                 break;
                             }
                             case 3:
                                 // Runs as an activity task; no fragment is shown.
-                                enc_activity.new MirrorTask().execute(null);
+                                enc_activity.new BlurDialogTask().execute(null);
                                 break;
                             case 4: {
                                 Bitmap currentBitmap = enc_activity.photoEditorView.getCurrentBitmap();
@@ -233,17 +233,17 @@ public final class EditingToolAdapter extends RecyclerView.Adapter {
                             }
                             case 8: {
                                 Bitmap currentBitmap = enc_activity.photoEditorView.getCurrentBitmap();
-                                SkyFragment fragment = new SkyFragment();
+                                SegmentFragment fragment = new SegmentFragment();
                                 fragment.bitmap = currentBitmap;
                                 fragment.listener = callback;
-                                fragment.s0(enc_activity.getSupportFragmentManager(), SkyFragment.class.getName());
+                                fragment.s0(enc_activity.getSupportFragmentManager(), SegmentFragment.class.getName());
                                 break;
                             }
                             case 9:
                                 enc_activity.photoEditorView.getGLSurfaceView().setZOrderOnTop(false);
 
                                 enc_activity.slideUpHide(enc_activity.saveControls);
-                                enc_activity.photoEditorView.setEditable(false);
+                                enc_activity.photoEditorView.setStickerInteractive(false);
                                 // The photo view stops taking edits while the text panel is open.
                                 // The returned fragment is kept on the activity so its listener
                                 // can be set.
@@ -252,8 +252,8 @@ public final class EditingToolAdapter extends RecyclerView.Adapter {
 
                                 enc_activity.slideDown(enc_activity.bottomMenu);
                                 enc_activity.textPanel.setVisibility(View.VISIBLE);
-                                enc_activity.onTextModeStarted();
-                                enc_activity.updateToolbar();
+                                enc_activity.updateBottomLayout();
+                                enc_activity.invalidateEditor();
 
                                 break;
                             case 10:
@@ -272,7 +272,7 @@ public final class EditingToolAdapter extends RecyclerView.Adapter {
                             }
                             case 13: {
                                 // use cached sticker data when present, else fetch it
-                                String string = enc_activity.toolbarHelper.get("key_Sticker");
+                                String string = enc_activity.prefsStore.get("key_Sticker");
                                 if (string != null) {
                                     // The cached string is turned into a StickerResponse. A null
                                     // result loads nothing and shows no error.
@@ -309,7 +309,7 @@ public final class EditingToolAdapter extends RecyclerView.Adapter {
                                 break;
                             }
                             case 16:
-                                enc_activity.new RatioTask().execute(null);
+                                enc_activity.new ShowStickerTask().execute(null);
                                 break;
                             case 17: {
                                 Bitmap currentBitmap = enc_activity.photoEditorView.getCurrentBitmap();
@@ -321,7 +321,7 @@ public final class EditingToolAdapter extends RecyclerView.Adapter {
                                 break;
                             }
                             case 18:
-                                enc_activity.new BlurTask().execute(null);
+                                enc_activity.new ShowCompareTask().execute(null);
                                 break;
                             case 19: {
                                 Bitmap currentBitmap = enc_activity.photoEditorView.getCurrentBitmap();
@@ -381,19 +381,19 @@ public final class EditingToolAdapter extends RecyclerView.Adapter {
                                 // The five body tools share one fragment and differ only by the
                                 // int passed, 35 to 39. They use the error callback, not the
                                 // failure callback the other tools get.
-                                BodyEditorFragment.show(enc_activity, callback_alt, 35, enc_activity.photoEditorView.getCurrentBitmap());
+                                CompareEditorFragment.show(enc_activity, callback_alt, 35, enc_activity.photoEditorView.getCurrentBitmap());
                                 break;
                             case 35:
-                                BodyEditorFragment.show(enc_activity, callback_alt, 36, enc_activity.photoEditorView.getCurrentBitmap());
+                                CompareEditorFragment.show(enc_activity, callback_alt, 36, enc_activity.photoEditorView.getCurrentBitmap());
                                 break;
                             case 36:
-                                BodyEditorFragment.show(enc_activity, callback_alt, 37, enc_activity.photoEditorView.getCurrentBitmap());
+                                CompareEditorFragment.show(enc_activity, callback_alt, 37, enc_activity.photoEditorView.getCurrentBitmap());
                                 break;
                             case 37:
-                                BodyEditorFragment.show(enc_activity, callback_alt, 38, enc_activity.photoEditorView.getCurrentBitmap());
+                                CompareEditorFragment.show(enc_activity, callback_alt, 38, enc_activity.photoEditorView.getCurrentBitmap());
                                 break;
                             case 38:
-                                BodyEditorFragment.show(enc_activity, callback_alt, 39, enc_activity.photoEditorView.getCurrentBitmap());
+                                CompareEditorFragment.show(enc_activity, callback_alt, 39, enc_activity.photoEditorView.getCurrentBitmap());
                                 break;
                             default:
                                 break;

@@ -59,7 +59,6 @@ import callbacks.BitmapLoadCallback;
 import callbacks.BitmapResultCallback;
 import app.host.EditorHost;
 
-import clicks.ActivityClickListener;
 import app.listeners.BackClickListener;
 
 import coins.CoinStore;
@@ -70,16 +69,16 @@ import app.collage.editor.CropFragment;
 import app.collage.editor.MirrorFragment;
 import app.collage.editor.RatioCropFragment;
 
-import enums.EnumOrdinals;
+import tools.ToolTypes;
 
 import events.RemoveAction;
 
 import flip.FlipAction;
 
 import history.HistoryEntry;
-import history.UndoHistory;
+import history.HistoryStack;
 
-import holders.BitmapHolder;
+import state.ImageState;
 
 import io.ak1.BubbleTabBar;
 
@@ -103,7 +102,7 @@ import sticker.StickerGroup;
 import app.collage.sticker.StickerIcon;
 import sticker.StickerView;
 
-import support.ActionClickListener;
+import app.callbacks.ActionClickListener;
 import app.callbacks.ActionClickListener2;
 import app.callbacks.BackgroundPickClickListener;
 import app.callbacks.BaseCollageActivity;
@@ -127,7 +126,7 @@ import app.callbacks.StickerSeekListener;
 import app.callbacks.TaskDispatcher;
 import app.callbacks.ToolbarActionClickListener;
 
-import tasks.BackgroundTask;
+import async.BackgroundTask;
 import tasks.PhotoLoadTask;
 
 import textedit.EditAction;
@@ -152,10 +151,10 @@ public class PhotoEditorActivityApp extends BaseCollageActivity implements OnPho
      * Assigned in a static block, so this is not a compile-time constant and is not inlined into
      * other classes.
      */
-    public static final int DEFAULT_STATE;
+    public static final int defaultMode;
 
     static {
-        DEFAULT_STATE = 0;
+        defaultMode = 0;
     }
 
     public ImageView filterCompareButton;
@@ -261,7 +260,7 @@ public class PhotoEditorActivityApp extends BaseCollageActivity implements OnPho
         }
     };
 
-    public final EditingToolAdapter.ToolListener adapterListener = new EditingToolAdapter.ToolListener() {};
+    public final EditorToolListener adapterListener = new EditorToolListener(this);
 
     public final EditorBitmapCallback detectFailureListener = new EditorBitmapCallback(this);
 
@@ -354,7 +353,7 @@ public class PhotoEditorActivityApp extends BaseCollageActivity implements OnPho
         eraserSizeSeekBar = findViewById(R.id.seekbarEraserSize);
         TextView saveFinal = findViewById(R.id.imageViewSaveFinal);
         saveControls = findViewById(R.id.constraint_save_control);
-        saveFinal.setOnClickListener(new ActivityClickListener(this, 3));
+        saveFinal.setOnClickListener(new app.listeners.ActionClickListener(this, 3));
         filterCompareButton = findViewById(R.id.image_view_compare_filter);
         filterCompareButton.setOnTouchListener(compareTouchListener);
         filterCompareButton.setVisibility(View.GONE);
@@ -647,7 +646,7 @@ public class PhotoEditorActivityApp extends BaseCollageActivity implements OnPho
         // editMode holds an enum ordinal plus one; 0 means no mode
         if (mode != 0) {
             try {
-                int ordinal = EnumOrdinals.ordinal(mode);
+                int ordinal = ToolTypes.ordinal(mode);
                 switch (ordinal) {
                     case 1: {
                         // The GL surface goes back on top once a panel closes. loadStickers and
@@ -716,7 +715,7 @@ public class PhotoEditorActivityApp extends BaseCollageActivity implements OnPho
                     case 36:
                     case 37:
                     case 38:
-                        showDiscardDialog(true);
+                        showExitDialog(true);
                         return;
                     default:
                         super.onBackPressed();
@@ -803,32 +802,32 @@ public class PhotoEditorActivityApp extends BaseCollageActivity implements OnPho
                 }
                 return;
             }
-            // Redo. historyIndex is the position of the shown entry in undoHistory.entries. Redo
+            // Redo. historyIndex is the position of the shown entry in history.entries. Redo
             // only moves forward while the index is below the last position; undo is enabled first
             // in every case. With 3 entries and index 1, redo moves to 2, which is the last entry,
             // so redo is disabled. The image holder takes the snapshot even when it is null, but
             // the view is only reloaded from a live, unrecycled bitmap.
             case R.id.imageViewRedo: {
                 PhotoEditorView editorView = photoEditorView;
-                editorView.unDoReDoListener.setUndoEnabled(true);
-                UndoHistory history = editorView.undoHistory;
+                editorView.undoRedoListener.setUndoEnabled(true);
+                HistoryStack history = editorView.history;
                 int lastIndex = history.entries.size() - 1;
                 int index = editorView.historyIndex;
                 if (lastIndex > index) {
                     int nextIndex = editorView.historyIndex = index + 1;
                     HistoryEntry entry = history.entries.get(nextIndex);
-                    BitmapHolder current = editorView.currentImage;
+                    ImageState current = editorView.imageState;
                     Bitmap snapshot = entry.snapshot;
                     current.bitmap = snapshot;
                     if (snapshot != null && !snapshot.isRecycled()) {
                         editorView.setImageSourceUndoRedo(snapshot);
                         if (editorView.historyIndex == history.entries.size() - 1) {
-                            PhotoEditorView.UndoRedoListener listener = editorView.unDoReDoListener;
+                            PhotoEditorView.UndoRedoListener listener = editorView.undoRedoListener;
                             if (listener != null) {
                                 listener.setRedoEnabled(false);
                             }
                         } else {
-                            PhotoEditorView.UndoRedoListener listener = editorView.unDoReDoListener;
+                            PhotoEditorView.UndoRedoListener listener = editorView.undoRedoListener;
                             if (listener != null) {
                                 listener.setRedoEnabled(true);
                             }
@@ -857,23 +856,23 @@ public class PhotoEditorActivityApp extends BaseCollageActivity implements OnPho
             // newer entry.
             case R.id.imageViewUndo: {
                 PhotoEditorView editorView = photoEditorView;
-                editorView.unDoReDoListener.setRedoEnabled(true);
+                editorView.undoRedoListener.setRedoEnabled(true);
                 int index = editorView.historyIndex;
                 if (index >= 1) {
                     int previousIndex = editorView.historyIndex = index - 1;
-                    HistoryEntry entry = editorView.undoHistory.entries.get(previousIndex);
-                    BitmapHolder current = editorView.currentImage;
+                    HistoryEntry entry = editorView.history.entries.get(previousIndex);
+                    ImageState current = editorView.imageState;
                     Bitmap snapshot = entry.snapshot;
                     current.bitmap = snapshot;
                     if (snapshot != null && !snapshot.isRecycled()) {
                         editorView.setImageSourceUndoRedo(snapshot);
                         if (editorView.historyIndex == 0) {
-                            PhotoEditorView.UndoRedoListener listener = editorView.unDoReDoListener;
+                            PhotoEditorView.UndoRedoListener listener = editorView.undoRedoListener;
                             if (listener != null) {
                                 listener.setUndoEnabled(false);
                             }
                         } else {
-                            PhotoEditorView.UndoRedoListener listener = editorView.unDoReDoListener;
+                            PhotoEditorView.UndoRedoListener listener = editorView.undoRedoListener;
                             if (listener != null) {
                                 listener.setUndoEnabled(true);
                             }
@@ -1037,7 +1036,7 @@ public class PhotoEditorActivityApp extends BaseCollageActivity implements OnPho
                 Toast.makeText(getApplicationContext(), getString(R.string.edit_save_failed), Toast.LENGTH_LONG).show();
             } else {
                 dismissLoadingDialog();
-                InterstitialAdManager.showAdWithFallback(new BaseDialogFragment(this, path), 5000);
+                InterstitialAdManager.showAdWithFallback(new EditorPreviewAction(PhotoEditorActivityApp.this, path), 5000);
             }
         }
     }
@@ -1060,8 +1059,8 @@ public class PhotoEditorActivityApp extends BaseCollageActivity implements OnPho
             b[0] = null;
             PhotoEditorView editorView = photoEditorView;
             BitmapResultListener resultListener = new BitmapResultListener(b);
-            if (editorView.imageGLView.getVisibility() == View.VISIBLE) {
-                editorView.imageGLView.getResultBitmap(new GLBitmapReceiver(resultListener));
+            if (editorView.glSurfaceView.getVisibility() == View.VISIBLE) {
+                editorView.glSurfaceView.getResultBitmap(new GLBitmapReceiver(resultListener));
             }
             while (b[0] == null) {
                 try {
@@ -1487,6 +1486,17 @@ public class PhotoEditorActivityApp extends BaseCollageActivity implements OnPho
             fragment.blurredBitmap = bitmap;
             fragment.listener3 = PhotoEditorActivityApp.this;
             fragment.showDialog(PhotoEditorActivityApp.this.getSupportFragmentManager(), RatioCropFragment.class.getName());
+        }
+    }
+
+    /**
+     * The tool menus' listener: EditingToolAdapter reaches the editor through it.
+     */
+    public static final class EditorToolListener implements EditingToolAdapter.ToolListener {
+        public final PhotoEditorActivityApp activity;
+
+        public EditorToolListener(PhotoEditorActivityApp activity) {
+            this.activity = activity;
         }
     }
 

@@ -11,12 +11,11 @@ import android.widget.RelativeLayout;
 import app.collage.AppConstants;
 
 import com.pelbevex.photo.collage.R;
-import com.pelbevex.photo.collage.activities.PhotoEditorActivityApp$UndoRedoCallback;
 import com.cameditor.gpuimage.view.ImageGLSurfaceView;
 
 import compat.ColorResourceUtils;
 
-import imaging.BitmapScaler;
+import bitmaps.BitmapScaler;
 
 import java.util.List;
 
@@ -213,10 +212,10 @@ public class PhotoEditorView extends RelativeLayout {
 
         if (undoRedoListener == null) return;
         if (history.entries.size() == 1) {
-            ((PhotoEditorActivityApp$UndoRedoCallback) undoRedoListener).setUndoEnabled(false);
-            ((PhotoEditorActivityApp$UndoRedoCallback) undoRedoListener).setRedoEnabled(false);
+            undoRedoListener.setUndoEnabled(false);
+            undoRedoListener.setRedoEnabled(false);
         } else {
-            PhotoEditorActivityApp$UndoRedoCallback undoRedoListener2 = (PhotoEditorActivityApp$UndoRedoCallback) undoRedoListener;
+            UndoRedoListener undoRedoListener2 = undoRedoListener;
             undoRedoListener2.setRedoEnabled(historyIndex != history.entries.size() - 1);
             undoRedoListener2.setUndoEnabled(historyIndex != 0);
         }
@@ -251,6 +250,9 @@ public class PhotoEditorView extends RelativeLayout {
     }
 
     public interface UndoRedoListener {
+        void setRedoEnabled(boolean enable);
+
+        void setUndoEnabled(boolean enable);
     }
 
 }

@@ -1,0 +1,34 @@
+package app.editing;
+
+import android.graphics.Bitmap;
+
+import com.pelbevex.photo.collage.activities.PhotoEditorActivityApp;
+
+import app.callbacks.EditorLoadCallback;
+import app.collage.editor.FrameFragment;
+
+/**
+ * Start route of the editor (EditorLoadCallback): selects tab 3 and opens the frame tool on the
+ * loaded bitmap. Its result comes back through detectFailureListener.
+ */
+public final class EditorPostRunnable implements Runnable {
+    public final EditorLoadCallback loadCallback;
+    public final int type;
+    public final Bitmap bitmap;
+
+    public EditorPostRunnable(EditorLoadCallback loadCallback, int type, Bitmap bitmap) {
+        this.loadCallback = loadCallback;
+        this.type = type;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public final void run() {
+        PhotoEditorActivityApp activity = loadCallback.app;
+        activity.tabBar.setSelected(3);
+        FrameFragment fragment = new FrameFragment();
+        fragment.photoBitmap = bitmap;
+        fragment.saveListener = activity.detectFailureListener;
+        fragment.showSafely(activity.getSupportFragmentManager(), FrameFragment.class.getName());
+    }
+}

@@ -1,0 +1,34 @@
+package app.posting;
+
+import android.graphics.Bitmap;
+
+import com.pelbevex.photo.collage.activities.PhotoEditorActivityApp;
+
+import app.callbacks.EditorLoadCallback;
+import app.collage.editor.BackgroundEditorFragment;
+
+/**
+ * Start route of the editor (EditorLoadCallback): selects tab 2 and opens the change-background tool on the
+ * loaded bitmap. Its result comes back through detectFailureListener.
+ */
+public final class PostBitmapRunnable implements Runnable {
+    public final EditorLoadCallback loadCallback;
+    public final int type;
+    public final Bitmap bitmap;
+
+    public PostBitmapRunnable(EditorLoadCallback loadCallback, int type, Bitmap bitmap) {
+        this.loadCallback = loadCallback;
+        this.type = type;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public final void run() {
+        PhotoEditorActivityApp activity = loadCallback.app;
+        activity.tabBar.setSelected(2);
+        BackgroundEditorFragment fragment = new BackgroundEditorFragment();
+        fragment.originalBitmap = bitmap;
+        fragment.bitmapCallback = activity.detectFailureListener;
+        fragment.showSafely(activity.getSupportFragmentManager(), BackgroundEditorFragment.class.getName());
+    }
+}

@@ -1,0 +1,34 @@
+package app.runnables;
+
+import android.graphics.Bitmap;
+
+import com.pelbevex.photo.collage.activities.PhotoEditorActivityApp;
+
+import app.callbacks.EditorLoadCallback;
+import app.collage.editor.DripFragment;
+
+/**
+ * Start route of the editor (EditorLoadCallback): selects tab 1 and opens the drip tool on the
+ * loaded bitmap. Its result comes back through detectFailureListener.
+ */
+public final class ReplaceBitmapRunnable implements Runnable {
+    public final EditorLoadCallback loadCallback;
+    public final int type;
+    public final Bitmap bitmap;
+
+    public ReplaceBitmapRunnable(EditorLoadCallback loadCallback, int type, Bitmap bitmap) {
+        this.loadCallback = loadCallback;
+        this.type = type;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public final void run() {
+        PhotoEditorActivityApp activity = loadCallback.app;
+        activity.tabBar.setSelected(1);
+        DripFragment fragment = new DripFragment();
+        fragment.sourceBitmap = bitmap;
+        fragment.bitmapListener = activity.detectFailureListener;
+        fragment.showSafely(activity.getSupportFragmentManager(), DripFragment.class.getName());
+    }
+}
