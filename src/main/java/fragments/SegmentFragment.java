@@ -1,5 +1,6 @@
 package fragments;
 
+import app.collage.editor.BaseDialogFragment;
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.content.Intent;

@@ -11,6 +11,8 @@ public final class f0_2 {
      * A blurred copy of bitmap: a box blur of the given radius across, then down. The input is
      * left as it is.
      */
+    public static Bitmap h(Bitmap bitmap, float radius) { return h(bitmap, Math.round(radius)); }
+
     public static Bitmap h(Bitmap bitmap, int radius) {
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();

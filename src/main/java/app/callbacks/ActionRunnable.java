@@ -48,7 +48,7 @@ public final class ActionRunnable implements Runnable {
                 photoEditorActivityApp.tabBar.setSelected(1);
 
                 Bitmap erasedBitmap = WingsFragment.erasedBitmap;
-                WingsFragment.show(photoEditorActivityApp, "Wings", bitmap, photoEditorActivityApp.detectFailureListener);
+                WingsFragment.newInstance(photoEditorActivityApp, "Wings", bitmap, photoEditorActivityApp.detectFailureListener);
                 return;
             }
 

@@ -65,7 +65,7 @@ public final class DeferredRunnable implements Runnable {
                     fragment.bitmapConsumer = activity.detectFailureListener;
                     fragment.restoredState = item;
                     fragment.selectedStyleIndex = position;
-                    fragment.showSafely(activity.fragmentManager(), MagicFragment.class.getName());
+                    fragment.showSafely(activity.getSupportFragmentManager(), MagicFragment.class.getName());
                 }
         }
     }

@@ -5,14 +5,14 @@ import android.graphics.drawable.BitmapDrawable;
 
 import com.pelbevex.photo.collage.activities.PhotoEditorActivityApp;
 
-import app.collage.loader.BitmapResultListener;
+import callbacks.BitmapLoadCallback;
 import sticker.DrawableSticker;
 
 /**
  * Both outcomes slide the panel down so it never stays open. Only success adds the bitmap as a
  * sticker.
  */
-public final class EditorBitmapCallback2 implements BitmapResultListener {
+public final class EditorBitmapCallback2 implements BitmapLoadCallback {
 
     public final PhotoEditorActivityApp app;
 
@@ -21,14 +21,14 @@ public final class EditorBitmapCallback2 implements BitmapResultListener {
     }
 
     @Override
-    public void onResult(Bitmap bitmap) {
+    public void onBitmapLoaded(Bitmap bitmap) {
         PhotoEditorActivityApp app = this.app;
         app.photoEditorView.stickerView.addSticker(new DrawableSticker(new BitmapDrawable(app.getResources(), bitmap)));
         app.slideDown(app.stickerListWrapper);
     }
 
     @Override
-    public void onError() {
+    public void onLoadFailed() {
         PhotoEditorActivityApp app = this.app;
         app.slideDown(app.stickerListWrapper);
     }

@@ -7,8 +7,8 @@ import com.pelbevex.photo.collage.activities.PhotoEditorActivityApp;
 import app.collage.listener.BitmapCallback;
 
 /**
- * Same success path as EditorBitmapCallback: it shows the bitmap and refreshes the editor. No
- * failure handling lives here.
+ * Same success path as EditorBitmapCallback: it shows the bitmap and refreshes the editor. A
+ * cancelled segmentation only closes the loading dialog.
  */
 public final class EditorBitmapCallbackAlt implements BitmapCallback, com.huawei.hmf.tasks.OnCanceledListener {
     public final PhotoEditorActivityApp editor;
@@ -21,5 +21,10 @@ public final class EditorBitmapCallbackAlt implements BitmapCallback, com.huawei
     public final void onBitmap(Bitmap bitmap) {
         editor.photoEditorView.setImageSource(bitmap);
         editor.invalidateEditor();
+    }
+
+    @Override
+    public final void onCanceled() {
+        editor.dismissLoadingDialog();
     }
 }

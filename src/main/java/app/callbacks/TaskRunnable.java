@@ -114,7 +114,7 @@ public final class TaskRunnable implements Runnable {
                 // before the dialog is shown.
                 ArtDialogFragment.artBitmap = frame;
                 dialog.resultListener = photoEditorActivityApp.detectFailureListener;
-                dialog.p0(photoEditorActivityApp.F(), ArtDialogFragment.class.getName());
+                dialog.show(photoEditorActivityApp.getSupportFragmentManager(), ArtDialogFragment.class.getName());
         }
     }
 }

@@ -65,7 +65,7 @@ public final class TaskRunnable implements Runnable {
                 // is shown.
                 skyFragment.bitmap = bitmap;
                 skyFragment.imageCallback = bitmapCallback;
-                skyFragment.showSafely(activity.F(), SegmentFragment.class.getName());
+                skyFragment.showSafely(activity.getSupportFragmentManager(), SegmentFragment.class.getName());
                 return;
             case 3:
                 d5.b_2 backgroundTask = (d5.b_2) this.arg1;

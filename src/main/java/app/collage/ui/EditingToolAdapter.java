@@ -206,9 +206,9 @@ public final class EditingToolAdapter extends RecyclerView.Adapter {
                                 // class name.
                                 Bitmap currentBitmap = enc_activity.photoEditorView.getCurrentBitmap();
                                 BlurEffectFragment fragment = new BlurEffectFragment();
-                                fragment.bitmap = currentBitmap;
-                                fragment.listener = callback;
-                                fragment.p0(enc_activity.getSupportFragmentManager(), BlurEffectFragment.class.getName());
+                                fragment.sourceBitmap = currentBitmap;
+                                fragment.dialogHelper = callback;
+                                fragment.show(enc_activity.getSupportFragmentManager(), BlurEffectFragment.class.getName());
                                 break;
                             }
                             case 3:
@@ -218,25 +218,25 @@ public final class EditingToolAdapter extends RecyclerView.Adapter {
                             case 4: {
                                 Bitmap currentBitmap = enc_activity.photoEditorView.getCurrentBitmap();
                                 SplashEffectFragment fragment = new SplashEffectFragment();
-                                fragment.bitmap = currentBitmap;
-                                fragment.listener = callback;
-                                fragment.s0(enc_activity.getSupportFragmentManager(), SplashEffectFragment.class.getName());
+                                fragment.originalBitmap = currentBitmap;
+                                fragment.helper = callback;
+                                fragment.showSafely(enc_activity.getSupportFragmentManager(), SplashEffectFragment.class.getName());
                                 break;
                             }
                             case 7: {
                                 Bitmap currentBitmap = enc_activity.photoEditorView.getCurrentBitmap();
                                 BackgroundEditorFragment fragment = new BackgroundEditorFragment();
-                                fragment.bitmap = currentBitmap;
-                                fragment.listener = callback;
-                                fragment.s0(enc_activity.getSupportFragmentManager(), BackgroundEditorFragment.class.getName());
+                                fragment.originalBitmap = currentBitmap;
+                                fragment.bitmapCallback = callback;
+                                fragment.showSafely(enc_activity.getSupportFragmentManager(), BackgroundEditorFragment.class.getName());
                                 break;
                             }
                             case 8: {
                                 Bitmap currentBitmap = enc_activity.photoEditorView.getCurrentBitmap();
                                 SegmentFragment fragment = new SegmentFragment();
                                 fragment.bitmap = currentBitmap;
-                                fragment.listener = callback;
-                                fragment.s0(enc_activity.getSupportFragmentManager(), SegmentFragment.class.getName());
+                                fragment.imageCallback = callback;
+                                fragment.showSafely(enc_activity.getSupportFragmentManager(), SegmentFragment.class.getName());
                                 break;
                             }
                             case 9:
@@ -260,14 +260,14 @@ public final class EditingToolAdapter extends RecyclerView.Adapter {
                                 FilterFragment.show(enc_activity.photoEditorView.getCurrentBitmap(), enc_activity, callback);
                                 break;
                             case 11:
-                                CropFragment.show(enc_activity, enc_activity, enc_activity.photoEditorView.getCurrentBitmap());
+                                CropFragment.newInstance(enc_activity, enc_activity, enc_activity.photoEditorView.getCurrentBitmap());
                                 break;
                             case 12: {
                                 Bitmap currentBitmap = enc_activity.photoEditorView.getCurrentBitmap();
                                 FrameFragment fragment = new FrameFragment();
-                                fragment.bitmap = currentBitmap;
-                                fragment.listener = callback;
-                                fragment.s0(enc_activity.getSupportFragmentManager(), FrameFragment.class.getName());
+                                fragment.photoBitmap = currentBitmap;
+                                fragment.saveListener = callback;
+                                fragment.showSafely(enc_activity.getSupportFragmentManager(), FrameFragment.class.getName());
                                 break;
                             }
                             case 13: {
@@ -295,17 +295,17 @@ public final class EditingToolAdapter extends RecyclerView.Adapter {
                             case 14: {
                                 Bitmap currentBitmap = enc_activity.photoEditorView.getCurrentBitmap();
                                 AdjustFragment fragment = new AdjustFragment();
-                                fragment.bitmap = currentBitmap;
-                                fragment.listener = callback;
-                                fragment.p0(enc_activity.getSupportFragmentManager(), AdjustFragment.class.getName());
+                                fragment.originalBitmap = currentBitmap;
+                                fragment.bitmapCallback = callback;
+                                fragment.show(enc_activity.getSupportFragmentManager(), AdjustFragment.class.getName());
                                 break;
                             }
                             case 15: {
                                 Bitmap currentBitmap = enc_activity.photoEditorView.getCurrentBitmap();
                                 OverlayEditFragment fragment = new OverlayEditFragment();
-                                fragment.bitmap = currentBitmap;
-                                fragment.listener = callback;
-                                fragment.p0(enc_activity.getSupportFragmentManager(), OverlayEditFragment.class.getName());
+                                fragment.sourceBitmap = currentBitmap;
+                                fragment.listenerItemClick = callback;
+                                fragment.show(enc_activity.getSupportFragmentManager(), OverlayEditFragment.class.getName());
                                 break;
                             }
                             case 16:
@@ -314,10 +314,10 @@ public final class EditingToolAdapter extends RecyclerView.Adapter {
                             case 17: {
                                 Bitmap currentBitmap = enc_activity.photoEditorView.getCurrentBitmap();
                                 MagicFragment fragment = new MagicFragment();
-                                fragment.bitmap = currentBitmap;
-                                fragment.fromEditor = true;
-                                fragment.listener = callback;
-                                fragment.s0(enc_activity.getSupportFragmentManager(), MagicFragment.class.getName());
+                                fragment.inputBitmap = currentBitmap;
+                                fragment.isProcessing = true;
+                                fragment.bitmapConsumer = callback;
+                                fragment.showSafely(enc_activity.getSupportFragmentManager(), MagicFragment.class.getName());
                                 break;
                             }
                             case 18:
@@ -326,18 +326,18 @@ public final class EditingToolAdapter extends RecyclerView.Adapter {
                             case 19: {
                                 Bitmap currentBitmap = enc_activity.photoEditorView.getCurrentBitmap();
                                 DripFragment fragment = new DripFragment();
-                                fragment.bitmap = currentBitmap;
-                                fragment.listener = callback;
-                                fragment.p0(enc_activity.getSupportFragmentManager(), DripFragment.class.getName());
+                                fragment.sourceBitmap = currentBitmap;
+                                fragment.bitmapListener = callback;
+                                fragment.show(enc_activity.getSupportFragmentManager(), DripFragment.class.getName());
                                 break;
                             }
                             case 20: {
-                                Bitmap bitmap = WingsFragment.bitmap;
+                                Bitmap bitmap = WingsFragment.erasedBitmap;
                                 WingsFragment.newInstance(enc_activity, "Wings", enc_activity.photoEditorView.getCurrentBitmap(), callback);
                                 break;
                             }
                             case 21: {
-                                Bitmap bitmap = WingsFragment.bitmap;
+                                Bitmap bitmap = WingsFragment.erasedBitmap;
                                 WingsFragment.newInstance(enc_activity, "Spiral", enc_activity.photoEditorView.getCurrentBitmap(), callback);
                                 break;
                             }
@@ -346,9 +346,9 @@ public final class EditingToolAdapter extends RecyclerView.Adapter {
                                 ArtDialogFragment fragment = new ArtDialogFragment();
                                 // bitmap is a static field here, so it is shared by every
                                 // ArtDialogFragment instead of belonging to this instance.
-                                ArtDialogFragment.bitmap = currentBitmap;
-                                fragment.listener = callback;
-                                fragment.p0(enc_activity.getSupportFragmentManager(), ArtDialogFragment.class.getName());
+                                ArtDialogFragment.artBitmap = currentBitmap;
+                                fragment.resultListener = callback;
+                                fragment.show(enc_activity.getSupportFragmentManager(), ArtDialogFragment.class.getName());
                                 break;
                             }
                             case 23: {
@@ -356,25 +356,25 @@ public final class EditingToolAdapter extends RecyclerView.Adapter {
                                 PixlabFragment fragment = new PixlabFragment();
                                 // Static as well: the last bitmap set applies to every
                                 // PixlabFragment.
-                                PixlabFragment.bitmap = currentBitmap;
-                                fragment.listener = callback;
-                                fragment.p0(enc_activity.getSupportFragmentManager(), PixlabFragment.class.getName());
+                                PixlabFragment.sourceBitmap = currentBitmap;
+                                fragment.resultListener = callback;
+                                fragment.show(enc_activity.getSupportFragmentManager(), PixlabFragment.class.getName());
                                 break;
                             }
                             case 32: {
                                 Bitmap currentBitmap = enc_activity.photoEditorView.getCurrentBitmap();
                                 SkinSmoothFragment fragment = new SkinSmoothFragment();
-                                fragment.bitmap = currentBitmap;
-                                fragment.listener = callback;
-                                fragment.s0(enc_activity.getSupportFragmentManager(), SkinSmoothFragment.class.getName());
+                                fragment.sourceBitmap = currentBitmap;
+                                fragment.skinSettings = callback;
+                                fragment.showSafely(enc_activity.getSupportFragmentManager(), SkinSmoothFragment.class.getName());
                                 break;
                             }
                             case 33: {
                                 Bitmap currentBitmap = enc_activity.photoEditorView.getCurrentBitmap();
                                 HairFragment fragment = new HairFragment();
-                                fragment.bitmap = currentBitmap;
-                                fragment.listener = callback;
-                                fragment.s0(enc_activity.getSupportFragmentManager(), HairFragment.class.getName());
+                                fragment.sourceBitmap = currentBitmap;
+                                fragment.resultCallback = callback;
+                                fragment.showSafely(enc_activity.getSupportFragmentManager(), HairFragment.class.getName());
                                 break;
                             }
                             case 34:

@@ -607,7 +607,7 @@ public class PhotoEditorActivityApp extends BaseCollageActivity implements OnPho
      */
     public final void showBrushMode() {
         brushColorRecycler.setVisibility(View.VISIBLE);
-        brushColorRecycler.g0(0);
+        brushColorRecycler.scrollToPosition(0);
 
         // Reset the adapter's selectedPosition to 0 and trigger a refresh
         ColorPaletteAdapter adapter = (ColorPaletteAdapter) brushColorRecycler.getAdapter();
@@ -842,8 +842,8 @@ public class PhotoEditorActivityApp extends BaseCollageActivity implements OnPho
                 InterstitialAdManager.showAdWithRetry(new ActionCallback() {
                     @Override
                     public final void onDone() {
-                        c2_2 refreshTask = new c2_2(this, 7);
                         PhotoEditorActivityApp app = PhotoEditorActivityApp.this;
+                        c2_2 refreshTask = new c2_2(app, 7);
                         app.runOnUiThread(refreshTask);
                         app.showSaveControls();
                         app.editMode = 1;
@@ -978,17 +978,17 @@ public class PhotoEditorActivityApp extends BaseCollageActivity implements OnPho
             if (showCompare) {
                 Bitmap bitmap1 = (Bitmap) list.get(0);
                 Bitmap bitmap2 = (Bitmap) list.get(1);
-                if (BlurBackgroundFragment.instance != null && BlurBackgroundFragment.instance.K()) {
-                    BlurBackgroundFragment.instance.r0();
+                if (BlurBackgroundFragment.instance != null && BlurBackgroundFragment.instance.isAdded()) {
+                    BlurBackgroundFragment.instance.dismiss();
                 }
                 BlurBackgroundFragment fragment = new BlurBackgroundFragment();
                 // The static instance always refers to the newest sheet.
                 BlurBackgroundFragment.instance = fragment;
-                fragment.originalBitmap = bitmap1;
+                fragment.backgroundBitmap = bitmap1;
                 fragment.blurredBitmap = bitmap2;
-                fragment.callback = PhotoEditorActivityApp.this;
-                fragment.compareMode = true;
-                fragment.showSheet(getSupportFragmentManager(), BlurBackgroundFragment.class.getName());
+                fragment.seekBar = PhotoEditorActivityApp.this;
+                fragment.beautyEnabled = true;
+                fragment.showSafely(getSupportFragmentManager(), BlurBackgroundFragment.class.getName());
                 dismissLoadingDialog();
             }
         }
@@ -1454,7 +1454,7 @@ public class PhotoEditorActivityApp extends BaseCollageActivity implements OnPho
             MirrorFragment fragment = new MirrorFragment();
             fragment.sourceBitmap = originalBitmap;
             fragment.listener2 = PhotoEditorActivityApp.this;
-            fragment.showDialog(PhotoEditorActivityApp.this.getSupportFragmentManager(), MirrorFragment.class.getName());
+            fragment.showSafely(PhotoEditorActivityApp.this.getSupportFragmentManager(), MirrorFragment.class.getName());
         }
     }
 
@@ -1485,7 +1485,7 @@ public class PhotoEditorActivityApp extends BaseCollageActivity implements OnPho
             fragment.originalBitmap = originalBitmap;
             fragment.blurredBitmap = bitmap;
             fragment.listener3 = PhotoEditorActivityApp.this;
-            fragment.showDialog(PhotoEditorActivityApp.this.getSupportFragmentManager(), RatioCropFragment.class.getName());
+            fragment.showSafely(PhotoEditorActivityApp.this.getSupportFragmentManager(), RatioCropFragment.class.getName());
         }
     }
 

@@ -1,0 +1,38 @@
+package androidx.appcompat.widget;
+
+import android.view.View;
+
+import com.pelbevex.photo.collage.activities.PhotoEditorActivityApp;
+
+/**
+ * The app's own merged runnable filed under this package: type picks the action for owner.
+ */
+public final class c2_2 implements Runnable {
+    public final Object owner;
+    public final int type;
+
+    public c2_2(Object owner, int type) {
+        this.owner = owner;
+        this.type = type;
+    }
+
+    @Override
+    public final void run() {
+        switch (type) {
+            case 7: {
+                // Paint saved: the paint panel closes, the brush stops drawing and the photo
+                // view with its strokes becomes the new image (SaveCanvasTask).
+                PhotoEditorActivityApp activity = (PhotoEditorActivityApp) owner;
+                activity.slideDown(activity.paintPanel);
+                activity.eraserButton.setVisibility(View.GONE);
+                if (activity.paintController.brushView != null) {
+                    activity.paintController.brushView.setBrushDrawingMode(false);
+                }
+                activity.new SaveCanvasTask().execute(null);
+                return;
+            }
+            default:
+                return;
+        }
+    }
+}
