@@ -7,17 +7,19 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * AsyncTask-style base of the app's background work. execute runs onPreExecute on the calling
- * thread, doInBackground on the task's own executor, then delivers the result to onPostExecute on
- * the main thread and shuts the executor down.
+ * AsyncTask-style work: onPreExecute on the caller's thread, doInBackground on the task's own
+ * worker thread, then the result delivered to onPostExecute (or onCancelled) on the main thread,
+ * after which the task's executor is shut down.
  */
 public abstract class BackgroundTask {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private volatile boolean cancelled;
     public ExecutorService executor;
 
     public void onPreExecute() {
     }
 
-    public abstract Object doInBackground(Object arg);
+    public abstract Object doInBackground(Object param);
 
     public void onPostExecute(Object result) {
     }
@@ -25,28 +27,32 @@ public abstract class BackgroundTask {
     public void onCancelled() {
     }
 
-    public final void execute(final Object arg) {
+    public final void cancel() {
+        cancelled = true;
+    }
+
+    public final boolean isCancelled() {
+        return cancelled;
+    }
+
+    public final void execute(Object param) {
         onPreExecute();
-        final Handler mainHandler = new Handler(Looper.getMainLooper());
-        executor = Executors.newSingleThreadExecutor();
-        executor.execute(new Runnable() {
-            @Override
-            public void run() {
-                final Object result = doInBackground(arg);
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        deliver(result);
-                        if (executor != null) {
-                            executor.shutdownNow();
-                        }
-                    }
-                });
-            }
+        final ExecutorService worker = Executors.newSingleThreadExecutor();
+        executor = worker;
+        worker.execute(() -> {
+            Object result = doInBackground(param);
+            MAIN.post(() -> {
+                deliver(result);
+                worker.shutdownNow();
+            });
         });
     }
 
     public void deliver(Object result) {
-        onPostExecute(result);
+        if (cancelled) {
+            onCancelled();
+        } else {
+            onPostExecute(result);
+        }
     }
 }
