@@ -7,13 +7,14 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * AsyncTask-style work: onPreExecute on the caller's thread, doInBackground on a worker thread,
- * then onPostExecute (or onCancelled) posted to the main thread.
+ * AsyncTask-style work: onPreExecute on the caller's thread, doInBackground on the task's own
+ * worker thread, then the result delivered to onPostExecute (or onCancelled) on the main thread,
+ * after which the task's executor is shut down.
  */
 public abstract class BackgroundTask {
-    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private volatile boolean cancelled;
+    public ExecutorService executor;
 
     public void onPreExecute() {
     }
@@ -36,15 +37,22 @@ public abstract class BackgroundTask {
 
     public final void execute(Object param) {
         onPreExecute();
-        EXECUTOR.execute(() -> {
+        final ExecutorService worker = Executors.newSingleThreadExecutor();
+        executor = worker;
+        worker.execute(() -> {
             Object result = doInBackground(param);
             MAIN.post(() -> {
-                if (cancelled) {
-                    onCancelled();
-                } else {
-                    onPostExecute(result);
-                }
+                deliver(result);
+                worker.shutdownNow();
             });
         });
+    }
+
+    public void deliver(Object result) {
+        if (cancelled) {
+            onCancelled();
+        } else {
+            onPostExecute(result);
+        }
     }
 }

@@ -3,22 +3,20 @@ package dimens;
 import android.content.Context;
 
 /**
- * Pixel sizes, and the app-wide ad and premium flags.
+ * dp conversion and the process-wide ad/premium flags read across the app.
  */
 public final class DimensionUtils {
-    /** The stored premium purchase (GlobalApplication reads it at start). */
+    /** The stored premium purchase flag, copied here at start. */
     public static boolean isPremium;
-    /** Premium as the billing client last reported it (MainActivity.setProVersion). */
+    /** The live subscription state from the billing query. */
     public static boolean isPro;
     public static boolean adsDisabled;
-    /** Suppresses the app-open ad when the app comes back to the foreground. */
+    /** While true, coming back to the foreground shows no app-open ad. */
     public static boolean skipAppOpenAd;
-    /** Set when the ad SDK has started and its first loads were asked for. */
+    /** Set once the ad SDK start-up has finished, so the splash may end early. */
     public static boolean ready;
     public static boolean adjustBanner;
-
-    private DimensionUtils() {
-    }
+    public static boolean flag;
 
     public static int dpToPx(Context context, int dp) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);

@@ -33,7 +33,7 @@ import app.collage.ui.BackgroundStyleAdapter;
 import app.collage.ui.CropRatioAdapter;
 import app.flag.ColorFlagView;
 import dimens.DimensionUtils;
-import cb.ScreenInfo;
+import screen.ScreenInfo;
 import com.pelbevex.photo.collage.R;
 import com.pelbevex.photo.collage.activities.PhotoEditorActivityApp;
 import com.cameditor.gpuimage.common.SharedContext;
@@ -507,8 +507,8 @@ public class RatioCropFragment extends BaseDialogFragment implements CropRatioAd
                     // listener3 must be a PhotoEditorActivityApp, or this cast throws.
                     PhotoEditorActivityApp app = (PhotoEditorActivityApp) listener3;
                     app.photoEditorView.setImageSource(updatedBitmap);
-                    app.editorMode = 1;
-                    app.refreshView();
+                    app.editMode = 1;
+                    app.invalidateEditor();
                 }
 
                 // The dialog is dismissed from the ad callback, not here.
