@@ -1,5 +1,8 @@
 package androidx.appcompat.widget;
 
+import app.collage.editor.FilterFragment;
+import app.collage.editor.PreviewLayoutListener;
+
 import android.view.View;
 
 import com.pelbevex.photo.collage.activities.PhotoEditorActivityApp;
@@ -29,6 +32,13 @@ public final class c2_2 implements Runnable {
                     activity.paintController.brushView.setBrushDrawingMode(false);
                 }
                 activity.new SaveCanvasTask().execute(null);
+                return;
+            }
+            case 9: {
+                // Filter editor, once its preview is posted: fit the preview to the content area
+                // after the next layout pass.
+                FilterFragment fragment = (FilterFragment) owner;
+                fragment.contentRootView.getViewTreeObserver().addOnGlobalLayoutListener(new PreviewLayoutListener(fragment));
                 return;
             }
             default:

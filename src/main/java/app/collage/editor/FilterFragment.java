@@ -43,6 +43,7 @@ import app.listeners.BackClickListener;
 import app.resource.PrefsStore;
 import app.resource.ResourceService;
 import screen.ScreenInfo;
+import json.GsonParser;
 import listeners.BackgroundListener;
 import effects.EffectItem;
 import model.FilterItem;
@@ -207,7 +208,7 @@ public class FilterFragment
         String cached = cacheStore.get("key_Filter");
         if (cached != null) {
             EffectDataResponse data =
-                    (EffectDataResponse) androidx.fragment.app.v0_2.e(EffectDataResponse.class, cached);
+                    new GsonParser().fromJson(cached, EffectDataResponse.class);
             // If the cached string yields no data, the list stays empty and there is no network
             // fallback.
             if (data != null) {
