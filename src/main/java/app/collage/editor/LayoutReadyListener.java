@@ -3,7 +3,7 @@ package app.collage.editor;
 import android.view.ViewTreeObserver;
 
 import com.pelbevex.photo.collage.fragment.overlay.EffectPhotoView;
-import imaging.BitmapScaler;
+import bitmaps.BitmapScaler;
 
 /**
  * Sizes the photo view to contentRoot once layout gives real dimensions, and scales the source
