@@ -10,7 +10,7 @@ import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
 
 import java.io.IOException;
 
-import imaging.BitmapConverter;
+import app.bitmap.BitmapConverter;
 import imaging.BitmapResultCallback;
 import app.segmentation.SegmentationResultListener;
 

@@ -36,12 +36,12 @@ public final class EditorClickListener implements View.OnClickListener {
                         PurchaseAndBitmapListener callback = new PurchaseAndBitmapListener(activity);
                         activity.segmentImage(activity.photoEditorView.getCurrentBitmap(), callback, false);
                     } else {
-                        boolean isVisible = activity.photoEditorView.overlayView.getVisibility() == View.VISIBLE;
+                        boolean isVisible = activity.photoEditorView.bodyView.getVisibility() == View.VISIBLE;
                         if (isVisible) {
-                            activity.photoEditorView.setOverlayVisibility(View.GONE);
+                            activity.photoEditorView.setBodyVisibility(View.GONE);
                             activity.bodyTextButton.setBackgroundResource(R.drawable.background_unselected);
                         } else {
-                            activity.photoEditorView.setOverlayVisibility(View.VISIBLE);
+                            activity.photoEditorView.setBodyVisibility(View.VISIBLE);
                             activity.bodyTextButton.setBackgroundResource(R.drawable.background_selected);
                         }
                     }

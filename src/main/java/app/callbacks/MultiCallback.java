@@ -134,7 +134,7 @@ public final class MultiCallback
                 .setImageBody(bitmap);
         photoEditorActivityApp
                 .photoEditorView
-                .setMode(0);
+                .setBodyVisibility(0);
         // The body sticker button is marked as selected only after the image and mode have been
         // set.
         photoEditorActivityApp

@@ -12,7 +12,7 @@ import java.io.IOException;
 
 import callbacks.BitmapResultCallback;
 import app.segmentation.SegmentationResultListener;
-import app.util.BitmapConverter;
+import app.bitmap.BitmapConverter;
 
 /**
  * Handles the segmentation output. The foreground is passed on only when it has enough visible
