@@ -15,8 +15,9 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.ProductDetails;
 
-import app.host.HostActivity;
-import app.listeners.SegmentationSuccessListener;
+import android.util.Pair;
+
+import app.base.HostActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -72,7 +73,7 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter {
             }
             // onClick reads the adapter back as first and the product as second, so the pair order
             // must not change.
-            viewHolder1.clickListener = new SegmentationSuccessListener(this, item);
+            viewHolder1.clickListener = new Pair(this, item);
         }
     }
 
@@ -91,7 +92,7 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter {
         public final TextView descriptionView;
         public final TextView nameView;
         public final TextView priceView;
-        public SegmentationSuccessListener clickListener;
+        public Pair clickListener;
 
         public SubscriptionViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -106,7 +107,7 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
             // Relies on onBindViewHolder having set clickListener for this row. It is set only for
             // non-null products.
-            SegmentationSuccessListener listener = clickListener;
+            Pair listener = clickListener;
             getAdapterPosition();
             SubscriptionAdapter adapter = (SubscriptionAdapter) listener.first;
             ProductDetails product = (ProductDetails) listener.second;

@@ -53,7 +53,7 @@ public final class ActivityBridge implements
         // Sharing starts only when online. The runnable gets the clicked index i and goes to the
         // interstitial manager with 30000 as the delay.
         if (NetworkUtil.isOnline(activity)) {
-            InterstitialAdManager.showAfterDelay(new ShareActionRunnable(activity, i), 30000);
+            InterstitialAdManager.showAfterDelay(new PreviewMagicLauncher(activity, i), 30000);
         } else {
             ShareUtils.showToast(activity, activity.getString(R.string.can_not_connect_internet));
         }

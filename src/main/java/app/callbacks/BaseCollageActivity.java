@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import app.base.HostActivity;
 import app.billing.PremiumPrefs;
 import app.billing.SubscriptionUtils;
 import app.collage2.FrameCacheLoader;
@@ -33,7 +34,7 @@ import app.collage2.FrameCacheLoader;
  * Base class for collage screens. It creates the working folders, sets the frame cache paths, and
  * offers helpers for permissions, rapid clicks and dialogs. Subclasses supply the layout.
  */
-public abstract class BaseCollageActivity extends AppCompatActivity {
+public abstract class BaseCollageActivity extends HostActivity {
     public static final String[] storageCameraPermissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"};
     public static final String[] mediaCameraPermissions = {"android.permission.READ_MEDIA_IMAGES", "android.permission.CAMERA"};
     public static final String[] storagePermissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};

@@ -16,7 +16,7 @@ import app.runnables.DispatchRunnable;
  * after setup.
  */
 public final class BillingStateListener implements BillingClientStateListener {
-    private final PurchaseActivity activity;
+    public final PurchaseActivity activity;
 
     public BillingStateListener(PurchaseActivity activity) {
         this.activity = activity;

@@ -31,6 +31,7 @@ import ads.consent.ConsentAdapter;
 import ads.consent.ConsentGatherer;
 import ads.nativead.NativeAdManager;
 import app.collage.gesture.RotationGestureDetector;
+import app.runnables.DispatchRunnable;
 import app.collage.grid.GridCollageView;
 import app.collage.listener.BitmapCallback;
 import app.listeners.ErrorListener;
@@ -168,7 +169,7 @@ public final class DelegatingCallbacks
     } else {
       // Unless this already runs on the UI thread, the runnable is only queued, so
       // setPremium(false) below can run before it.
-      purchaseActivity.runOnUiThread(new androidx.activity.l_2(billingStateListener, 3));
+      purchaseActivity.runOnUiThread(new DispatchRunnable(billingStateListener, 4));
       purchaseActivity.premiumHelper.setPremium(false);
     }
   }

@@ -26,7 +26,7 @@ public final class FrameArtListener implements GetFrameArtListener {
         // templates are shown.
         if (photoFrameResponse == null) return;
 
-        activity.frameArtCache.put("key_Frame_Art", new sc.h_2().h(photoFrameResponse, FrameArtResponse.class));
+        activity.frameArtCache.put("key_Frame_Art", new com.google.gson.Gson().toJson(photoFrameResponse, FrameArtResponse.class));
         activity.showFrameArtTemplates(photoFrameResponse);
     }
 }

@@ -37,7 +37,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
          OpenScrapbookAction openAction = new OpenScrapbookAction(creationActivity, 1);
          creationActivity.getString(R.string.dialog_permission_storage);
          // The scrapbook action runs only through runWithPermissions with the storage permissions.
-         String[] permissions = ContextHolder.storagePermissions();
+         String[] permissions = BaseCollageActivity.getRequiredPermissions();
          creationActivity.runWithPermissions(openAction, permissions);
          break;
       case 1:

@@ -12,6 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.pelbevex.photo.collage.R;
 import com.pelbevex.photo.collage.activities.CollageActivity;
+import com.pelbevex.photo.collage.activities.CreationActivity;
 import com.pelbevex.photo.collage.activities.MainActivity;
 import com.pelbevex.photo.collage.activities.PhotoEditorActivityApp;
 import com.pelbevex.photo.collage.activities.PurchaseActivity;
@@ -51,7 +52,7 @@ import transport.Encoding;
 public final class MultiCallback
         implements
         FailureListener,
-        SwipeRefreshLayout.f_2,
+        SwipeRefreshLayout.OnRefreshListener,
         BitmapResultCallback,
         YoYo.AnimatorCallback,
         LockGuard.CallbackSource,
@@ -72,6 +73,17 @@ public final class MultiCallback
     ) {
 
         this.target = target;
+    }
+
+    /**
+     * Pulling the creations list down reads the folder again and ends the spinner.
+     */
+    @Override
+    public void onRefresh() {
+
+        final CreationActivity activity = (CreationActivity) target;
+        activity.loadCreations();
+        activity.swipeRefreshLayout.setRefreshing(false);
     }
 
     /**

@@ -7,7 +7,7 @@ import com.pelbevex.photo.collage.activities.TemplateAllMagicActivity;
 
 import actions.ActionCallback;
 import templates.MagicFrameItem;
-import sc.h_2;
+import com.google.gson.Gson;
 
 /**
  * ActionCallback that reopens the magic template screen and then finishes this preview activity.
@@ -31,8 +31,8 @@ public final class PreviewMagicLauncher implements ActionCallback {
             // Any other index must be valid in activity.templates. The item is passed through
             // h_2.h and sent as a string extra.
             MagicFrameItem model = activity.templates.get(index);
-            h_2 gson = new h_2();
-            String jsonModel = gson.h(model, MagicFrameItem.class);
+            Gson gson = new Gson();
+            String jsonModel = gson.toJson(model, MagicFrameItem.class);
             Intent intent = new Intent(activity, TemplateAllMagicActivity.class);
             intent.putExtra("DATA_FRAME_MAGIC", jsonModel);
             activity.startActivity(intent);

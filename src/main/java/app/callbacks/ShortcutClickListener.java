@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.pelbevex.photo.collage.activities.FinishCallback;
 import com.pelbevex.photo.collage.activities.PurchaseActivity;
 import com.pelbevex.photo.collage.activities.RateActivity;
 
@@ -36,7 +37,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
                 RateActivity activity = (RateActivity) target;
                 int code = RateActivity.REQUEST_NONE;
                 activity.getClass();
-                RateActivity.CloseAction callback = new RateActivity.CloseAction(activity);
+                FinishCallback callback = new FinishCallback(activity);
                 // Closing happens through the callback handed to showAdWithRetry, with 30000, not
                 // directly here.
                 InterstitialAdManager.showAdWithRetry(callback, 30000);

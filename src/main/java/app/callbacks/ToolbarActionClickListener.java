@@ -60,9 +60,9 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
                 if (InterstitialAdManager.interstitialAd != null) {
                     // Rank ecpm types: high = 0, medium = 1, anything else = 2
                     String ecpmType = AppOpenAdManager.ecpmType;
-                    int appOpenRank = ye.g_2.a(ecpmType, "HIGH_ECPM") ? 0 : ye.g_2.a(ecpmType, "MEDIUM_ECPM") ? 1 : 2;
+                    int appOpenRank = kotlin.jvm.internal.Intrinsics.areEqual(ecpmType, "HIGH_ECPM") ? 0 : kotlin.jvm.internal.Intrinsics.areEqual(ecpmType, "MEDIUM_ECPM") ? 1 : 2;
                     String ecpmType2 = InterstitialAdManager.ecpmType;
-                    int interstitialRank = ye.g_2.a(ecpmType2, "HIGH_ECPM") ? 0 : ye.g_2.a(ecpmType2, "MEDIUM_ECPM") ? 1 : 2;
+                    int interstitialRank = kotlin.jvm.internal.Intrinsics.areEqual(ecpmType2, "HIGH_ECPM") ? 0 : kotlin.jvm.internal.Intrinsics.areEqual(ecpmType2, "MEDIUM_ECPM") ? 1 : 2;
                     // A lower rank is better. The interstitial is shown when it ranks equal to or
                     // better than the app-open type, e.g. MEDIUM against MEDIUM. Otherwise an ad
                     // is only preloaded and the user goes straight to MainActivity.

@@ -20,6 +20,7 @@ object ImageFiles {
     // ==========================
     // FILE DELETE
     // ==========================
+    @JvmStatic
     fun deleteRecursively(fileOrDirectory: File?) {
         // Missing, null or non-writable entries are skipped, along with everything inside them.
         if (fileOrDirectory == null || !fileOrDirectory.canWrite() || !fileOrDirectory.exists()) {
@@ -38,6 +39,7 @@ object ImageFiles {
     // ==========================
     // CREATE FILE
     // ==========================
+    @JvmStatic
     fun createImageFile(context: Context, useExternal: Boolean): File? {
 
         // The name only has one-second resolution, so two calls within the same second produce the
@@ -71,6 +73,7 @@ object ImageFiles {
     // ==========================
     // GET COLLAGE DIRECTORY
     // ==========================
+    @JvmStatic
     fun getCollageDirectory(): String {
 
         val collageDir = File(
@@ -91,6 +94,7 @@ object ImageFiles {
     // ==========================
     // SAVE BITMAP
     // ==========================
+    @JvmStatic
     fun saveBitmap(context: BaseCollageActivity, bitmap: Bitmap?): String? {
 
         if (bitmap == null || bitmap.isRecycled) return null

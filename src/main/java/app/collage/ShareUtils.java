@@ -27,8 +27,8 @@ public final class ShareUtils {
 
             Uri uriForFile;
             if (Build.VERSION.SDK_INT >= 24) {
-                uriForFile = FileProvider.a(context,
-                        "com.pelbevex.photo.collage.provider").b(file);
+                uriForFile = FileProvider.getUriForFile(context,
+                        "com.pelbevex.photo.collage.provider", file);
             } else {
                 uriForFile = Uri.fromFile(file);
             }

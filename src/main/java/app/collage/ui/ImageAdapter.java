@@ -71,9 +71,9 @@ public final class ImageAdapter extends RecyclerView.Adapter {
         // keep this value.
         int pos = frontEndHolder.getAbsoluteAdapterPosition();
         CreationFileEntry creationFileEntry = this.items.get(pos);
-        com.bumptech.glide.b_2.e(this.context)
-            .l(creationFileEntry.path)
-            .C(frontEndHolder.image);
+        com.bumptech.glide.Glide.with(this.context)
+            .load(creationFileEntry.path)
+            .into(frontEndHolder.image);
 
         frontEndHolder.image.setOnClickListener(
             new PositionClickListener(holder, pos, 0));

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.collage.ui.ImageAdapter;
 import ads.nativead.NativeAdManager;
 import app.listeners.ActionClickListener;
-import model.CreationItem;
+import creation.CreationItem;
 import app.callbacks.BaseCollageActivity;
 import app.callbacks.MultiActionClickListener;
 import app.callbacks.MultiCallback;
@@ -47,10 +47,9 @@ public class CreationActivity extends BaseCollageActivity {
         List<CreationItem> listImagePath = new ArrayList<>();
         // Items are added to listImagePath after it is handed to the adapter. notifyDataSetChanged
         // below shows them.
-        adapter = new ImageAdapter(this, listImagePath, new ImageAdapter.ItemActionListener() {
-        });
+        adapter = new ImageAdapter(this, (ArrayList) listImagePath, new CreationItemHolder(this, listImagePath));
 
-        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2));
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
         recyclerView.setAdapter(adapter);
         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath();
         File mediaStorageDir = new File(path, "FrameArtCollage");
@@ -124,5 +123,18 @@ public class CreationActivity extends BaseCollageActivity {
     public final void onResume() {
         super.onResume();
         loadCreations();
+    }
+
+    /**
+     * What a tapped creation needs: this screen and the list the grid shows.
+     */
+    public static final class CreationItemHolder implements ImageAdapter.ItemActionListener {
+        public final CreationActivity activity;
+        public final List<CreationItem> items;
+
+        public CreationItemHolder(CreationActivity activity, List<CreationItem> items) {
+            this.activity = activity;
+            this.items = items;
+        }
     }
 }

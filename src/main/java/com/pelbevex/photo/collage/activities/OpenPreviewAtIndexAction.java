@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import actions.ActionCallback;
 import app.collage.AppConstants;
+import com.pelbevex.photo.collage.activities.CreationActivity.CreationItemHolder;
 import creation.CreationItem;
 
 /**

@@ -16,6 +16,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.v0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -23,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbevex.libs.resource.api.models.frameart.FrameArtResponse;
 import com.pelbevex.libs.resource.api.models.frameart.ListFrameArt;
+import com.bumptech.glide.Glide;
 import com.pelbevex.photo.collage.R;
 
 import actions.ActionCallback;
@@ -39,18 +42,16 @@ import app.collage.AppConstants;
 import app.collage.ImageFiles;
 import app.collage.ShareUtils;
 import dimens.DimensionUtils;
-import contracts.StartForResultContract;
 import dialogs.RateDialog;
-import fileio.FileCopyException;
-import fileio.FileExistsException;
-import fileio.MissingFileException;
+import kotlin.io.CloseableKt;
+import kotlin.io.FileAlreadyExistsException;
+import kotlin.io.FileSystemException;
+import kotlin.io.NoSuchFileException;
 import app.collage2.FrameData;
 import app.listeners.BackClickListener;
-import logging.AppLog;
 import network.NetworkUtil;
 import app.resource.PrefsStore;
 import app.resource.ResourceService;
-import streams.Closeables;
 import templates.MagicFrameItem;
 import templates.ProfileFragment;
 import views.LayoutTask;
@@ -61,6 +62,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
+
+import timber.log.Timber;
 
 public class PreviewAndShareActivity extends BaseCollageActivity implements View.OnClickListener {
     public TextView saveButton;
@@ -76,11 +79,11 @@ public class PreviewAndShareActivity extends BaseCollageActivity implements View
     public LinearLayout templateContainer;
     public PrefsStore frameArtCache;
     public boolean readOnly = false;
-    public final androidx.activity.result.e_2 activityLauncher;
+    public final ActivityResultLauncher<Intent> activityLauncher;
 
     public PreviewAndShareActivity() {
-        StartForResultContract contract = new StartForResultContract();
-        activityLauncher = E(new ResultCallback(0), contract);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        activityLauncher = registerForActivityResult(contract, new ResultCallback(0));
     }
 
     @Override
@@ -124,7 +127,7 @@ public class PreviewAndShareActivity extends BaseCollageActivity implements View
             saved = true;
             savedFile = imageFile;
         }
-        com.bumptech.glide.b_2.b(this).c(this).l(stringExtra).C(previewImage);
+        Glide.with(this).load(stringExtra).into(previewImage);
         this.previewImage.setOnClickListener(this);
         findViewById(R.id.linear_layout_facebook).setOnClickListener(this);
         findViewById(R.id.linear_layout_instagram).setOnClickListener(this);
@@ -204,7 +207,7 @@ public class PreviewAndShareActivity extends BaseCollageActivity implements View
         ((RelativeLayout) inflate.findViewById(R.id.llTittle)).setVisibility(View.GONE);
         RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.recycleViewTemplate);
         ProfileFragment sliderFilterAdapter = new ProfileFragment(this, new ArrayList<>(), new ActivityBridge(this));
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         recyclerView.setAdapter(sliderFilterAdapter);
         sliderFilterAdapter.items = list2;
         sliderFilterAdapter.notifyDataSetChanged();
@@ -242,7 +245,7 @@ public class PreviewAndShareActivity extends BaseCollageActivity implements View
             switch (id){
                 case R.id.image_view_preview: {
                     AppOpenAdManager.enabled = false;
-                    androidx.activity.result.e_2 launcher = this.activityLauncher;
+                    ActivityResultLauncher<Intent> launcher = this.activityLauncher;
                     String absolutePath = this.imageFile.getAbsolutePath();
                     try {
                         Intent intent = new Intent();
@@ -255,14 +258,10 @@ public class PreviewAndShareActivity extends BaseCollageActivity implements View
                         }
                         intent.setAction("android.intent.action.VIEW").addFlags(1)
                                 .setDataAndType(uri, getContentResolver().getType(uri));
-                        launcher.a(intent);
+                        launcher.launch(intent);
                     } catch (Exception e) {
-                        AppLog.Dispatcher dispatcher = AppLog.dispatcher;
-                        // tag every log sink before writing the entry
-                        for (AppLog.Sink sink : AppLog.sinks) {
-                            sink.tag.set("h3.e");
-                        }
-                        dispatcher.error("viewImage error = %s", e.toString());
+                        Timber.tag("h3.e");
+                        Timber.e("viewImage error = %s", e.toString());
                     }
                     return;
                 }
@@ -276,7 +275,7 @@ public class PreviewAndShareActivity extends BaseCollageActivity implements View
                             ? FileProvider.getUriForFile(this, "com.pelbevex.photo.collage.provider", file) : Uri.fromFile(file),
                             "image/jpeg");
                     intent.putExtra("mimeType", "image/jpeg");
-                    activityLauncher.a(Intent.createChooser(intent, "Set as:"));
+                    activityLauncher.launch(Intent.createChooser(intent, "Set as:"));
                     return;
                 }
                 case R.id.btn_save_to_photo:
@@ -340,7 +339,7 @@ public class PreviewAndShareActivity extends BaseCollageActivity implements View
                         startActivity(Intent.createChooser(intent, "Share using"));
                     } catch (Exception e) {
                         Object[] args = {e.toString()};
-                        AppLog.dispatcher.error("shareImageAndText error = %s", args);
+                        Timber.e("shareImageAndText error = %s", args);
                     }
                     return;
                 }
@@ -382,7 +381,7 @@ public class PreviewAndShareActivity extends BaseCollageActivity implements View
                 String filepath = outFile.getAbsolutePath();
                 MediaScannerConnection.scanFile(activity, new String[]{filepath}, null, null);
 
-                PreviewAndShareActivity newInstance = (PreviewAndShareActivity) ((CallbackDispatcher) callback).owner;
+                PreviewAndShareActivity newInstance = (PreviewAndShareActivity) ((CallbackDispatcher) callback).target;
                 newInstance.saveButton.setVisibility(View.GONE);
                 newInstance.saved = true;
                 String savedFilePath = newInstance.savedFile.getAbsolutePath();
@@ -406,12 +405,12 @@ public class PreviewAndShareActivity extends BaseCollageActivity implements View
                 ImageFiles.deleteRecursively(outFile);
             }
             if (!inFile.exists()) {
-                throw new MissingFileException((File) inFile);
+                throw new NoSuchFileException((File) inFile, null, "The source file doesn't exist.");
             } else if (outFile.exists() && !outFile.delete()) {
-                throw new FileExistsException((File) inFile, (File) outFile, "Tried to overwrite the destination, but failed to delete it.");
+                throw new FileAlreadyExistsException((File) inFile, (File) outFile, "Tried to overwrite the destination, but failed to delete it.");
             } else if (inFile.isDirectory()) {
                 if (!outFile.mkdirs()) {
-                    throw new FileCopyException((File) inFile, (File) outFile, "Failed to create target directory.");
+                    throw new FileSystemException((File) inFile, (File) outFile, "Failed to create target directory.");
                 }
                 return outFile.exists();
             } else {
@@ -428,15 +427,15 @@ public class PreviewAndShareActivity extends BaseCollageActivity implements View
                             output.write(buffer, 0, read);
                         }
                     } catch (Throwable error) {
-                        Closeables.close(output, error);
+                        CloseableKt.closeFinally(output, error);
                         throw error;
                     }
-                    Closeables.close(output, null);
+                    CloseableKt.closeFinally(output, null);
                 } catch (Throwable error) {
-                    Closeables.close(input, error);
+                    CloseableKt.closeFinally(input, error);
                     throw error;
                 }
-                Closeables.close(input, null);
+                CloseableKt.closeFinally(input, null);
                 return outFile.exists();
             }
         }

@@ -125,7 +125,7 @@ public class PurchaseActivity extends BaseCollageActivity implements PurchasesUp
 
         this.closeButton = (ImageView) findViewById(R.id.imageViewClose);
         this.subscriptionList = (RecyclerView) findViewById(R.id.rvSubscription);
-        this.subscriptionList.setLayoutManager(new GridLayoutManager(1));
+        this.subscriptionList.setLayoutManager(new GridLayoutManager(this, 1));
         this.subscriptionList.setNestedScrollingEnabled(false);
 
         this.closeButton.setOnClickListener(new ActionClickListener2(this, 1));

@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import com.pelbevex.photo.collage.R;
 
 import ads.nativead.AppOpenAdManager;
@@ -15,16 +18,15 @@ import ads.nativead.NativeAdManager;
 import app.callbacks.BaseCollageActivity;
 import app.callbacks.CallbackAdapter;
 import app.callbacks.ShortcutClickListener;
-import contracts.StartForResultContract;
 
 public class RateActivity extends BaseCollageActivity implements View.OnClickListener {
     public static final int REQUEST_NONE = 0;
-    public final androidx.activity.result.e_2 rateLauncher;
+    public final ActivityResultLauncher<Intent> rateLauncher;
 
     public RateActivity() {
-        StartForResultContract contract = new StartForResultContract();
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         CallbackAdapter callback = new CallbackAdapter(this);
-        this.rateLauncher = E(callback, contract);
+        this.rateLauncher = registerForActivityResult(contract, callback);
     }
 
     @Override
@@ -55,7 +57,7 @@ public class RateActivity extends BaseCollageActivity implements View.OnClickLis
             editor.apply();
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.pelbevex.photo.collage"));
             intent.addCategory("android.intent.category.BROWSABLE");
-            rateLauncher.a(intent);
+            rateLauncher.launch(intent);
         }
     }
 }
