@@ -10,7 +10,7 @@ import com.pelbevex.photo.collage.fragment.overlay.EffectPhotoView;
 import app.collage.ShareUtils;
 import app.collage.ui.FolderAdapter;
 import effects.EffectItem;
-import host.HostActivity;
+import app.base.HostActivity;
 import imageload.BitmapTarget;
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 

@@ -6,7 +6,7 @@ import com.pelbevex.photo.collage.R;
 
 import app.collage.ShareUtils;
 import app.collage.ui.BackgroundAdapter;
-import host.HostActivity;
+import app.base.HostActivity;
 import imagerequest.LoadListener;
 
 /**

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import app.collage.ShareUtils;
 import app.collage.ui.BackgroundAdapter;
-import base.HostActivity;
+import app.base.HostActivity;
 import com.pelbevex.photo.collage.R;
 import request.ImageRequestListener;
 

@@ -48,7 +48,7 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.tabs.TabLayout;
 
-import base.HostActivity;
+import app.base.HostActivity;
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.filter.*;
 import listener.BackgroundListener;
