@@ -73,6 +73,7 @@ object ImageFiles {
     // ==========================
     // GET COLLAGE DIRECTORY
     // ==========================
+    @JvmStatic
     fun getCollageDirectory(): String {
 
         val collageDir = File(

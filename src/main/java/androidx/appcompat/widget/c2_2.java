@@ -6,6 +6,7 @@ import app.collage.editor.PreviewLayoutListener;
 import android.view.View;
 
 import com.pelbevex.photo.collage.activities.PhotoEditorActivityApp;
+import com.pelbevex.photo.collage.activities.PreviewAndShareActivity;
 
 /**
  * The app's own merged runnable filed under this package: type picks the action for owner.
@@ -32,6 +33,12 @@ public final class c2_2 implements Runnable {
                     activity.paintController.brushView.setBrushDrawingMode(false);
                 }
                 activity.new SaveCanvasTask().execute(null);
+                return;
+            }
+            case 8: {
+                // Share screen: once laid out, the save button pulses to point at itself.
+                PreviewAndShareActivity activity = (PreviewAndShareActivity) owner;
+                activity.saveButton.startAnimation(activity.clickAnimation);
                 return;
             }
             case 9: {
