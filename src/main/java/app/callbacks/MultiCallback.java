@@ -32,9 +32,9 @@ import java.util.List;
 import ads.consent.ActionHandler;
 import ads.consent.ConsentGatherer;
 import app.billing.BillingHelper;
-import imaging.BitmapResultCallback;
+import callbacks.BitmapResultCallback;
 import listeners.ErrorListener;
-import listeners.FailureListener;
+import com.huawei.hmf.tasks.OnFailureListener;
 import logging.Logger;
 import messaging.IntentCompleter;
 import metrics.DropInfo;
@@ -50,7 +50,7 @@ import transport.Encoding;
  */
 public final class MultiCallback
         implements
-        FailureListener,
+        OnFailureListener,
         SwipeRefreshLayout.f_2,
         BitmapResultCallback,
         YoYo.AnimatorCallback,
@@ -116,7 +116,7 @@ public final class MultiCallback
     @Override
     public void onFailure(Exception e) {
 
-        final BaseActivity activity = (CollageActivity) target;
+        final BaseCollageActivity activity = (CollageActivity) target;
         final int state = CollageActivity.currentState;
         // The toast is shown before the loading dialog is dismissed.
         Toast.makeText(activity, R.string.txt_not_detect_human, Toast.LENGTH_SHORT)

@@ -142,11 +142,11 @@ public final class CallbackAdapter implements g_2, BitmapCallback, ValueReceiver
     public final void onBitmap(Bitmap bitmap) {
         CollageActivity.BitmapLoadCallback holder = (CollageActivity.BitmapLoadCallback) this.target;
         holder.getClass();
-        // Null or recycled bitmaps are ignored. Exceptions from applyBitmap are printed and
+        // Null or recycled bitmaps are ignored. Exceptions from setSelectedBitmap are printed and
         // swallowed, so they never leave this callback.
         if (bitmap != null && !bitmap.isRecycled()) {
             try {
-                holder.this$0.editorCallback.applyBitmap(bitmap, false);
+                holder.this$0.collageView.setSelectedBitmap(bitmap, false);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -79,7 +79,7 @@ public final class BackgroundListAdapter extends SelectableAdapter {
         // Enabled groups load their label through Glide with a loading placeholder; the others
         // show their iconRes.
         if (pathGroup.enabled) {
-            ((RequestBuilder) Glide.with(backgroundViewHolder.adapter.context).l(pathGroup.label).k(R.drawable.icon_loading_resource)).into(backgroundViewHolder.image);
+            ((RequestBuilder) Glide.with(backgroundViewHolder.adapter.context).load(pathGroup.label).placeholder(R.drawable.icon_loading_resource)).into(backgroundViewHolder.image);
         } else {
             backgroundViewHolder.image.setImageResource(pathGroup.iconRes);
         }

@@ -75,8 +75,8 @@ public final class PatternListAdapter extends SelectableAdapter {
         Bitmap[] bitmapArr = {null};
         // A new array is made on every bind, so a recycled holder's new listener never reads a
         // bitmap from its previous item. The loading icon shows until the bitmap arrives.
-        RequestBuilder<Bitmap> requestBuilder = (RequestBuilder) Glide.with(patternViewHolder.adapter.context).i().load(url).k(R.drawable.icon_loading_resource);
-        requestBuilder.E(new BitmapTarget(patternViewHolder, bitmapArr), requestBuilder);
+        RequestBuilder<Bitmap> requestBuilder = (RequestBuilder) Glide.with(patternViewHolder.adapter.context).asBitmap().load(url).placeholder(R.drawable.icon_loading_resource);
+        requestBuilder.into(new BitmapTarget(patternViewHolder, bitmapArr));
         // Until the target fills the array, taps on this item do nothing.
         patternViewHolder.frame.setOnClickListener(new PatternClickListener(patternViewHolder, bitmapArr, position));
     }

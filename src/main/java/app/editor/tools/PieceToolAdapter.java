@@ -44,6 +44,7 @@ public final class PieceToolAdapter extends RecyclerView.Adapter {
 
         public final ImageView icon;
         public final TextView label;
+        public final PieceToolAdapter adapter = PieceToolAdapter.this;
         public PieceToolViewHolder( View view) {
             super(view);
             this.icon = (ImageView) view.findViewById(R.id.imgToolIcon);
@@ -55,7 +56,7 @@ public final class PieceToolAdapter extends RecyclerView.Adapter {
     }
 
     public interface PieceToolSelectionListener {
-        void onPieceToolSelected(ToolAction item);
+        void onToolSelected(ToolAction item);
     }
 
 
