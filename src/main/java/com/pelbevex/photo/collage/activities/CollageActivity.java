@@ -65,6 +65,7 @@ import callbacks.BitmapResultCallback;
 import callbacks.PatternPaintHandler;
 import collage.layout.CollageLayout2;
 import collage.picker.BackgroundListAdapter;
+import collage.picker.ColorListAdapter;
 import collage.picker.DrawableListAdapter;
 import collage.picker.PatternListAdapter;
 import collage.picker.SelectionListener;
@@ -220,14 +221,16 @@ public class CollageActivity extends BaseCollageActivity {
     }
 
     /**
-     * The background options (none, colour, gallery, then one per pattern group); a group's
-     * patterns are startUrl + rootFolder + "/" + folder + "/" + n + ".png", n from 1.
+     * The background options: none, colour dialog, gallery, the colour swatches, then one per
+     * pattern group (option n from 3 shows patternAdapters[n - 3]); a group's patterns are
+     * startUrl + rootFolder + "/" + folder + "/" + n + ".png", n from 1.
      */
     public void showPatterns(PatternResponse response) {
         int normal = ContextCompat.getColor(this, R.color.colorTranparent);
         int selected = ContextCompat.getColor(this, R.color.colorAccent);
         ArrayList<PathGroup> groups = new ArrayList<>();
         patternAdapters.clear();
+        patternAdapters.add(new ColorListAdapter(new DelegatingCallbacks(this), normal, selected));
         for (ListPatterns item : response.getListPatterns()) {
             String folder = response.getStartUrl() + response.getRootFolder() + "/" + item.getFolder() + "/";
             ArrayList<String> urls = new ArrayList<>();
