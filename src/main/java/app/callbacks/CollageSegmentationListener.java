@@ -11,7 +11,7 @@ import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
 import java.io.IOException;
 
 import app.bitmap.BitmapConverter;
-import imaging.BitmapResultCallback;
+import callbacks.BitmapResultCallback;
 import app.segmentation.SegmentationResultListener;
 
 /**
