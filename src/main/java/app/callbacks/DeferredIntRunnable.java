@@ -24,7 +24,7 @@ public final class DeferredIntRunnable implements Runnable {
                 return;
             }
             case 0: {
-                ((TemplateActivity) owner).templateList.g0(n2);
+                ((TemplateActivity) owner).templateList.scrollToPosition(n2);
                 return;
             }
         }

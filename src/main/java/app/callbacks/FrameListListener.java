@@ -7,7 +7,7 @@ import com.pelbevex.photo.collage.activities.TemplateCollageActivity;
 import com.google.gson.reflect.TypeToken;
 
 import app.resource.PrefsStore;
-import templates.TemplateData;
+import model.TemplateData;
 import templates.TemplateFrame;
 
 import java.lang.reflect.Type;
@@ -66,7 +66,7 @@ public final class FrameListListener implements GetFrameListener {
                         String counts = data.getData();
                         int layerCount = 0;
                         try {
-                            List parts = Arrays.asList((String[]) new ff.c_2(",").a(counts).toArray(new String[0]));
+                            List parts = Arrays.asList((String[]) new kotlin.text.Regex(",").split(counts, 0).toArray(new String[0]));
                             // Frame n reads entry n-1, so data "2,3" gives frame 2 three layers. A
                             // missing or non-numeric entry counts as 0 and adds no layers.
                             layerCount = Integer.parseInt((String) new ArrayList(parts).get(index - 1));
@@ -105,7 +105,7 @@ public final class FrameListListener implements GetFrameListener {
         Type type = TypeToken.getParameterized(List.class, TemplateData.class).getType();
         // The list is cached before display, serialized with the parameterized List of
         // TemplateData type.
-        prefsStore.put("key_Template_Frame", new sc.h_2().h(templates, type));
+        prefsStore.put("key_Template_Frame", new com.google.gson.Gson().toJson(templates, type));
         activity.showTemplates(templates);
     }
 }

@@ -16,7 +16,7 @@ public final class ScrollAndRefreshRunnable implements Runnable {
         // Scrolling and selection are updated separately, each skipped when its view or adapter is
         // null.
         if (activity.titleRecyclerView != null) {
-            activity.titleRecyclerView.g0(position);
+            activity.titleRecyclerView.scrollToPosition(position);
         }
         if (activity.titleAdapter != null) {
             int oldPosition = activity.titleAdapter.selectedPosition;

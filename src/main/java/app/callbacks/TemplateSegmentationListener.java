@@ -10,8 +10,8 @@ import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
 
 import java.io.IOException;
 
-import imaging.BitmapConverter;
-import imaging.BitmapResultCallback;
+import app.bitmap.BitmapConverter;
+import callbacks.BitmapResultCallback;
 import app.segmentation.SegmentationResultListener;
 
 /**

@@ -14,14 +14,11 @@ import com.google.android.gms.tasks.Tasks;
 
 import adapters.ItemAdapter;
 import ads.nativead.InterstitialAdManager;
-import collage.CollageView;
 import app.collage.listener.ValueReceiver;
 import config.ConfigSession;
 import configstore.ConfigValues;
 import app.collage.editor.DripFragment;
 import templates.ProfileFragment;
-import gesture.DragDetector;
-import layout.CollageLayout;
 import model.TemplateData;
 import network.NetworkUtil;
 import storage.CursorProcessor;
@@ -33,24 +30,11 @@ import template.TemplateItem;
 import app.collage.ShareUtils;
 
 public final class UiEventHandler implements ProfileFragment.ItemClickListener, FailureListener, ValueReceiver,
-        ErrorListener, DragDetector.Listener, ItemAdapter.OnItemClickListener, CursorProcessor.CursorCallback, com.google.android.gms.tasks.SuccessContinuation {
+        ErrorListener, ItemAdapter.OnItemClickListener, CursorProcessor.CursorCallback, com.google.android.gms.tasks.SuccessContinuation {
     public final Object owner;
 
     public UiEventHandler(Object owner) {
         this.owner = owner;
-    }
-
-    @Override
-    public void onDrag(DragDetector event) {
-        CollageView panel = (CollageView) owner;
-        if (panel.selectedAreaIndex >= 0) {
-            float next = event.position;
-            panel.selectedArea = ((CollageLayout) panel.layouts.get(panel.layoutIndex)).areas[panel.selectedAreaIndex];
-            panel.selectedArea.moveBy(panel.lastPosition - next);
-            panel.lastPosition = next;
-            panel.invalidate();
-            panel.requestLayout();
-        }
     }
 
     @Override
@@ -109,7 +93,7 @@ public final class UiEventHandler implements ProfileFragment.ItemClickListener, 
         }
         if (NetworkUtil.isConnected(activity)) {
             InterstitialAdManager.showAdWithRetry(
-                    new TemplateCollageActivity.OpenTemplateAction(activity, template, item.value),
+                    new com.pelbevex.photo.collage.activities.OpenTemplateAction(activity, template, item.value),
                     30000
             );
         } else {

@@ -13,10 +13,10 @@ import com.pelbevex.photo.collage.activities.TemplateAllMagicActivity;
  */
 public final class WindowFlagRunnable implements Runnable {
     public final int key;
-    public final ContextHolder value;
+    public final BaseCollageActivity value;
     public final boolean valueOff;
 
-    public WindowFlagRunnable(ContextHolder location, boolean value, int type) {
+    public WindowFlagRunnable(BaseCollageActivity location, boolean value, int type) {
         this.key = type;
         this.value = location;
         this.valueOff = value;

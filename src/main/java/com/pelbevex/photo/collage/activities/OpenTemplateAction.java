@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import actions.ActionCallback;
 import json.GsonParser;
-import template.TemplateData;
+import model.TemplateData;
 
 /**
  * Opens TemplateActivity with the template as JSON in DATA_COLLAGE and its position in

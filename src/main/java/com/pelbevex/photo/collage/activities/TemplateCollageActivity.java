@@ -8,9 +8,8 @@ import android.widget.RelativeLayout;
 
 import ads.nativead.NativeAdManager;
 import app.callbacks.BaseCollageActivity;
-import app.callbacks.DelegatingCallbacks;
+import app.callbacks.ActivityCallback;
 import app.callbacks.FrameListListener;
-import app.callbacks.MultiCallback;
 import app.callbacks.ScrollAndRefreshRunnable;
 import app.callbacks.ScrollToItemListener;
 import compat.ColorResourceUtils;
@@ -20,9 +19,9 @@ import network.NetworkUtil;
 import app.resource.PhotoFrameCallback;
 import app.resource.PrefsStore;
 import app.resource.ResourceService;
-import template.TemplateData;
+import model.TemplateData;
 import template.TemplateTitleAdapter;
-import templatepager.TemplateAdapter;
+import template.TemplateAdapter;
 import templatepager.TemplatePagerAdapter;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -50,7 +49,7 @@ public class TemplateCollageActivity extends BaseCollageActivity {
     public RecyclerView titleRecyclerView;
     public PrefsStore localCache;
     public TemplateTitleAdapter titleAdapter;
-    public final DelegatingCallbacks callbacks = new DelegatingCallbacks(this);
+    public final ActivityCallback callbacks = new ActivityCallback(this);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -81,7 +80,7 @@ public class TemplateCollageActivity extends BaseCollageActivity {
         } else if (NetworkUtil.isNetworkAvailable(this)) {
             ResourceService resourceService = new ResourceService();
             FrameListListener callback = new FrameListListener(TemplateCollageActivity.this);
-            Call<PhotoFrameResponse> call = resourceService.api.getPhotoFrames();
+            Call<PhotoFrameResponse> call = resourceService.getApi().getPhotoFrames();
             // If getPhotoFrames returns null, no request is sent and nothing loads.
             if (call != null) {
                 call.enqueue(new PhotoFrameCallback(callback, resourceService));
@@ -114,24 +113,24 @@ public class TemplateCollageActivity extends BaseCollageActivity {
 
         int pos = intent.getIntExtra("POS_DATA_COLLAGE", DEFAULT_POSITION);
         selectedPosition = pos;
-        titleAdapter = new TemplateTitleAdapter(mList, new MultiCallback(this));
-        titleRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+        titleAdapter = new TemplateTitleAdapter(mList, callbacks);
+        titleRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         titleRecyclerView.setAdapter(titleAdapter);
         final int selectedPos = pos;
         titleRecyclerView.post(new ScrollAndRefreshRunnable(this, pos));
 
-        var fragments = new ArrayList<androidx.fragment.app.o_2>();
+        var fragments = new ArrayList<androidx.fragment.app.Fragment>();
         // One TemplateAdapter page per group. Only page 0 is bound here.
         for (int i = 0; i < mList.size(); i++) {
             TemplateAdapter adapter = new TemplateAdapter();
             fragments.add(adapter);
         }
 
-        TemplatePagerAdapter pageAdapter = new TemplatePagerAdapter(F(), this, fragments);
+        TemplatePagerAdapter pageAdapter = new TemplatePagerAdapter(getSupportFragmentManager(), this, fragments);
         pager.setAdapter(pageAdapter);
 
         TemplateData data = mList.get(0);
-        var itemAtIndex = (androidx.fragment.app.o_2) pageAdapter.fragments.get(0);
+        var itemAtIndex = (androidx.fragment.app.Fragment) pageAdapter.fragments.get(0);
         if (itemAtIndex != null) {
             TemplateAdapter adapter = (TemplateAdapter) itemAtIndex;
             var nativeContainer = this.nativeAdContainer;
@@ -145,7 +144,7 @@ public class TemplateCollageActivity extends BaseCollageActivity {
             }
         }
 
-        pager.c.a.add(new TemplatePageChangeCallback(this, mList, pageAdapter));
+        pager.registerOnPageChangeCallback(new TemplatePageChangeCallback(this, mList, pageAdapter));
         // Scrolling to the selected page waits for the pager's global layout.
         pager.getViewTreeObserver().addOnGlobalLayoutListener(new ScrollToItemListener(this, selectedPos));
     }

@@ -1,0 +1,21 @@
+package config;
+
+import com.google.android.gms.tasks.Task;
+
+import java.util.concurrent.Executor;
+
+import configstore.ConfigValues;
+
+/**
+ * Smallest declaration of a remote-config internal that a dispatcher branch (UiEventHandler.then)
+ * names: the session's two value stores and its executor. Nothing in the app builds one.
+ */
+public final class ConfigSession {
+    public Store remoteStore;
+    public Store defaultStore;
+    public Executor executor;
+
+    public interface Store {
+        Task<ConfigValues> load();
+    }
+}

@@ -1,0 +1,5 @@
+package configstore;
+
+/** Smallest declaration of a remote-config internal (a fetched set of values) named by UiEventHandler. */
+public final class ConfigValues {
+}
