@@ -11,7 +11,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import java.util.List;
 
-import imaging.BitmapResultCallback;
+import callbacks.BitmapResultCallback;
 import tasks.ErrorListener;
 
 public final class PurchaseAndBitmapListener implements ErrorListener, com.android.billingclient.api.PurchasesUpdatedListener,
