@@ -1,11 +1,25 @@
 package androidx.lifecycle;
 
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * The app's own helpers, filed under this package name by the shrinker.
  */
 public final class f0_2 {
+
+    /** The bitmap of an asset file, or null where it can't be read. */
+    public static Bitmap j(Context context, String path) {
+        try (InputStream in = context.getAssets().open(path)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            return null;
+        }
+    }
 
     /**
      * A blurred copy of bitmap: a box blur of the given radius across, then down. The input is

@@ -81,7 +81,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 if (fragment.seekBar != null) {
                     // Render the square view's bitmap plus its sticker or brush paths into a mask bitmap
-                    SquareView squareView = fragment.squareView;
+                    SquareView squareView = fragment.splashView;
                     int width = squareView.getWidth();
                     int height = squareView.getHeight();
                     Bitmap maskedBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

@@ -52,7 +52,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             case 3:
                 BaseDialogFragment wingsFragment = (WingsFragment) owner;
-                Bitmap bitmap = WingsFragment.bitmap;
+                Bitmap bitmap = WingsFragment.erasedBitmap;
                 wingsFragment.dismissSafely();
                 break;
             // Every code other than 0 to 3 reaches this handler, so an unexpected code still needs

@@ -35,7 +35,7 @@ import app.runnables.DispatchRunnable;
 import app.collage.grid.GridCollageView;
 import app.collage.listener.BitmapCallback;
 import app.listeners.ErrorListener;
-import app.listeners.FailureListener;
+import tasks.FailureListener;
 import collage.layout.PieceGroup;
 import collage.picker.SelectionListener;
 

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.pelbevex.photo.collage.activities.EraseActivity;
 
-import erase.EraseView;
+import eraser.EraseView;
 
 /**
  * {@link EraseView.Callback} bound to an

@@ -23,7 +23,7 @@ public final class EraseOffsetListener implements SeekBar.OnSeekBarChangeListene
             activity.eraseView.setOffset(progress - 150);
             activity.eraseView.invalidate();
             String valueStr = String.valueOf(progress);
-            activity.extractOffsetText.setText(valueStr);
+            activity.t_offset_object.setText(valueStr);
         }
     }
 

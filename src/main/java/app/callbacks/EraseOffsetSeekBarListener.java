@@ -18,7 +18,7 @@ public final class EraseOffsetSeekBarListener implements SeekBar.OnSeekBarChange
         if (activity.eraseView != null) {
             activity.eraseView.setOffset(i - 150);
             activity.eraseView.invalidate();
-            activity.offsetText.setText(String.valueOf(i));
+            activity.offset.setText(String.valueOf(i));
         }
     }
 

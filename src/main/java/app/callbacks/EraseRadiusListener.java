@@ -22,7 +22,7 @@ public final class EraseRadiusListener implements SeekBar.OnSeekBarChangeListene
             activity.eraseView.setRadius(progress + 2);
             activity.eraseView.invalidate();
             String valueStr = String.valueOf(progress);
-            activity.brushSizeText.setText(valueStr);
+            activity.t_size.setText(valueStr);
         }
     }
 

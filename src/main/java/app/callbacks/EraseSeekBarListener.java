@@ -18,7 +18,7 @@ public final class EraseSeekBarListener implements SeekBar.OnSeekBarChangeListen
         if (activity.eraseView != null) {
             activity.eraseView.setOffset(i - 150);
             activity.eraseView.invalidate();
-            activity.brushOffsetText.setText(String.valueOf(i));
+            activity.brush_offset.setText(String.valueOf(i));
         }
     }
 

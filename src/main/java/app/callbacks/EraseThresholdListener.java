@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 
 import com.pelbevex.photo.collage.activities.EraseActivity;
 
-import app.erase.EraseView;
+import eraser.EraseView;
 
 /**
  * Maps the threshold seek bar to the erase view and reprocesses the image.

@@ -64,7 +64,8 @@ public final class MultiCallback
         AcknowledgePurchaseResponseListener,
         BillingHelper.BillingCallback,
         com.applovin.impl.privacy.a.c_2.b_2,
-        OnCompleteListener {
+        OnCompleteListener,
+        com.huawei.hmf.tasks.OnCompleteListener {
 
     public final Object target;
 
@@ -158,6 +159,12 @@ public final class MultiCallback
     public void onComplete(Task task) {
         Intent original = (Intent) target;
         IntentCompleter.complete(original);
+    }
+
+    /** The erase screen's segmentation ended, whatever its outcome. */
+    @Override
+    public void onComplete(com.huawei.hmf.tasks.Task task) {
+        ((com.pelbevex.photo.collage.activities.EraseActivity) target).finishDetection();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.pelbevex.photo.collage.R;
 import com.pelbevex.photo.collage.activities.EraseActivity;
 
-import app.erase.EraseView.EraseListener;
+import eraser.EraseView.EraseListener;
 
 /**
  * Mirrors the erase view's undo and redo state onto the two buttons. The position argument is not

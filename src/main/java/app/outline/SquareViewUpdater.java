@@ -3,7 +3,7 @@ package app.outline;
 import com.pelbevex.photo.collage.views.SquareView;
 
 import frame.FrameBitmaps;
-import frame.MaskFrameBitmaps;
+import app.mask.MaskFrameBitmaps;
 
 /**
  * Applies the mask frame bitmaps to the view, with mode always 1.

@@ -1,5 +1,6 @@
 package androidx.appcompat.widget;
 
+import com.pelbevex.photo.collage.activities.EraseActivity;
 import app.collage.editor.FilterFragment;
 import app.collage.editor.PreviewLayoutListener;
 
@@ -54,6 +55,12 @@ public final class c2_2 implements Runnable {
                 // after the next layout pass.
                 FilterFragment fragment = (FilterFragment) owner;
                 fragment.contentRootView.getViewTreeObserver().addOnGlobalLayoutListener(new PreviewLayoutListener(fragment));
+                return;
+            }
+            case 6: {
+                // Erase screen, AI remove: the person is found in the photo (ActionHandler kind 1)
+                EraseActivity activity = (EraseActivity) owner;
+                activity.segmentBitmap(EraseActivity.sourceBitmap);
                 return;
             }
             default:

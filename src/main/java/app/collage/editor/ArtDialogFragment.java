@@ -38,11 +38,11 @@ import app.collage.listener.BitmapCallback;
 import app.collage.ui.ColorAdapter;
 import app.collage.ui.ColorPickerAdapter;
 import app.collage.ui.StyleAdapter;
-import background.BackgroundTask;
-import bitmaps.BitmapUtils;
+import async.BackgroundTask;
+import utils.BitmapUtils;
 import compat.ColorResourceUtils;
 import flip.ViewFlipHelper;
-import styles.ArtFragmentListener;
+import app.collage.callback.ArtFragmentListener;
 import com.huawei.hmf.tasks.Task;
 import touch.DripTouchListener;
 
@@ -358,7 +358,7 @@ public class ArtDialogFragment extends BaseDialogFragment implements ArtFragment
                             Task<MLImageSegmentation> task = analyzer.asyncAnalyseFrame(
                                     new MLFrame.Creator().setBitmap(source).create());
                             task.addOnSuccessListener(
-                                    new SegmentationSuccessListener(ArtDialogFragment.this, 0, analyzer));
+                                    new ForwardingCallback(ArtDialogFragment.this, 0, analyzer));
                             task.addOnFailureListener(
                                     new SegmentationFailureListener(ArtDialogFragment.this));
                         } else {

@@ -6,9 +6,9 @@ import android.view.View;
  * Back button that dismisses the collage editor without handing on its result.
  */
 public final class BackClickListener implements View.OnClickListener {
-    public final CollageEditorFragment owner;
+    public final SplashEffectFragment owner;
 
-    public BackClickListener(CollageEditorFragment owner) {
+    public BackClickListener(SplashEffectFragment owner) {
         this.owner = owner;
     }
 

@@ -25,7 +25,7 @@ public final class BitmapLoadCallback implements LoadCallback<Bitmap> {
         if (owner.tempBitmap2 != null) {
             owner.setLoading(false);
             owner.wingsAdapter.setSelectedPosition(index);
-            WingsFragment.combineBitmaps(owner, owner.tempBitmap, owner.tempBitmap2);
+            WingsFragment.showWingLayers(owner, owner.tempBitmap, owner.tempBitmap2);
         }
     }
 

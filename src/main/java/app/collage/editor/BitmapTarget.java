@@ -24,7 +24,7 @@ public final class BitmapTarget extends ImageTarget<Bitmap> {
         if (owner.tempBitmap != null) {
             owner.setLoading(false);
             owner.wingsAdapter.setSelectedPosition(index);
-            WingsFragment.combineBitmaps(owner, owner.tempBitmap, owner.tempBitmap2);
+            WingsFragment.showWingLayers(owner, owner.tempBitmap, owner.tempBitmap2);
         }
     }
 

@@ -19,10 +19,10 @@ import app.collage.ui.SplashAdapter;
 import ads.nativead.NativeAdManager;
 import com.pelbevex.photo.collage.R;
 import com.pelbevex.photo.collage.views.SquareView;
-import o0.a0_2;
-import runners.SplashPostRunnable;
-import shapes.MaskFrameBitmaps;
-import tasks.BackgroundTask;
+import androidx.core.view.ViewCompat;
+import app.mask.MaskFrameBitmaps;
+import app.outline.SquareViewUpdater;
+import async.BackgroundTask;
 
 /**
  * Dialog fragment that shows backgroundBitmap under a splash view whose blur follows a seek bar.
@@ -76,12 +76,12 @@ public class BlurBackgroundFragment extends BaseDialogFragment implements Splash
 
     @SuppressLint("WrongConstant")
     @Override
-    public final View O(LayoutInflater layoutInflater, final ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, final ViewGroup viewGroup, Bundle bundle) {
         // Requests no title bar (FEATURE_NO_TITLE) and fullscreen (FLAG_FULLSCREEN). The feature
         // request has to come before the window content is set.
-        if (this.x0 != null) {
-            this.x0.getWindow().requestFeature(1);
-            this.x0.getWindow().setFlags(1024, 1024);
+        if (getDialog() != null) {
+            getDialog().getWindow().requestFeature(1);
+            getDialog().getWindow().setFlags(1024, 1024);
         }
         View inflate = layoutInflater.inflate(R.layout.fragment_blur_bg, viewGroup, false);
         // Both bitmaps must be present and not recycled. Otherwise the dialog dismisses itself and
@@ -103,17 +103,17 @@ public class BlurBackgroundFragment extends BaseDialogFragment implements Splash
             this.splashView.setImageBitmap(this.blurredBitmap);
         }
         // Orientation 0 is horizontal, and the list is not reversed.
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(D(), 0, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         this.recyclerView.setHasFixedSize(true);
-        this.recyclerView.setAdapter(new SplashAdapter(D(), this));
+        this.recyclerView.setAdapter(new SplashAdapter(getContext(), this));
 
         if (this.beautyEnabled) {
-            MaskFrameBitmaps splash = new MaskFrameBitmaps(f0_2.j(D(), "blur/mask/beauty_mask_1.png"), f0_2.j(D(), "blur/frame/beauty_frame_1.png"));
+            MaskFrameBitmaps splash = new MaskFrameBitmaps(f0_2.j(getContext(), "blur/mask/beauty_mask_1.png"), f0_2.j(getContext(), "blur/frame/beauty_frame_1.png"));
             // apply at once when the view is laid out, otherwise after layout
-            if (a0_2.g_2.c(this.splashView)) {
-                this.splashView.applySplash(splash, 1);
+            if (ViewCompat.isLaidOut(this.splashView)) {
+                this.splashView.applyFrame(splash, 1);
             } else {
-                this.splashView.post(new SplashPostRunnable(this.splashView, splash));
+                this.splashView.post(new SquareViewUpdater(this.splashView, splash));
             }
         }
         ((SeekBar) inflate.findViewById(R.id.seekbar_brush)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -162,8 +162,8 @@ public class BlurBackgroundFragment extends BaseDialogFragment implements Splash
     }
 
     @Override
-    public final void P() {
-        V = true;
+    public final void onDestroy() {
+        super.onDestroy();
         this.splashView.getSticker().release();
     }
 }

@@ -21,7 +21,7 @@ import androidx.lifecycle.f0_2;
 import ads.nativead.NativeAdManager;
 import app.collage.brush.BrushShape;
 import app.collage.listener.BitmapCallback;
-import app.collage.task.BackgroundTask;
+import async.BackgroundTask;
 import app.callbacks.ClickRouter;
 import compat.ColorResourceUtils;
 import com.pelbevex.photo.collage.R;
@@ -56,9 +56,9 @@ public class BlurEffectFragment extends BaseDialogFragment implements SeekBar.On
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Window features must be requested before the dialog's content is set, which is why this
         // runs before anything is inflated.
-        if (dialog != null) {
-            dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-            dialog.getWindow().setFlags(
+        if (getDialog() != null) {
+            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            getDialog().getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN
             );

@@ -20,20 +20,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.collage.callback.ArtFragmentListener;
 import app.collage.callback.DripAssetListener;
-import app.collage.gesture.DripTouchListener;
+import touch.DripTouchListener;
 import app.collage.listener.BitmapCallback;
-import app.collage.model.BackgroundDripModel;
+import app.model2.PhotoItem;
+import app.model2.PhotoMeta;
 import app.collage.ui.BackgroundAdapter2;
 import app.collage.ui.ColorFilterAdapter;
 import app.collage.ui.DripAdapter;
 import compat.ColorResourceUtils;
-import app.imaging.BitmapUtils;
+import utils.BitmapUtils;
 import dimens.DimensionUtils;
 import network.NetworkUtil;
 import app.resource.DripCallback;
 import app.resource.PrefsStore;
 import app.resource.ResourceService;
-import app.task.BackgroundTask;
+import async.BackgroundTask;
 import ads.nativead.InterstitialAdManager;
 import ads.nativead.NativeAdManager;
 
@@ -44,7 +45,6 @@ import com.pelbevex.photo.collage.R;
 import com.pelbevex.photo.collage.activities.EraseActivity;
 import com.pelbevex.photo.collage.module.editor.PDripView;
 import com.pelbevex.photo.collage.utils.DripFrameLayout;
-import com.google.android.gms.internal.ads.vi1;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class DripFragment extends BaseDialogFragment implements ArtFragmentListe
     public BackgroundAdapter2 backgroundAdapter;
     public final ArrayList<String> colorNames = new ArrayList<>();
     public PrefsStore preferenceStore;
-    public final ArrayList<BackgroundDripModel> backgroundItems = new ArrayList<>();
+    public final ArrayList<PhotoItem> backgroundItems = new ArrayList<>();
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -85,7 +85,7 @@ public class DripFragment extends BaseDialogFragment implements ArtFragmentListe
         resultBitmap = erasedBitmap;
         imageDripView.setImageBitmap(resultBitmap);
 
-        BitmapUtils.fromAsset(listener, "drip/style/" + styleAdapter.assetNames.get(styleAdapter.selectedPosition) + ".webp");
+        BitmapUtils.loadFromAssets(listener, "drip/style/" + styleAdapter.assetNames.get(styleAdapter.selectedPosition) + ".webp");
         "none".equals(styleAdapter.assetNames.get(0));
     }
 
@@ -94,9 +94,9 @@ public class DripFragment extends BaseDialogFragment implements ArtFragmentListe
         // The title feature and fullscreen flags must be requested before the dialog's content is
         // set, so this runs before the view is returned. The dialog can be null, and then this
         // step is skipped.
-        if (dialog != null) {
-            dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-            dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        if (getDialog() != null) {
+            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
 
         android.view.View view = inflater.inflate(R.layout.fragment_drip, container, false);
@@ -149,16 +149,16 @@ public class DripFragment extends BaseDialogFragment implements ArtFragmentListe
 
             // Color recycler view
             recyclerViewColor = (RecyclerView) view.findViewById(R.id.recyclerViewColor);
-            recyclerViewColor.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+            recyclerViewColor.setLayoutManager(new LinearLayoutManager(listener, LinearLayoutManager.HORIZONTAL, false));
             recyclerViewColor.setAdapter(new ColorFilterAdapter(this));
 
             // Style recycler view
             recyclerViewStyle = (RecyclerView) view.findViewById(R.id.recyclerViewStyle);
-            recyclerViewStyle.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+            recyclerViewStyle.setLayoutManager(new LinearLayoutManager(listener, LinearLayoutManager.HORIZONTAL, false));
 
             constraintViewBackground = (ConstraintLayout) view.findViewById(R.id.contraintViewBackground);
             recyclerViewBackground = (RecyclerView) view.findViewById(R.id.recyclerViewBackground);
-            recyclerViewBackground.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+            recyclerViewBackground.setLayoutManager(new LinearLayoutManager(listener, LinearLayoutManager.HORIZONTAL, false));
 
             tabLayoutStyle = (TabLayout) view.findViewById(R.id.tabLayoutStyle);
 
@@ -236,7 +236,7 @@ public class DripFragment extends BaseDialogFragment implements ArtFragmentListe
             adapter.notifyDataSetChanged();
 
             // Load first style bitmap
-            Bitmap styleBitmap = BitmapUtils.fromAsset(listener, "drip/" + styleAdapter.assetNames.get(0));
+            Bitmap styleBitmap = BitmapUtils.loadFromAssets(listener, "drip/" + styleAdapter.assetNames.get(0));
             if (styleBitmap != null)
                 styleDripView.setImageBitmap(styleBitmap);
 
@@ -272,7 +272,7 @@ public class DripFragment extends BaseDialogFragment implements ArtFragmentListe
     public void onStyleSelected(int position) {
         // The asset is decoded even for "none", but only other names replace the style layer.
         // Picking "none" keeps the previous style.
-        Bitmap styleBitmap = BitmapUtils.fromAsset(listener, "drip/" + styleAdapter.assetNames.get(position));
+        Bitmap styleBitmap = BitmapUtils.loadFromAssets(listener, "drip/" + styleAdapter.assetNames.get(position));
         if (!"none".equals(styleAdapter.assetNames.get(position)))
             styleDripView.setImageBitmap(styleBitmap);
     }
@@ -292,7 +292,7 @@ public class DripFragment extends BaseDialogFragment implements ArtFragmentListe
 
         // The placeholder's empty folder key matches no named folder, so tab selection skips it.
         // While dragging, it maps to tab 0.
-        backgroundItems.add(new BackgroundDripModel("", new vi1("", "", ""), "", false));
+        backgroundItems.add(new PhotoItem("", new PhotoMeta("", "", ""), "", false));
 
         for (int i = 0; i < folders.size(); i++) {
             ListFolderBackgroundDrip folder = folders.get(i);
@@ -313,94 +313,94 @@ public class DripFragment extends BaseDialogFragment implements ArtFragmentListe
                         + "/" + folder.getNameFolder()
                         + "/" + j
                         + "." + response.getTypePhoto();
-                vi1 styleItem = new vi1(folder.getNameEn(), imageUri, thumbUri);
-                backgroundItems.add(new BackgroundDripModel(folder.getNameEn(), styleItem, folder.getNameFolder(), selected));
+                PhotoMeta styleItem = new PhotoMeta(folder.getNameEn(), imageUri, thumbUri);
+                backgroundItems.add(new PhotoItem(folder.getNameEn(), styleItem, folder.getNameFolder(), selected));
             }
         }
 
         // One tab is added per folder in list order, so a tab's index equals its folder's index in
         // folders.
         for (int i = 0; i < folders.size(); i++) {
-            TabLayout.g_2 tab = tabLayoutStyle.j();
-            tab.b(folders.get(i).getNameEn());
-            tabLayoutStyle.b(tab);
+            TabLayout.Tab tab = tabLayoutStyle.newTab();
+            tab.setText(folders.get(i).getNameEn());
+            tabLayoutStyle.addTab(tab);
         }
 
         // 60dp is both the adapter's item width and the value passed along with the position when
         // a tab is selected.
         final int itemWidth = DimensionUtils.dpToPx(listener, 60);
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(listener, LinearLayoutManager.HORIZONTAL, false);
         recyclerViewBackground.setLayoutManager(layoutManager);
         backgroundAdapter = new BackgroundAdapter2(listener, itemWidth, this);
         recyclerViewBackground.setAdapter(backgroundAdapter);
 
         BackgroundAdapter2 adapter2 = backgroundAdapter;
-        ArrayList<BackgroundDripModel> items = adapter2.items;
+        ArrayList<PhotoItem> items = adapter2.items;
         items.clear();
         items.addAll(backgroundItems);
         adapter2.notifyDataSetChanged();
 
         // While the user drags the list, move the folder tab to the first visible item's folder
-        recyclerViewBackground.j(new RecyclerView.r_2() {
+        recyclerViewBackground.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public final void a(int newState, RecyclerView recyclerView) {
+            public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (manager == null) return;
-                int position = manager.L0();
+                int position = manager.findFirstVisibleItemPosition();
                 if (newState == 1) {
                     // The position indexes backgroundItems, which was copied into the adapter in
                     // the same order. Both lists must stay aligned.
-                    BackgroundDripModel item = backgroundItems.get(position);
-                    if (item.selected) return;
+                    PhotoItem item = backgroundItems.get(position);
+                    if (item.pro) return;
                     // Stays 0 when no folder name matches the item's folder.
                     int tabIndex = 0;
                     for (int i = 0; i < folders.size(); i++) {
-                        if (folders.get(i).getNameFolder().equals(item.folderName)) {
+                        if (folders.get(i).getNameFolder().equals(item.hint)) {
                             tabIndex = i;
                             break;
                         }
                     }
-                    tabLayoutStyle.n(tabIndex, 0.0F, true, true);
+                    tabLayoutStyle.setScrollPosition(tabIndex, 0.0F, true, true);
                 }
             }
 
             @Override
-            public final void b(RecyclerView recyclerView, int dx, int dy) {
+            public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             }
         });
 
         // Selecting a folder tab scrolls the list to that folder's first item
-        tabLayoutStyle.a(new TabLayout.d_2() {
+        tabLayoutStyle.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public final void a() {
+            public final void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public final void b(TabLayout.g_2 tab) {
-                // tab.d indexes folders, which relies on the tabs having been added in folder
+            public final void onTabSelected(TabLayout.Tab tab) {
+                // tab.getPosition() indexes folders, which relies on the tabs having been added in folder
                 // order.
-                ListFolderBackgroundDrip folder = folders.get(tab.d);
+                ListFolderBackgroundDrip folder = folders.get(tab.getPosition());
                 BackgroundAdapter2 adapter = backgroundAdapter;
                 String nameFolder = folder.getNameFolder();
                 int position = 0;
-                // Finds the first item whose folderKey equals the folder name. If none matches,
+                // Finds the first item whose hint equals the folder name. If none matches,
                 // the position becomes -1.
                 while (true) {
-                    ArrayList<BackgroundDripModel> adapterItems = adapter.items;
+                    ArrayList<PhotoItem> adapterItems = adapter.items;
                     if (position >= adapterItems.size()) {
                         position = -1;
                         break;
                     }
-                    if (adapterItems.get(position).folderKey.equals(nameFolder)) {
+                    if (adapterItems.get(position).hint.equals(nameFolder)) {
                         break;
                     }
                     position++;
                 }
-                layoutManager.e1(position, itemWidth);
+                layoutManager.scrollToPositionWithOffset(position, itemWidth);
             }
 
             @Override
-            public final void c() {
+            public final void onTabUnselected(TabLayout.Tab tab) {
             }
         });
     }
@@ -418,6 +418,8 @@ public class DripFragment extends BaseDialogFragment implements ArtFragmentListe
      * exception is caught and the result becomes null.
      */
     public final class DripSaveTask extends BackgroundTask {
+        public final DripFragment fragment = DripFragment.this;
+
         @Override
         public Object doInBackground(Object param) {
             String output = (String) param;

@@ -1,5 +1,7 @@
 package app.collage.editor;
 
+import compat.ColorResourceUtils;
+
 import android.view.View;
 
 import com.pelbevex.photo.collage.R;
@@ -22,10 +24,10 @@ public final class FillTypeClickListener implements View.OnClickListener {
       frag.personButton.setBackgroundResource(R.drawable.background_unselected);
       frag.colorButton.setBackgroundResource(R.drawable.background_unselected);
       frag.grayButton.setBackgroundResource(R.drawable.background_unselected);
-      frag.zoomButton.setColorFilter(d0.b_2.b(frag.listener, R.color.mainColor));
-      frag.personButton.setColorFilter(d0.b_2.b(frag.listener, R.color.textColorPrimary));
-      frag.colorButton.setColorFilter(d0.b_2.b(frag.listener, R.color.textColorPrimary));
-      frag.grayButton.setColorFilter(d0.b_2.b(frag.listener, R.color.textColorPrimary));
+      frag.zoomButton.setColorFilter(ColorResourceUtils.getColor(frag.listener, R.color.mainColor));
+      frag.personButton.setColorFilter(ColorResourceUtils.getColor(frag.listener, R.color.textColorPrimary));
+      frag.colorButton.setColorFilter(ColorResourceUtils.getColor(frag.listener, R.color.textColorPrimary));
+      frag.grayButton.setColorFilter(ColorResourceUtils.getColor(frag.listener, R.color.textColorPrimary));
       frag.drawingView.mode = 1;
    }
 }

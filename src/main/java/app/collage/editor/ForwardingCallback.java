@@ -6,17 +6,23 @@ import android.util.SparseBooleanArray;
 import android.widget.Toast;
 
 import com.pelbevex.photo.collage.R;
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+import androidx.palette.graphics.Palette;
+import androidx.palette.graphics.Target;
+
 import com.applovin.exoplayer2.am;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentation;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
 
-import imaging.BitmapUtils;
+import utils.BitmapUtils;
 import app.segmentation.SegmentationResultListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * One object serves three callback interfaces; kind picks the branch, and first and second hold
@@ -76,17 +82,15 @@ public final class ForwardingCallback implements SegmentationResultListener, com
                     } else {
                         // Palette-style extraction: without a dominant swatch no person was found
                         ArrayList targets = new ArrayList<>();
-                        ArrayList filters = new ArrayList<>();
                         if (foreground.isRecycled()) {
                             throw new IllegalArgumentException("Bitmap is not valid");
                         }
-                        filters.add(i1.b_2.a);
-                        targets.add(i1.c_2.e);
-                        targets.add(i1.c_2.f);
-                        targets.add(i1.c_2.g);
-                        targets.add(i1.c_2.h);
-                        targets.add(i1.c_2.i);
-                        targets.add(i1.c_2.j);
+                        targets.add(Target.LIGHT_VIBRANT);
+                        targets.add(Target.VIBRANT);
+                        targets.add(Target.DARK_VIBRANT);
+                        targets.add(Target.LIGHT_MUTED);
+                        targets.add(Target.MUTED);
+                        targets.add(Target.DARK_MUTED);
                         int width = foreground.getWidth();
                         int area = foreground.getHeight() * width;
                         double scale;
@@ -106,29 +110,24 @@ public final class ForwardingCallback implements SegmentationResultListener, com
                                     (int) Math.ceil(foreground.getWidth() * scale),
                                     (int) Math.ceil(foreground.getHeight() * scale), false);
                         }
-                        int scaledWidth = scaled.getWidth();
-                        int scaledHeight = scaled.getHeight();
-                        int[] pixels = new int[scaledWidth * scaledHeight];
-                        scaled.getPixels(pixels, 0, scaledWidth, 0, 0, scaledWidth, scaledHeight);
-                        i1.b_2.b_3[] filterArray = filters.isEmpty() ? null
-                                : (i1.b_2.b_3[]) filters.toArray(new i1.b_2.b_3[filters.size()]);
-                        i1.a_2 quantizer = new i1.a_2(pixels, 16, filterArray);
+                        // Up to 16 colours, with the default filter, from the scaled copy
+                        Palette quantizer = new Palette.Builder(scaled).maximumColorCount(16).resizeBitmapArea(-1).generate();
                         // Only a scaled copy is recycled; the foreground itself is still shown
                         // later.
                         if (scaled != foreground) {
                             scaled.recycle();
                         }
-                        ArrayList swatches = quantizer.c;
+                        List swatches = quantizer.getSwatches();
                         SparseBooleanArray usedColors = new SparseBooleanArray();
-                        r.i_2 selectedSwatches = new r.b_2<>();
+                        SimpleArrayMap selectedSwatches = new ArrayMap<>();
                         int swatchCount = swatches.size();
                         int maxPopulation = Integer.MIN_VALUE;
-                        i1.b_2.c_2 dominantSwatch = null;
+                        Palette.Swatch dominantSwatch = null;
                         // The dominant swatch has the largest population; with no swatches it
                         // stays null, which is treated as no person.
                         for (int s = 0; s < swatchCount; s++) {
-                            i1.b_2.c_2 swatch = (i1.b_2.c_2) swatches.get(s);
-                            int population = swatch.e;
+                            Palette.Swatch swatch = (Palette.Swatch) swatches.get(s);
+                            int population = swatch.getPopulation();
                             if (population > maxPopulation) {
                                 dominantSwatch = swatch;
                                 maxPopulation = population;
@@ -136,8 +135,8 @@ public final class ForwardingCallback implements SegmentationResultListener, com
                         }
                         int targetCount = targets.size();
                         for (int t = 0; t < targetCount; t++) {
-                            i1.c_2 target = (i1.c_2) targets.get(t);
-                            float[] weights = target.c;
+                            Target target = (Target) targets.get(t);
+                            float[] weights = {target.getSaturationWeight(), target.getLightnessWeight(), target.getPopulationWeight()};
                             float weightSum = 0.0F;
                             for (float weight : weights) {
                                 if (weight > 0.0F) {
@@ -157,32 +156,32 @@ public final class ForwardingCallback implements SegmentationResultListener, com
                                 }
                             }
                             int candidateCount = swatches.size();
-                            i1.b_2.c_2 bestSwatch = null;
+                            Palette.Swatch bestSwatch = null;
                             float bestScore = 0.0F;
                             for (int s = 0; s < candidateCount; s++) {
-                                i1.b_2.c_2 candidate = (i1.b_2.c_2) swatches.get(s);
-                                float[] hsl = candidate.b();
+                                Palette.Swatch candidate = (Palette.Swatch) swatches.get(s);
+                                float[] hsl = candidate.getHsl();
                                 float saturation = hsl[1];
-                                float[] saturationTargets = target.a;
-                                float[] lightnessTargets = target.b;
+                                float[] saturationTargets = {target.getMinimumSaturation(), target.getTargetSaturation(), target.getMaximumSaturation()};
+                                float[] lightnessTargets = {target.getMinimumLightness(), target.getTargetLightness(), target.getMaximumLightness()};
                                 float lightness;
                                 // Index 0 and 2 are the allowed minimum and maximum; a candidate
                                 // must fall inside both the saturation and the lightness range and
                                 // not be taken by an earlier exclusive target.
                                 boolean matches = saturation >= saturationTargets[0] && saturation <= saturationTargets[2]
                                         && (lightness = hsl[2]) >= lightnessTargets[0] && lightness <= lightnessTargets[2]
-                                        && !usedColors.get(candidate.d);
+                                        && !usedColors.get(candidate.getRgb());
                                 if (matches) {
-                                    float[] candidateHsl = candidate.b();
+                                    float[] candidateHsl = candidate.getHsl();
                                     int dominantPopulation;
                                     if (dominantSwatch != null) {
-                                        dominantPopulation = dominantSwatch.e;
+                                        dominantPopulation = dominantSwatch.getPopulation();
                                     } else {
                                         // Fallback of 1 avoids reading a population from a null
                                         // dominant swatch.
                                         dominantPopulation = 1;
                                     }
-                                    float[] targetWeights = target.c;
+                                    float[] targetWeights = weights;
                                     float saturationWeight = targetWeights[0];
                                     float saturationScore = saturationWeight > 0.0F
                                             ? (1.0F - Math.abs(candidateHsl[1] - saturationTargets[1])) * saturationWeight : 0.0F;
@@ -194,7 +193,7 @@ public final class ForwardingCallback implements SegmentationResultListener, com
                                     // population share; e.g. saturation 0.6 against target 0.5
                                     // with weight 0.25 adds 0.9 * 0.25 = 0.225.
                                     float score = saturationScore + lightnessScore
-                                            + (populationWeight > 0.0F ? (float) candidate.e / dominantPopulation * populationWeight : 0.0F);
+                                            + (populationWeight > 0.0F ? (float) candidate.getPopulation() / dominantPopulation * populationWeight : 0.0F);
                                     if (bestSwatch == null || score > bestScore) {
                                         bestScore = score;
                                         bestSwatch = candidate;
@@ -202,8 +201,8 @@ public final class ForwardingCallback implements SegmentationResultListener, com
                                 }
                             }
                             // Exclusive targets claim their chosen color so later targets skip it.
-                            if (bestSwatch != null && target.d) {
-                                usedColors.append(bestSwatch.d, true);
+                            if (bestSwatch != null && target.isExclusive()) {
+                                usedColors.append(bestSwatch.getRgb(), true);
                             }
                             selectedSwatches.put(target, bestSwatch);
                         }
@@ -214,10 +213,10 @@ public final class ForwardingCallback implements SegmentationResultListener, com
                         } else {
                             artDialogFragment.imageDripView.setImageBitmap(artDialogFragment.resultBitmap);
 
-                            BitmapUtils.loadFromAssets(artDialogFragment.listener, "art/front/" + (String) artDialogFragment.styleAdapter.styleNames.get(0) + "_front.png");
-                            Bitmap backEnd = BitmapUtils.loadFromAssets(artDialogFragment.listener, "art/back/" + (String) artDialogFragment.styleAdapter.styleNames.get(0) + "_back.png");
+                            BitmapUtils.loadFromAssets(artDialogFragment.listener, "art/front/" + (String) artDialogFragment.styleAdapter.items.get(0) + "_front.png");
+                            Bitmap backEnd = BitmapUtils.loadFromAssets(artDialogFragment.listener, "art/back/" + (String) artDialogFragment.styleAdapter.items.get(0) + "_back.png");
                             // For style "none" the previous backBitmap is kept.
-                            if (!"none".equals(artDialogFragment.styleAdapter.styleNames.get(0))) {
+                            if (!"none".equals(artDialogFragment.styleAdapter.items.get(0))) {
                                 artDialogFragment.backBitmap = backEnd;
                             }
                         }

@@ -3,9 +3,10 @@ package app.collage.editor;
 import android.graphics.Bitmap;
 
 import app.collage.ShareUtils;
+import loading.LoadCallback;
 import com.pelbevex.photo.collage.R;
 
-public final class ImageLoadCallback3 implements q6.f_2<Bitmap> {
+public final class ImageLoadCallback3 implements LoadCallback<Bitmap> {
    public final PixlabFragment owner;
    public final int position;
 
@@ -19,8 +20,8 @@ public final class ImageLoadCallback3 implements q6.f_2<Bitmap> {
     * here.
     */
    @Override
-   public final void a(Object bitmap) {
-      Bitmap selectedBitmap = (Bitmap)bitmap;
+   public final void onSuccess(Bitmap bitmap) {
+      Bitmap selectedBitmap = bitmap;
       owner.setLoading(false);
       owner.styleAdapter.selectedPosition = position;
    }
@@ -29,7 +30,7 @@ public final class ImageLoadCallback3 implements q6.f_2<Bitmap> {
     * Clears loading and shows the connection toast for any load failure.
     */
    @Override
-   public final void b() {
+   public final void onFailure() {
       owner.setLoading(false);
       ShareUtils.showToast(owner.listener, owner.listener.getResources().getString(R.string.can_not_connect_internet));
    }

@@ -5,14 +5,14 @@ import android.graphics.Bitmap;
 import app.base.HostActivity;
 import app.collage.ShareUtils;
 import app.collage.ui.BackgroundAdapter2;
-import app.loader.ResultCallback;
+import loading.LoadCallback;
 import com.pelbevex.photo.collage.R;
 
 /**
  * Result of loading the background item at position. Success commits the selection, and failure
  * rolls it back.
  */
-public final class ItemSwapCallback implements ResultCallback<Bitmap> {
+public final class ItemSwapCallback implements LoadCallback<Bitmap> {
     public final DripFragment fragment;
     public final int position;
 
@@ -43,7 +43,7 @@ public final class ItemSwapCallback implements ResultCallback<Bitmap> {
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
         DripFragment fragment = this.fragment;
         fragment.setLoading(false);
 

@@ -3,10 +3,11 @@ package app.collage.editor;
 import android.view.View;
 import android.view.WindowManager;
 
+import fragments.SegmentFragment;
 import progress.ProgressController;
 
 /**
- * mode selects the target type: 0 is SegmentFragment, 1 is CollageEditorFragment, and anything
+ * mode selects the target type: 0 is SegmentFragment, 1 is SplashEffectFragment, and anything
  * else is ProgressController. A target that does not match its mode fails the cast.
  */
 public final class LoadingRunnable implements Runnable {
@@ -35,8 +36,8 @@ public final class LoadingRunnable implements Runnable {
                 }
                 break;
             case 1:
-                CollageEditorFragment editorFragment = (CollageEditorFragment) target;
-                if (editorFragment.dialog != null) {
+                SplashEffectFragment editorFragment = (SplashEffectFragment) target;
+                if (editorFragment.getDialog() != null) {
                     if (visible) {
                         editorFragment.listener.getWindow().setFlags(
                                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,

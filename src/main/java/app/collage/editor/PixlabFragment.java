@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads.AdConfig;
+import ads.config.AdConfig;
 import ads.nativead.InterstitialAdManager;
 import ads.nativead.NativeAdManager;
 import app.collage.listener.BitmapCallback;
@@ -25,7 +25,7 @@ import app.collage.ui.PixlabAdapter;
 import app.resource.PixlabCallback;
 import app.resource.PrefsStore;
 import app.resource.ResourceService;
-import art.ArtFragmentListener;
+import app.collage.callback.ArtFragmentListener;
 import com.pelbevex.libs.resource.api.models.pixlab.PixlabItem;
 import com.pelbevex.libs.resource.api.models.pixlab.PixlabResponse;
 import com.pelbevex.photo.collage.R;
@@ -34,8 +34,12 @@ import com.pelbevex.photo.collage.utils.DripFrameLayout;
 import dispatch.DispatchAction;
 import model.StyleItem;
 import network.NetworkUtil;
-import task.BackgroundTask;
+import async.BackgroundTask;
 import touch.DripTouchListener;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
@@ -61,16 +65,16 @@ public class PixlabFragment extends BaseDialogFragment implements ArtFragmentLis
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      if (x0 != null) {
-         x0.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-         x0.getWindow().setFlags(
+      if (getDialog() != null) {
+         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+         getDialog().getWindow().setFlags(
                  WindowManager.LayoutParams.FLAG_FULLSCREEN,
                  WindowManager.LayoutParams.FLAG_FULLSCREEN
          );
       }
       View rootView = inflater.inflate(R.layout.fragment_pixlab, container, false);
       if (sourceBitmap != null && !sourceBitmap.isRecycled()) {
-         AdConfig adConfig = NativeAdManager.adConfig;
+         AdConfig adConfig = NativeAdManager.timerObserver;
          NativeAdManager.showFunctionBanner((ViewGroup) rootView.findViewById(R.id.bannerAdView), R.layout.loading_ads_banner, R.layout.native_admob_banner);
 
          pixlabCache = new PrefsStore(listener);
@@ -96,12 +100,12 @@ public class PixlabFragment extends BaseDialogFragment implements ArtFragmentLis
          });
 
          RecyclerView colorRecycler = (RecyclerView) rootView.findViewById(R.id.recyclerViewColor);
-         colorRecycler.setLayoutManager(new LinearLayoutManager(0));
+         colorRecycler.setLayoutManager(new LinearLayoutManager(listener, RecyclerView.HORIZONTAL, false));
          colorRecycler.setAdapter(new ColorAdapter(this));
          colorRecycler.setVisibility(View.VISIBLE);
 
          styleRecycler = (RecyclerView) rootView.findViewById(R.id.recyclerViewStyle);
-         styleRecycler.setLayoutManager(new LinearLayoutManager(0));
+         styleRecycler.setLayoutManager(new LinearLayoutManager(listener, RecyclerView.HORIZONTAL, false));
 
          // Posted so that DispatchAction code 3 runs after this method returns and backDrip is
          // attached.
@@ -213,15 +217,15 @@ public class PixlabFragment extends BaseDialogFragment implements ArtFragmentLis
    public final void onStyleSelected(int position) {
       String imageUrl = items.get(position).imageUrl;
       setLoading(true);
-      q6.g_2 requestOptions = new q6.g_2().b()
-         .m(com.bumptech.glide.i_2.IMMEDIATE);
+      RequestOptions requestOptions = new RequestOptions().centerCrop()
+         .priority(Priority.IMMEDIATE);
 
-      com.bumptech.glide.b_2.g(listener)
-         .i()
-         .G(imageUrl)
-         .z(requestOptions)
-         .F(new ImageLoadCallback3(this, position))
-         .C(this.styleDrip);
+      Glide.with(listener)
+         .asBitmap()
+         .load(imageUrl)
+         .apply(requestOptions)
+         .listener(new ImageLoadCallback3(this, position))
+         .into(this.styleDrip);
    }
 
    /**

@@ -1,5 +1,7 @@
 package app.collage.editor;
 
+import com.google.gson.Gson;
+
 import com.pelbevex.libs.resource.api.models.pixlab.GetPixlabListener;
 import com.pelbevex.libs.resource.api.models.pixlab.PixlabResponse;
 
@@ -26,8 +28,8 @@ public final class PixlabListener implements GetPixlabListener {
         }
 
         owner.setLoading(false);
-        sc.h_2 gsonParser = new sc.h_2();
-        String responseJson = gsonParser.h(response, PixlabResponse.class);
+        Gson gsonParser = new Gson();
+        String responseJson = gsonParser.toJson(response, PixlabResponse.class);
         owner.pixlabCache.put("key_Pixlab", responseJson);
         owner.loadItems(response);
     }

@@ -6,9 +6,9 @@ import android.view.View;
  * Reload button that hands over to the editor's color mode selection.
  */
 public final class ReloadClickListener implements View.OnClickListener {
-    public final CollageEditorFragment owner;
+    public final SplashEffectFragment owner;
 
-    public ReloadClickListener(CollageEditorFragment owner) {
+    public ReloadClickListener(SplashEffectFragment owner) {
         this.owner = owner;
     }
 

@@ -21,7 +21,7 @@ import com.pelbevex.photo.collage.R;
 import com.pelbevex.photo.collage.module.draw.SplashBrushView;
 import com.pelbevex.photo.collage.module.draw.SplashView;
 
-import ae.AdConfig;
+import ads.config.AdConfig;
 import compat.ColorResourceUtils;
 import app.callbacks.ActionClickListener2;
 import app.callbacks.ClickRouter;
@@ -33,13 +33,13 @@ import ads.nativead.NativeAdManager;
  * Lets the user paint between the colour original and a grayscale copy. brushView, sizeSeekBar and
  * savedBitmap are static, so each new view creation overwrites the previous instance's references.
  */
-public class SplashEffectFragment extends BaseDialogFragment implements SeekBar.OnSeekBarChangeListener, ColorAdapter.OnColorSelectedListener {
+public class SplashEffectFragment extends BaseDialogFragment implements SeekBar.OnSeekBarChangeListener, ColorAdapter.ColorSelectListener {
     public static Bitmap savedBitmap;
     public static SplashBrushView brushView;
     public static SeekBar sizeSeekBar;
     public Bitmap originalBitmap;
     public Bitmap grayBitmap;
-    public app.collage.listener.SkinSettings helper;
+    public app.collage.listener.BitmapCallback helper;
     public ImageView colorButton;
     public ImageView grayButton;
     public ImageView personButton;
@@ -71,10 +71,10 @@ public class SplashEffectFragment extends BaseDialogFragment implements SeekBar.
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Feature 1 is Window.FEATURE_NO_TITLE and flag 1024 is FLAG_FULLSCREEN. requestFeature
         // has to run before the window content is set, so it comes first here.
-        Dialog dialog = this.x0;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.getWindow().requestFeature(1);
-            this.x0.getWindow().setFlags(1024, 1024);
+            dialog.getWindow().setFlags(1024, 1024);
         }
         View view = layoutInflater.inflate(R.layout.fragment_splash_effect, viewGroup, false);
         Bitmap bitmap = this.originalBitmap;
@@ -234,7 +234,7 @@ public class SplashEffectFragment extends BaseDialogFragment implements SeekBar.
 
     public final void setLoadingVisible(boolean visible) {
         // Always posted to the UI thread, so it can be called from any thread.
-        this.listener.runOnUiThread(new VisibilityRunnable3(1, this, visible));
+        this.listener.runOnUiThread(new LoadingRunnable(1, this, visible));
     }
 
     /**

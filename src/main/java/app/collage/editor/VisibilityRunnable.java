@@ -25,27 +25,27 @@ public final class VisibilityRunnable implements Runnable {
             // PixlabFragment, so a mismatched target throws ClassCastException.
             case 0:
                 BlurEffectFragment blurEffectFragment = (BlurEffectFragment) target;
-                // Nothing happens while x0 is null.
-                if (blurEffectFragment.x0 != null) {
+                // Nothing happens while the fragment has no dialog.
+                if (blurEffectFragment.getDialog() != null) {
                     if (visible) {
-                        blurEffectFragment.activity.getWindow().setFlags(16, 16);
+                        blurEffectFragment.listener.getWindow().setFlags(16, 16);
                         blurEffectFragment.loadingView.setVisibility(View.VISIBLE);
                     } else {
                         // Each setFlags(16, 16) needs this matching clear; otherwise the window
                         // keeps ignoring touches.
-                        blurEffectFragment.activity.getWindow().clearFlags(16);
+                        blurEffectFragment.listener.getWindow().clearFlags(16);
                         blurEffectFragment.loadingView.setVisibility(View.GONE);
                     }
                 }
                 break;
             default:
                 PixlabFragment pixlabFragment = (PixlabFragment) target;
-                if (pixlabFragment.x0 != null) {
+                if (pixlabFragment.getDialog() != null) {
                     if (visible) {
-                        pixlabFragment.activity.getWindow().setFlags(16, 16);
+                        pixlabFragment.listener.getWindow().setFlags(16, 16);
                         pixlabFragment.loadingView.setVisibility(View.VISIBLE);
                     } else {
-                        pixlabFragment.activity.getWindow().clearFlags(16);
+                        pixlabFragment.listener.getWindow().clearFlags(16);
                         pixlabFragment.loadingView.setVisibility(View.GONE);
                     }
                 }

@@ -30,7 +30,7 @@ import com.pelbevex.photo.collage.R;
 import com.pelbevex.photo.collage.activities.EraseActivity;
 import com.pelbevex.photo.collage.activities.PhotoEditorActivityApp;
 import com.google.android.material.tabs.TabLayout;
-import display.ScreenUtils;
+import screen.ScreenInfo;
 import app.collage.listener.BitmapCallback;
 import app.model2.ItemListener;
 import app.model2.PhotoItem;
@@ -97,7 +97,7 @@ public class WingsFragment extends BaseDialogFragment implements ItemListener {
         fragment.sourceBitmap = sourceBitmap;
         fragment.title = title;
         fragment.resultListener = resultListener;
-        fragment.showSafely(mainActivity.F(), WingsFragment.class.getName());
+        fragment.showSafely(mainActivity.getSupportFragmentManager(), WingsFragment.class.getName());
     }
 
     @Override
@@ -121,9 +121,9 @@ public class WingsFragment extends BaseDialogFragment implements ItemListener {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Window features must be requested before any content is added, so this runs before
         // inflation.
-        if (x0 != null) {
-            x0.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-            x0.getWindow().setFlags(
+        if (getDialog() != null) {
+            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            getDialog().getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
@@ -248,17 +248,17 @@ public class WingsFragment extends BaseDialogFragment implements ItemListener {
         // Tabs are added in listDrip order, one per folder, so a tab's position matches the
         // folder's index in listDrip.
         for (int i = 0; i < listDrip.size(); i++) {
-            TabLayout.g_2 tab = styleTabs.j();
-            tab.b(listDrip.get(i).getNameEn());
-            styleTabs.b(tab);
+            TabLayout.Tab tab = styleTabs.newTab();
+            tab.setText(listDrip.get(i).getNameEn());
+            styleTabs.addTab(tab);
         }
 
         // For example, a 1080 px screen gives 180 px per cell; the same width is the offset used
         // when a tab scrolls the list.
-        final int imageWidth = ScreenUtils.screenWidth / this.columnCount;
+        final int imageWidth = ScreenInfo.screenWidth / this.columnCount;
 
         // 0 is LinearLayoutManager.HORIZONTAL.
-        final LinearLayoutManager mLayoutManager = new LinearLayoutManager(0);
+        final LinearLayoutManager mLayoutManager = new LinearLayoutManager(listener, RecyclerView.HORIZONTAL, false);
 
         wingsRecycler.setLayoutManager(mLayoutManager);
         wingsAdapter = new BackgroundChangeAdapter(listener, imageWidth, this);
@@ -276,15 +276,15 @@ public class WingsFragment extends BaseDialogFragment implements ItemListener {
         wingsAdapter.setSelectedPosition(-1);
 
         styleTabs.post(new DeferredAction(this, 0, listDrip));
-        wingsRecycler.j(new RecyclerView.r_2() {
+        wingsRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public final void a(int newState, RecyclerView recyclerView) {
+            public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (layoutManager == null) {
                     return;
                 }
 
-                final int firstVisiblePosition = layoutManager.L0();
+                final int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
                 // Only while the user drags is the tab synced to the first visible item's folder;
                 // items with pro set leave the tab alone, and a hint matching no folder selects
                 // tab 0.
@@ -301,21 +301,21 @@ public class WingsFragment extends BaseDialogFragment implements ItemListener {
                             break;
                         }
                     }
-                    styleTabs.n(position, 0, true, true);
+                    styleTabs.setScrollPosition(position, 0, true, true);
                 }
             }
 
             @Override
-            public final void b(RecyclerView recyclerView, int dx, int dy) {
+            public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             }
         });
 
-        styleTabs.a(new TabLayout.d_2() {
+        styleTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public final void b(TabLayout.g_2 tab) {
+            public final void onTabSelected(TabLayout.Tab tab) {
                 // Scrolls to the first adapter item whose name equals the selected folder's name,
                 // offset by one cell width.
-                ListFolderSpiral folderSpiral = listDrip.get(tab.d);
+                ListFolderSpiral folderSpiral = listDrip.get(tab.getPosition());
                 String nameFolder = folderSpiral.getNameFolder();
                 ArrayList<PhotoItem> items = wingsAdapter.items;
                 int position = -1;
@@ -325,15 +325,15 @@ public class WingsFragment extends BaseDialogFragment implements ItemListener {
                         break;
                     }
                 }
-                mLayoutManager.e1(position, imageWidth);
+                mLayoutManager.scrollToPositionWithOffset(position, imageWidth);
             }
 
             @Override
-            public final void c() {
+            public final void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public final void a() {
+            public final void onTabReselected(TabLayout.Tab tab) {
             }
         });
     }

@@ -11,20 +11,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.BaseCollageActivity;
 
-import backgrounds.BackgroundItem;
+import app.model2.PhotoItem;
 
 import com.pelbevex.photo.collage.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import java.util.ArrayList;
 
-import listeners.BackgroundItemListener;
+import app.collage.callback.DripAssetListener;
+import com.bumptech.glide.Glide;
 
 public final class BackgroundAdapter2 extends RecyclerView.Adapter {
 
-    public final ArrayList<BackgroundItem> items = new ArrayList<>();
+    public final ArrayList<PhotoItem> items = new ArrayList<>();
     public final Context context;
-    public final BackgroundItemListener listener;
+    public final DripAssetListener listener;
     // width and height of one item, in pixels
     public final int itemSize;
     public int lastIndex = 0;
@@ -32,7 +33,7 @@ public final class BackgroundAdapter2 extends RecyclerView.Adapter {
     /**
      * size_var is the item edge in pixels, applied to every holder at creation.
      */
-    public BackgroundAdapter2(BaseCollageActivity activity, int size_var, BackgroundItemListener adapter_listener) {
+    public BackgroundAdapter2(BaseCollageActivity activity, int size_var, DripAssetListener adapter_listener) {
         this.context = activity;
         this.itemSize = size_var;
         this.listener = adapter_listener;
@@ -42,6 +43,7 @@ public final class BackgroundAdapter2 extends RecyclerView.Adapter {
      * View Holder inner class
      */
     public final class BackgroundViewHolder extends RecyclerView.ViewHolder {
+        public final BackgroundAdapter2 outer = BackgroundAdapter2.this;
 
         public final ShapeableImageView imageViewItem1;
         public final RelativeLayout layoutImage;
@@ -81,14 +83,14 @@ public final class BackgroundAdapter2 extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BackgroundViewHolder view_holder = (BackgroundViewHolder) holder;
 
-        BackgroundItem item = this.items.get(position);
+        PhotoItem item = this.items.get(position);
 
         // border only around the selected item
         int vis_mode = position == selectedIndex ? View.VISIBLE : View.GONE;
         view_holder.selectedBorder.setVisibility(vis_mode);
 
         // divider line, never before the first item
-        if (item.hasDivider) {
+        if (item.pro) {
             if (position == 0) {
                 view_holder.line.setVisibility(View.GONE);
             } else {
@@ -100,11 +102,11 @@ public final class BackgroundAdapter2 extends RecyclerView.Adapter {
 
         // the first item is the "none" choice
         if (position == 0) {
-            ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.e(context).i().b())
-                    .k(R.drawable.ic_none_select)).G((String) item.preview.b).C(view_holder.imageViewItem1);
+            Glide.with(context).asBitmap().centerCrop()
+                    .placeholder(R.drawable.ic_none_select).load(item.meta.subtitle).into(view_holder.imageViewItem1);
         } else {
-            ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.e(context).i().b())
-                    .k(R.drawable.icon_loading_resource)).G((String) item.preview.b).C(view_holder.imageViewItem1);
+            Glide.with(context).asBitmap().centerCrop()
+                    .placeholder(R.drawable.icon_loading_resource).load(item.meta.subtitle).into(view_holder.imageViewItem1);
         }
 
         // A new listener on each bind holds the position it was bound at. It stays right only if

@@ -15,7 +15,7 @@ import com.bumptech.glide.RequestBuilder;
 import java.util.ArrayList;
 
 import app.callbacks.BaseCollageActivity;
-import app.listeners.ArtFragmentListener;
+import app.collage.callback.ArtFragmentListener;
 
 public final class DripAdapter extends RecyclerView.Adapter {
     public final Context context;
@@ -68,10 +68,9 @@ public final class DripAdapter extends RecyclerView.Adapter {
         dripViewHolder.selectedBorder.setVisibility(position == this.selectedPosition ? View.VISIBLE : View.GONE);
         String url = "file:///android_asset/drip/" + ((String) this.assetNames.get(position));
 
-        q6.a_2 request = Glide.with(this.context)
-                .load(url);
-
-        ((RequestBuilder) request.o(i6.l_2.a, new i6.q_2(), true))
+        Glide.with(this.context)
+                .load(url)
+                .fitCenter()
                 .into(dripViewHolder.imageView);
     }
 

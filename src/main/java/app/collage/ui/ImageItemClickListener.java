@@ -3,6 +3,11 @@ package app.collage.ui;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+
 import java.util.ArrayList;
 
 import app.collage.editor.BitmapLoadCallback;
@@ -31,9 +36,9 @@ public final class ImageItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BackgroundChangeAdapter backgroundChangeAdapter = owner.adapter;
+        BackgroundChangeAdapter backgroundChangeAdapter = (BackgroundChangeAdapter) owner.getBindingAdapter();
         WingsFragment wingsFragment = (WingsFragment) backgroundChangeAdapter.callback;
-        ArrayList<PhotoItem> photoItems = wingsFragment.photoAdapter.items;
+        ArrayList<PhotoItem> photoItems = wingsFragment.wingsAdapter.items;
 
         // The active flag is read from the fragment's photoAdapter list at this position, so that
         // list must line up with this adapter's positions.
@@ -46,22 +51,22 @@ public final class ImageItemClickListener implements View.OnClickListener {
             wingsFragment.frontEndView.setVisibility(View.INVISIBLE);
             wingsFragment.backEndView.setVisibility(View.INVISIBLE);
 
-            q6.g_2 centerResize = new q6.g_2().m(com.bumptech.glide.i_2.IMMEDIATE);
-            com.bumptech.glide.b_2.g(wingsFragment.context)
-                    .i()
-                    .G(item.subtitle)
-                    .z(centerResize)
-                    .F(new BitmapLoadCallback(wingsFragment, position))
-                    .C(wingsFragment.backEndView);
-            com.bumptech.glide.m_2<Bitmap> tagRequest = com.bumptech.glide.b_2.g(wingsFragment.context)
-                    .i()
-                    .G(item.tag)
-                    .z(centerResize);
-            tagRequest.E(new BitmapTarget(wingsFragment, position), tagRequest);
+            RequestOptions centerResize = new RequestOptions().priority(Priority.IMMEDIATE);
+            Glide.with(wingsFragment.listener)
+                    .asBitmap()
+                    .load(item.subtitle)
+                    .apply(centerResize)
+                    .listener(new BitmapLoadCallback(wingsFragment, position))
+                    .into(wingsFragment.backEndView);
+            RequestBuilder<Bitmap> tagRequest = Glide.with(wingsFragment.listener)
+                    .asBitmap()
+                    .load(item.tag)
+                    .apply(centerResize);
+            tagRequest.into(new BitmapTarget(wingsFragment, position));
         }
 
         // A new touch listener is installed on every click, whether or not the row is active.
-        ImageTouchListener imageTouchListener = new ImageTouchListener(wingsFragment.context, Boolean.TRUE);
+        ImageTouchListener imageTouchListener = new ImageTouchListener(wingsFragment.listener, Boolean.TRUE);
         imageTouchListener.target = wingsFragment.frontEndView;
 
         wingsFragment.backEndView.setOnTouchListener(imageTouchListener);

@@ -4,10 +4,11 @@ import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.collage.editor.DripFragment;
 import app.collage.editor.ItemSwapCallback;
-import app.model.BackgroundItem;
+import app.model2.PhotoItem;
 
 /**
  * Click handler for one background row. Row 0 clears the background and the other rows load an
@@ -15,7 +16,7 @@ import app.model.BackgroundItem;
  */
 public final class ItemClickListener2 implements View.OnClickListener {
     public final BackgroundAdapter2.BackgroundViewHolder owner;
-    public final BackgroundItem item;
+    public final PhotoItem item;
     /**
      * The position is fixed when the listener is created. It is used for the data lookup, while
      * the selection uses the holder's current absolute position.
@@ -23,7 +24,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
     public final int position;
 
     public ItemClickListener2(BackgroundAdapter2.BackgroundViewHolder owner,
-                       int position, BackgroundItem item) {
+                       int position, PhotoItem item) {
         this.owner = owner;
         this.position = position;
         this.item = item;
@@ -38,21 +39,21 @@ public final class ItemClickListener2 implements View.OnClickListener {
         // position 0 clears the background
         if (position != 0) {
             String url;
-            url = (String) listener.backgroundData.items.get(position).source.url;
+            url = listener.backgroundAdapter.items.get(position).meta.tag;
 
             // The loading state is set before the request starts. ItemSwapCallback is given the
             // fragment and the position.
             listener.setLoading(true);
 
-            q6.g_2 requestOptions = new q6.g_2()
-                    .b()
+            RequestOptions requestOptions = new RequestOptions()
+                    .centerCrop()
                     .priority(Priority.IMMEDIATE);
 
-            Glide.g(listener.listener)
-                    .i()
+            Glide.with(listener.listener)
+                    .asBitmap()
                     .load(url)
                     .apply(requestOptions)
-                    .F(new ItemSwapCallback(listener, position))
+                    .listener(new ItemSwapCallback(listener, position))
                     .into(listener.backgroundDripView);
         } else {
             // Resource id 0 leaves the ImageView with no drawable.
@@ -60,7 +61,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
         }
         // Only selectable items move the highlight, but every item still changes the background
         // above.
-        if (item.selectable) {
+        if (item.active) {
             owner.outer.lastIndex = owner.outer.selectedIndex;
             owner.outer.selectedIndex = owner.getAbsoluteAdapterPosition();
             owner.outer.notifyItemChanged(owner.outer.lastIndex);

@@ -8,13 +8,14 @@ import android.widget.ImageView;
 import androidx.fragment.app.v0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.pelbevex.photo.collage.R;
 
 import java.util.ArrayList;
 
 import app.callbacks.BaseCollageActivity;
-import app.collage.listener.ArtFragmentListener;
-import app.collage.pixlab.PixlabItem;
+import app.collage.callback.ArtFragmentListener;
+import model.StyleItem;
 
 /**
  * Adapter with one selected item marked by a border. The owner fills the public items list.
@@ -22,7 +23,7 @@ import app.collage.pixlab.PixlabItem;
 public final class PixlabAdapter extends RecyclerView.Adapter {
     public final Context context;
 
-    public final ArrayList<PixlabItem> items = new ArrayList<>();
+    public final ArrayList<StyleItem> items = new ArrayList<>();
 
     /**
      * Starts at 0, so the first item is bordered before any click.
@@ -43,14 +44,12 @@ public final class PixlabAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PixlabViewHolder adapterHolder = (PixlabViewHolder) holder;
-        PixlabItem pixlabItem = items.get(position);
+        StyleItem pixlabItem = items.get(position);
         // Visibility is set both ways because holders are recycled.
         adapterHolder.selectedBorder.setVisibility(position == selectedPosition ? View.VISIBLE : View.GONE);
-        q6.a_2 populatedRequest = com.bumptech.glide.b_2.e(context).l(pixlabItem.url);
-
-        ((com.bumptech.glide.m_2) populatedRequest
-                .o(i6.l_2.a, new i6.q_2(), true))
-                .C(adapterHolder.image);
+        Glide.with(context).load(pixlabItem.url)
+                .fitCenter()
+                .into(adapterHolder.image);
     }
 
     @Override

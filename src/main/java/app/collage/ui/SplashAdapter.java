@@ -6,10 +6,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.x_2;
-import androidx.appcompat.widget.y_2;
 import androidx.fragment.app.v0_2;
 import androidx.lifecycle.f0_2;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbevex.photo.collage.R;
@@ -20,6 +19,7 @@ import java.util.ArrayList;
 import app.collage.editor.BlurBackgroundFragment;
 import app.mask.MaskFrameBitmaps;
 import app.outline.SquareViewUpdater;
+import compat.ColorResourceUtils;
 import dimens.DimensionUtils;
 
 /**
@@ -64,9 +64,9 @@ public final class SplashAdapter extends RecyclerView.Adapter {
         // Both branches set a color so that a recycled holder never keeps another item's
         // highlight.
         if (selectedPosition == position) {
-            holder.layout.setBackgroundColor(x_2.a(context));
+            holder.layout.setBackgroundColor(ColorResourceUtils.getColor(context, R.color.mainColor));
         } else {
-            holder.layout.setBackgroundColor(y_2.a(context));
+            holder.layout.setBackgroundColor(ColorResourceUtils.getColor(context, R.color.transparent));
         }
     }
 
@@ -105,8 +105,8 @@ public final class SplashAdapter extends RecyclerView.Adapter {
             // ClassCastException.
             SquareView splashView = ((BlurBackgroundFragment) callback).splashView;
             // Apply directly once the view is ready, otherwise defer to its message queue
-            if (o0.a0_2.g_2.c(splashView)) {
-                splashView.applyMaskFrame(maskFrameBitmaps, 1);
+            if (ViewCompat.isLaidOut(splashView)) {
+                splashView.applyFrame(maskFrameBitmaps, 1);
             } else {
                 splashView.post(new SquareViewUpdater(splashView, maskFrameBitmaps));
             }

@@ -667,7 +667,36 @@ public class EraseActivity extends BaseCollageActivity implements View.OnClickLi
      * Loads a bitmap into the editor. true shows the loading dialog, which onPostExecute always
      * dismisses.
      */
-    public final class BitmapLoader extends BackgroundTask {
+    /** Segmentation is over: the loading dialog goes. */
+    public final void finishDetection() {
+        dismissLoadingDialog();
+    }
+
+    /**
+     * AI remove's result: the person found in the photo, padded and fitted like the photo
+     * (BitmapLoader), becomes the picture being cut.
+     */
+    public final class ForegroundTask extends BitmapLoader {
+
+        public ForegroundTask(boolean showLoading) {
+            super(showLoading);
+        }
+
+        public final void process(Bitmap foreground) {
+            execute(foreground);
+        }
+
+        @Override
+        public final void onPostExecute(Object obj) {
+            dismissLoadingDialog();
+            if (obj != null) {
+                eraseView.setImageBitmap((Bitmap) obj);
+                eraseView.invalidate();
+            }
+        }
+    }
+
+    public class BitmapLoader extends BackgroundTask {
 
         public final boolean showLoading;
 
@@ -708,7 +737,7 @@ public class EraseActivity extends BaseCollageActivity implements View.OnClickLi
         }
 
         @Override
-        public final void onPostExecute(Object obj) {
+        public void onPostExecute(Object obj) {
             Bitmap bitmap = (Bitmap) obj;
             EraseActivity eraseActivity = EraseActivity.this;
             eraseActivity.dismissLoadingDialog();
