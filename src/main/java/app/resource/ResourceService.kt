@@ -18,6 +18,8 @@ import java.util.Objects
 import org.json.JSONException
 import org.json.JSONObject
 
+import android.os.Handler
+import android.os.Looper
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.Call
@@ -44,6 +46,7 @@ class ResourceService : HttpClientHolder() {
         // order keeps it set.
         Objects.requireNonNull(httpClient, "client == null")
         builder.client(httpClient)
+        builder.callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
         // Gson converter is added to the builder's converter list
         builder.addConverterFactory(GsonConverterFactory.create(Gson()))
         val retrofit = builder.build()

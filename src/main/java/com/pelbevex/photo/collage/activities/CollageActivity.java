@@ -201,7 +201,7 @@ public class CollageActivity extends BaseCollageActivity {
                 showPatterns(new GsonParser().fromJson(json, PatternResponse.class));
             } else {
                 loadingView.setVisibility(View.VISIBLE);
-                resourceService.getApi().getPatterns().enqueue(
+                resourceService.api.getPatterns().enqueue(
                         new PatternCallback(new CollagePatternCallback(this), resourceService));
             }
         } else if (panel == 4) {
