@@ -4,7 +4,7 @@ import app.collage.ShareUtils;
 import com.pelbevex.libs.resource.api.models.effect.EffectDataResponse;
 import com.pelbevex.libs.resource.api.models.effect.GetFilterListener;
 import com.pelbevex.photo.collage.R;
-import host.HostActivity;
+import app.base.HostActivity;
 import json.GsonParser;
 
 public final class FilterFetchListener implements GetFilterListener {
