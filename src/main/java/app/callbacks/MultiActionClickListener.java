@@ -76,9 +76,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
          int filterDefaultIndex = FilterFragment.defaultIndex;
          // A click while the listener reports processing is ignored, so this path cannot start a
          // second apply.
-         boolean processing = filterFragment.listener.isProcessing();
+         boolean processing = filterFragment.listener.isRapidClick();
          if (!processing) {
-            FilterFragment.ApplyTask applyTask = filterFragment.new ApplyTask();
+            FilterFragment.FilterCaptureTask applyTask = filterFragment.new FilterCaptureTask();
             applyTask.execute(null);
          }
          break;

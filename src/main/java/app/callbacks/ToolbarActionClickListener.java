@@ -130,7 +130,7 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
                             return;
                         }
                         filterFragment.setLoading(false);
-                        Toast.makeText(filterFragment.activity, R.string.txt_not_load_detect_fail, 0).show();
+                        Toast.makeText(filterFragment.listener, R.string.txt_not_load_detect_fail, 0).show();
                         return;
                     } catch (Exception e) {
                         filterFragment.setLoading(false);

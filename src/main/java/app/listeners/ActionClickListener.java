@@ -144,7 +144,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (peopleBitmap != null) {
                         overlayEditFragment.filterPhotoView.setBitmapOriginPeople(peopleBitmap);
                         overlayEditFragment.filterPhotoView.setTab("TAB_FILTER_BACKGROUND");
-                        overlayEditFragment.detectBodyButton.setBackgroundResource(R.drawable.background_selected);
+                        overlayEditFragment.imageDetectBody.setBackgroundResource(R.drawable.background_selected);
                     } else {
                         Bitmap sourceBitmap = overlayEditFragment.sourceBitmap;
                         // The loader is shown first, so each exit below must hide it. The null
@@ -167,7 +167,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 } else {
                     overlayEditFragment.filterPhotoView.setTab("TAB_FILTER_ALL");
-                    overlayEditFragment.detectBodyButton.setBackgroundResource(R.drawable.background_unselected);
+                    overlayEditFragment.imageDetectBody.setBackgroundResource(R.drawable.background_unselected);
                 }
                 return;
             case 5:

@@ -31,7 +31,7 @@ public final class CompletionHandler implements SegmentationResultListener, OnCo
     
     @Override
     public final void onSuccess(Object result) {
-        FilterEditorFragment fragment = (FilterEditorFragment) context;
+        FilterFragment fragment = (FilterFragment) context;
         MLImageSegmentationAnalyzer analyzer = (MLImageSegmentationAnalyzer) state;
         MLImageSegmentation segmentationResult = (MLImageSegmentation) result;
         

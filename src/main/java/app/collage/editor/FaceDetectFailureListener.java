@@ -17,7 +17,7 @@ public final class FaceDetectFailureListener implements com.huawei.hmf.tasks.OnF
 
     @Override
     public final void onFailure(Exception exc) {
-        Toast.makeText(this.owner.activity, R.string.txt_not_detect_human, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.owner.listener, R.string.txt_not_detect_human, Toast.LENGTH_SHORT).show();
         this.owner.showLoading(false);
     }
 }

@@ -82,6 +82,8 @@ public class OverlayEditFragment extends BaseDialogFragment implements BlendMode
     public PrefsStore localDataStore;
     public GPUImage gpuImage;
     public Bitmap originalBitmap;
+    /** The person cut out by body detection, kept so the toggle need not detect again. */
+    public Bitmap previewBitmap;
     public int filterType = 1;
     public SeekBar seekbarAdjust;
 
