@@ -5,7 +5,9 @@ import app.collage.editor.PreviewLayoutListener;
 
 import android.view.View;
 
+import com.pelbevex.photo.collage.activities.CollageActivity;
 import com.pelbevex.photo.collage.activities.PhotoEditorActivityApp;
+import com.pelbevex.photo.collage.activities.PreviewAndShareActivity;
 
 /**
  * The app's own merged runnable filed under this package: type picks the action for owner.
@@ -22,6 +24,13 @@ public final class c2_2 implements Runnable {
     @Override
     public final void run() {
         switch (type) {
+            case 5: {
+                // the collage's pieces were rebuilt: lay the canvas out again and redraw it
+                CollageActivity activity = (CollageActivity) owner;
+                activity.collageView.requestLayout();
+                activity.collageView.invalidate();
+                return;
+            }
             case 7: {
                 // Paint saved: the paint panel closes, the brush stops drawing and the photo
                 // view with its strokes becomes the new image (SaveCanvasTask).
@@ -32,6 +41,12 @@ public final class c2_2 implements Runnable {
                     activity.paintController.brushView.setBrushDrawingMode(false);
                 }
                 activity.new SaveCanvasTask().execute(null);
+                return;
+            }
+            case 8: {
+                // Share screen: once laid out, the save button pulses to point at itself.
+                PreviewAndShareActivity activity = (PreviewAndShareActivity) owner;
+                activity.saveButton.startAnimation(activity.clickAnimation);
                 return;
             }
             case 9: {
