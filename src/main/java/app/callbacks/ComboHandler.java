@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.billing.SubscriptionUtils;
 import store.CursorProcessor;
-import transport.Encoding;
+import com.google.android.datatransport.Encoding;
 
 /**
  * One class implements several listener interfaces. type only changes the result of fromBundle.

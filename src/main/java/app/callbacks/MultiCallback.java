@@ -42,7 +42,7 @@ import reports.QueuedReport;
 import store.CursorProcessor;
 import store.DatabaseOpener;
 import sync.LockGuard;
-import transport.Encoding;
+import com.google.android.datatransport.Encoding;
 
 /**
  * Each method casts target to the type its interface expects. An instance therefore serves only
