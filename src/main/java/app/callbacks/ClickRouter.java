@@ -16,7 +16,6 @@ import app.adjust.AdjustFragment;
 import app.adjust.Adjustment;
 import compat.ColorResourceUtils;
 import dialogs.ProgressDialog;
-import fragments.AdjustPanel;
 import app.collage.editor.BlurEffectFragment;
 import app.collage.editor.SplashEffectFragment;
 import app.editor.tools.PieceToolAdapter;
@@ -38,7 +37,7 @@ public final class ClickRouter implements View.OnClickListener {
 
                 MainMenuAction afterPermissionCallback = new MainMenuAction(activity, 0);
                 activity.getString(R.string.dialog_permission_storage);
-                activity.runWithPermissions(afterPermissionCallback, BaseActivity.getStoragePermissions());
+                activity.runWithPermissions(afterPermissionCallback, BaseCollageActivity.getRequiredPermissions());
             }
             case 1 -> {
                 PhotoEditorActivityApp activity = (PhotoEditorActivityApp) o;
@@ -109,7 +108,7 @@ public final class ClickRouter implements View.OnClickListener {
             case 5 -> {
                 AdjustFragment fragment = (AdjustFragment) o;
                 Adjustment adj = fragment.adjustment;
-                ((AdjustPanel.AdjustChangeListener) fragment.callback).onAdjust(adj);
+                ((app.collage.editor.AdjustFragment.AdjustChangeListener) fragment.callback).onAdjust(adj);
             }
             case 6 -> {
                 PieceToolAdapter.PieceToolViewHolder holder = (PieceToolAdapter.PieceToolViewHolder) o;

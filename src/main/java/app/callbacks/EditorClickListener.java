@@ -6,7 +6,7 @@ import com.pelbevex.photo.collage.R;
 import com.pelbevex.photo.collage.activities.PhotoEditorActivityApp;
 
 import app.adjust.Adjustment;
-import app.adjust.AdjustPanel;
+import app.adjust.AdjustFragment;
 import app.adunit.AdUnitView;
 import app.collage.editor.AdjustFragment.AdjustChangeListener;
 
@@ -36,12 +36,12 @@ public final class EditorClickListener implements View.OnClickListener {
                         PurchaseAndBitmapListener callback = new PurchaseAndBitmapListener(activity);
                         activity.segmentImage(activity.photoEditorView.getCurrentBitmap(), callback, false);
                     } else {
-                        boolean isVisible = activity.photoEditorView.overlayView.getVisibility() == View.VISIBLE;
+                        boolean isVisible = activity.photoEditorView.bodyView.getVisibility() == View.VISIBLE;
                         if (isVisible) {
-                            activity.photoEditorView.setOverlayVisibility(View.GONE);
+                            activity.photoEditorView.setBodyVisibility(View.GONE);
                             activity.bodyTextButton.setBackgroundResource(R.drawable.background_unselected);
                         } else {
-                            activity.photoEditorView.setOverlayVisibility(View.VISIBLE);
+                            activity.photoEditorView.setBodyVisibility(View.VISIBLE);
                             activity.bodyTextButton.setBackgroundResource(R.drawable.background_selected);
                         }
                     }
@@ -49,7 +49,7 @@ public final class EditorClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                AdjustPanel panel = (AdjustPanel) target;
+                AdjustFragment panel = (AdjustFragment) target;
                 Adjustment adjustment = panel.adjustment;
                 // Resets the adjustment to its defaults and pushes it to the listener.
                 // panel.callback must be an AdjustChangeListener.
