@@ -38,7 +38,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 2:
                 NativeAdManager.SlotHolder holder = (NativeAdManager.SlotHolder) payload;
-                ae.b_2 observer = NativeAdManager.timerObserver;
+                ads.config.AdConfig observer = NativeAdManager.timerObserver;
                 ye.g_2.f(holder, "$itemAd");
                 View view = holder.container;
                 // Hides the container with View.GONE (8). A null container leaves nothing to hide.

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelbevex.photo.collage.R;
 
 import ads.nativead.NativeAdManager;
-import adsettings.AdConfig;
+import ads.config.AdConfig;
 import app.adjust.Adjustment;
 import app.adjust.BrightnessAdjustment;
 import app.adjust.ContrastAdjustment;

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads.AdConfig;
+import ads.config.AdConfig;
 import ads.nativead.InterstitialAdManager;
 import ads.nativead.NativeAdManager;
 import app.callbacks.BaseCollageActivity;
@@ -66,7 +66,7 @@ public class CropFragment extends BaseDialogFragment implements CropRatioAdapter
             );
         }
         View rootView = inflater.inflate(R.layout.fragment_cropper, container, false);
-        AdConfig adConfig = NativeAdManager.adConfig;
+        AdConfig adConfig = NativeAdManager.timerObserver;
         NativeAdManager.showFunctionBanner((ViewGroup) rootView.findViewById(R.id.bannerAdView), R.layout.loading_ads_banner, R.layout.native_admob_banner);
         androidx.fragment.app.r_2 fm = g0();
         int deviceWidth = cb.b_2.c;

@@ -210,7 +210,7 @@ public class MagicFragment extends BaseDialogFragment {
             boolean adsRemoved = AppSettings.adsRemoved;
             // The banner is requested only when ads are not removed and NativeAdManager has a
             // current activity. With ads removed, the container is hidden instead.
-            if (!adsRemoved && NativeAdManager.currentActivity != null && bannerContainer != null && loadingLayout != null && adLayout != null) {
+            if (!adsRemoved && NativeAdManager.activity != null && bannerContainer != null && loadingLayout != null && adLayout != null) {
                 // Register the banner request once per tag
                 if (!NativeAdManager.pendingAds.containsKey("TAG_FUNCTION_ADS")) {
                     NativeAdManager.AdRequest request = new NativeAdManager.AdRequest(0);
@@ -221,7 +221,7 @@ public class MagicFragment extends BaseDialogFragment {
                     request.tag = "TAG_FUNCTION_ADS";
                     NativeAdManager.pendingAds.put("TAG_FUNCTION_ADS", request);
                 }
-                Activity activity = NativeAdManager.currentActivity;
+                Activity activity = NativeAdManager.activity;
                 if (activity != null) {
                     activity.runOnUiThread(new AdViewDispatchTask(bannerContainer, loadingLayout, adLayout));
                 }

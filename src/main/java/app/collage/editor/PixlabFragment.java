@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads.AdConfig;
+import ads.config.AdConfig;
 import ads.nativead.InterstitialAdManager;
 import ads.nativead.NativeAdManager;
 import app.collage.listener.BitmapCallback;
@@ -70,7 +70,7 @@ public class PixlabFragment extends BaseDialogFragment implements ArtFragmentLis
       }
       View rootView = inflater.inflate(R.layout.fragment_pixlab, container, false);
       if (sourceBitmap != null && !sourceBitmap.isRecycled()) {
-         AdConfig adConfig = NativeAdManager.adConfig;
+         AdConfig adConfig = NativeAdManager.timerObserver;
          NativeAdManager.showFunctionBanner((ViewGroup) rootView.findViewById(R.id.bannerAdView), R.layout.loading_ads_banner, R.layout.native_admob_banner);
 
          pixlabCache = new PrefsStore(listener);

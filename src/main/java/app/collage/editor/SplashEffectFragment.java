@@ -21,7 +21,7 @@ import com.pelbevex.photo.collage.R;
 import com.pelbevex.photo.collage.module.draw.SplashBrushView;
 import com.pelbevex.photo.collage.module.draw.SplashView;
 
-import ae.AdConfig;
+import ads.config.AdConfig;
 import compat.ColorResourceUtils;
 import app.callbacks.ActionClickListener2;
 import app.callbacks.ClickRouter;
