@@ -1,11 +1,8 @@
 package ads.consent;
 
 import android.app.Activity;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 
-import app.callbacks.DelegatingCallbacks;
 import fragments.SegmentFragment;
 import app.collage.ui.EditorAdapterHolder;
 
@@ -14,32 +11,14 @@ import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
 
-import datatransport.Priority;
-
 import effects.EffectItem;
 
-import persistence.AutoValue_PersistedEvent;
-import persistence.EventStoreConfig;
-import persistence.PersistedEvent;
-import persistence.SQLiteEventStore;
-
 import runnables.DispatchRunnable;
-
-import scheduling.Uploader;
-
-import synchronization.SynchronizationGuard;
 
 import tasks.ErrorListener;
 import tasks.FailureListener;
 
-import transportruntime.EventInternal;
-import transportruntime.TransportContext;
-
 import java.io.IOException;
-import java.util.HashMap;
-import java.util.List;
-import java.util.ListIterator;
-import java.util.Set;
 
 /**
  * Several callback interfaces share this class; target and extra are cast per method, and only
@@ -49,9 +28,7 @@ public final class ConsentAdapter  implements ConsentInformation.OnConsentInfoUp
 		EditorAdapterHolder.BitmapCallback,
 		ErrorListener, FailureListener,
 		p.a_2,
-		com.applovin.impl.privacy.a.c_2.b_2,
-     SynchronizationGuard.CriticalSection,
-     SQLiteEventStore.Function
+		com.applovin.impl.privacy.a.c_2.b_2
 {
 	public final int kind;
 	public final Object target;
@@ -103,64 +80,6 @@ public final class ConsentAdapter  implements ConsentInformation.OnConsentInfoUp
 	}
 
 	//endregion
-
-  //  Implement SynchronizationGuard.CriticalSection
-  @Override
-  public final Object execute() {
-    return ((Uploader) this.target).eventStore.loadBatch( (TransportContext) this.extra );
-  }
-
-  //  Implement SQLiteEventStore.Function
-  @Override
-  public final Object apply( final Object db ) {
-    final SQLiteEventStore this_ = (SQLiteEventStore) this.target;
-     final TransportContext criteria = (TransportContext) this.extra;
-     final SQLiteDatabase db_ = (SQLiteDatabase) db;
-     final EventStoreConfig sortOrder = this_.config;
-     // The requested priority fills the batch first; other priorities then fill what remains, in
-     // Priority.values() order.
-     List<PersistedEvent> eventsList = this_.loadEvents( db_, criteria, sortOrder.getLoadBatchSize() );
-
-     for ( final Priority type : Priority.values() )
-        if ( type != criteria.getPriority() ) {
-           // Batch size 200 with 150 already loaded leaves 50 for the next priority; at 0 the loop
-           // stops.
-           final int remainingCapacity = sortOrder.getLoadBatchSize() - eventsList.size();
-           if ( remainingCapacity <= 0 ) break;
-
-           eventsList.addAll( this_.loadEvents( db_, criteria.withPriority( type ), remainingCapacity ) );
-        }
-
-     final HashMap<Long, Set< SQLiteEventStore.Metadata > > metaDataMap = new HashMap<>();
-     // Ids 7 and 9 give event_id IN (7,9); an empty list gives event_id IN ().
-     final StringBuilder sb = new StringBuilder( "event_id IN (" );
-     for ( int i = 0, listSize = eventsList.size(); i < listSize; ++i ) {
-        sb.append( eventsList.get( i ).getId() );
-        if ( i < eventsList.size() - 1 ) sb.append( ',' );
-     }
-     sb.append( ')' );
-
-     final Cursor cursor = db_.query( "event_metadata", new String[] { "event_id", "name", "value" }, sb.toString(), null, null, null, null );
-     SQLiteEventStore.tryWithCursor( cursor, new DelegatingCallbacks( metaDataMap ) );
-
-     final ListIterator<PersistedEvent> iterator = eventsList.listIterator();
-     while ( iterator.hasNext() ) {
-        PersistedEvent event = iterator.next();
-        // Events with no metadata are kept unchanged.
-        if ( !metaDataMap.containsKey( event.getId() ) ) continue;
-
-        final EventInternal.Builder eventBuilder = event.getEvent().toBuilder();
-
-        for ( final SQLiteEventStore.Metadata metaDataItem : metaDataMap.get( event.getId() ) )
-           eventBuilder.addMetadata( metaDataItem.key, metaDataItem.value );
-
-       // Replacing through the iterator keeps list order and size; the id and transport context
-       // are kept, only the event gains metadata.
-       iterator.set( new AutoValue_PersistedEvent( event.getId(), event.getTransportContext(), eventBuilder.build() ) );
-     }
-
-     return eventsList;
-  }
 
 	////////////////////////////////////////
 
