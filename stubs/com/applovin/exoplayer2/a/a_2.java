@@ -24,4 +24,7 @@ public final class a_2 {
 
     public static void Q(b_2.a_2 eventTime, b_2 listener) {
     }
+
+    public static void L(b_2.a_2 eventTime, Exception error, b_2 listener) {
+    }
 }
