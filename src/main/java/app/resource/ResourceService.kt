@@ -46,6 +46,8 @@ class ResourceService : HttpClientHolder() {
         builder.client(httpClient)
         // Gson converter is added to the builder's converter list
         builder.addConverterFactory(GsonConverterFactory.create(Gson()))
+        // Replies reach the listeners on the main thread, as Retrofit delivers them on a device.
+        builder.callbackExecutor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
         val retrofit = builder.build()
         // api is created once per ResourceService and reused by every fetch below.
         api = retrofit.create(DataApi::class.java)

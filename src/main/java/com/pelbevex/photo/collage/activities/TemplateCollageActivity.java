@@ -80,7 +80,7 @@ public class TemplateCollageActivity extends BaseCollageActivity {
         } else if (NetworkUtil.isNetworkAvailable(this)) {
             ResourceService resourceService = new ResourceService();
             FrameListListener callback = new FrameListListener(TemplateCollageActivity.this);
-            Call<PhotoFrameResponse> call = resourceService.getApi().getPhotoFrames();
+            Call<PhotoFrameResponse> call = resourceService.api.getPhotoFrames();
             // If getPhotoFrames returns null, no request is sent and nothing loads.
             if (call != null) {
                 call.enqueue(new PhotoFrameCallback(callback, resourceService));
