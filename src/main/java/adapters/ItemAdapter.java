@@ -37,7 +37,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.Holder> 
     @NonNull
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_template, parent, false));
+        return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_template_strip, parent, false));
     }
 
     @Override
