@@ -1,11 +1,11 @@
-// Stand-in for the AppLovin SDK (com.applovin.sdk): the SDK settings, of which the app reads
-// only the extra parameters (none are set).
+// Stand-in for the AppLovin SDK (com.applovin), which the app gets as a plain stand-in: the SDK's
+// settings; it holds the extra parameters a caller puts in.
 package com.applovin.sdk;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class AppLovinSdkSettings {
+public final class AppLovinSdkSettings {
     private final Map<String, String> extraParameters = new HashMap<>();
 
     public Map<String, String> getExtraParameters() {

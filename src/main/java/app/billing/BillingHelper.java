@@ -1,10 +1,16 @@
 package app.billing;
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.PurchasesResponseListener;
+
 /**
- * Billing answers the purchase screen and the home screen wait for.
+ * The billing answers one listener takes: the purchases a query lists and the result of an
+ * acknowledgement (MultiCallback serves both for MainActivity and PurchaseActivity).
  */
 public final class BillingHelper {
-    /** Receives the purchase query and acknowledgement answers. */
-    public interface BillingCallback {
+    private BillingHelper() {
+    }
+
+    public interface BillingCallback extends PurchasesResponseListener, AcknowledgePurchaseResponseListener {
     }
 }
