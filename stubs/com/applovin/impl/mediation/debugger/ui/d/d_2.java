@@ -6,10 +6,6 @@ package com.applovin.impl.mediation.debugger.ui.d;
 
 public class d_2 {
     public interface a_2 {
-<<<<<<< HEAD
-        void onClick(a_2 item, c_2 listItem);
-=======
         void onClick(com.applovin.impl.mediation.debugger.ui.d.a_2 item, c_2 listItem);
->>>>>>> templates
     }
 }
