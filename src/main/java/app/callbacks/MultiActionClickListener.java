@@ -37,7 +37,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
          OpenScrapbookAction openAction = new OpenScrapbookAction(creationActivity, 1);
          creationActivity.getString(R.string.dialog_permission_storage);
          // The scrapbook action runs only through runWithPermissions with the storage permissions.
-         String[] permissions = ContextHolder.storagePermissions();
+         String[] permissions = BaseCollageActivity.getRequiredPermissions();
          creationActivity.runWithPermissions(openAction, permissions);
          break;
       case 1:
@@ -76,9 +76,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
          int filterDefaultIndex = FilterFragment.defaultIndex;
          // A click while the listener reports processing is ignored, so this path cannot start a
          // second apply.
-         boolean processing = filterFragment.listener.isProcessing();
+         boolean processing = filterFragment.listener.isRapidClick();
          if (!processing) {
-            FilterFragment.ApplyTask applyTask = filterFragment.new ApplyTask();
+            FilterFragment.FilterCaptureTask applyTask = filterFragment.new FilterCaptureTask();
             applyTask.execute(null);
          }
          break;

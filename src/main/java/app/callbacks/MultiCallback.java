@@ -12,6 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.pelbevex.photo.collage.R;
 import com.pelbevex.photo.collage.activities.CollageActivity;
+import com.pelbevex.photo.collage.activities.CreationActivity;
 import com.pelbevex.photo.collage.activities.MainActivity;
 import com.pelbevex.photo.collage.activities.PhotoEditorActivityApp;
 import com.pelbevex.photo.collage.activities.PurchaseActivity;
@@ -42,7 +43,7 @@ import reports.QueuedReport;
 import store.CursorProcessor;
 import store.DatabaseOpener;
 import sync.LockGuard;
-import transport.Encoding;
+import com.google.android.datatransport.Encoding;
 
 /**
  * Each method casts target to the type its interface expects. An instance therefore serves only
@@ -50,8 +51,8 @@ import transport.Encoding;
  */
 public final class MultiCallback
         implements
-        OnFailureListener,
-        SwipeRefreshLayout.f_2,
+        FailureListener,
+        SwipeRefreshLayout.OnRefreshListener,
         BitmapResultCallback,
         YoYo.AnimatorCallback,
         LockGuard.CallbackSource,
@@ -72,6 +73,17 @@ public final class MultiCallback
     ) {
 
         this.target = target;
+    }
+
+    /**
+     * Pulling the creations list down reads the folder again and ends the spinner.
+     */
+    @Override
+    public void onRefresh() {
+
+        final CreationActivity activity = (CreationActivity) target;
+        activity.loadCreations();
+        activity.swipeRefreshLayout.setRefreshing(false);
     }
 
     /**
@@ -134,7 +146,7 @@ public final class MultiCallback
                 .setImageBody(bitmap);
         photoEditorActivityApp
                 .photoEditorView
-                .setMode(0);
+                .setBodyVisibility(0);
         // The body sticker button is marked as selected only after the image and mode have been
         // set.
         photoEditorActivityApp

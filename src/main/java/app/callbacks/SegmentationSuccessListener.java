@@ -10,9 +10,9 @@ import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
 
 import java.io.IOException;
 
-import app.cutout.BitmapResultCallback;
+import callbacks.BitmapResultCallback;
 import app.segmentation.SegmentationResultListener;
-import app.util.BitmapConverter;
+import app.bitmap.BitmapConverter;
 
 /**
  * Handles the segmentation output. The foreground is passed on only when it has enough visible

@@ -25,7 +25,7 @@ import app.collage.editor.FilterFragment;
 import app.collage.editor.HairFragment;
 import app.collage.editor.HumanDetectFailureListener;
 import app.collage.editor.MagicFragment;
-import app.collage.editor.SkyFragment;
+import fragments.SegmentFragment;
 import model.StickerItem;
 import com.huawei.hmf.tasks.Task;
 
@@ -60,9 +60,9 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
                 if (InterstitialAdManager.interstitialAd != null) {
                     // Rank ecpm types: high = 0, medium = 1, anything else = 2
                     String ecpmType = AppOpenAdManager.ecpmType;
-                    int appOpenRank = ye.g_2.a(ecpmType, "HIGH_ECPM") ? 0 : ye.g_2.a(ecpmType, "MEDIUM_ECPM") ? 1 : 2;
+                    int appOpenRank = kotlin.jvm.internal.Intrinsics.areEqual(ecpmType, "HIGH_ECPM") ? 0 : kotlin.jvm.internal.Intrinsics.areEqual(ecpmType, "MEDIUM_ECPM") ? 1 : 2;
                     String ecpmType2 = InterstitialAdManager.ecpmType;
-                    int interstitialRank = ye.g_2.a(ecpmType2, "HIGH_ECPM") ? 0 : ye.g_2.a(ecpmType2, "MEDIUM_ECPM") ? 1 : 2;
+                    int interstitialRank = kotlin.jvm.internal.Intrinsics.areEqual(ecpmType2, "HIGH_ECPM") ? 0 : kotlin.jvm.internal.Intrinsics.areEqual(ecpmType2, "MEDIUM_ECPM") ? 1 : 2;
                     // A lower rank is better. The interstitial is shown when it ranks equal to or
                     // better than the app-open type, e.g. MEDIUM against MEDIUM. Otherwise an ad
                     // is only preloaded and the user goes straight to MainActivity.
@@ -130,7 +130,7 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
                             return;
                         }
                         filterFragment.setLoading(false);
-                        Toast.makeText(filterFragment.activity, R.string.txt_not_load_detect_fail, 0).show();
+                        Toast.makeText(filterFragment.listener, R.string.txt_not_load_detect_fail, 0).show();
                         return;
                     } catch (Exception e) {
                         filterFragment.setLoading(false);
@@ -160,8 +160,8 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
                 hairFragment.new HairApplyAction().execute(null);
                 return;
             case 7:
-                BaseDialogFragment skyFragment = (SkyFragment) this.listener;
-                int initialTab = SkyFragment.INITIAL_TAB;
+                BaseDialogFragment skyFragment = (SegmentFragment) this.listener;
+                int initialTab = SegmentFragment.INITIAL_TAB;
                 // The sky fragment is dismissed with no apply step.
                 skyFragment.dismissSafely();
                 return;
