@@ -35,6 +35,4 @@ public final class a_2 {
     public static void c0(b_2.a_2 arg0, b_2 arg1) {
     }
 
-    public static void L(b_2.a_2 eventTime, Exception error, b_2 listener) {
-    }
 }
