@@ -18,8 +18,6 @@ import java.util.Objects
 import org.json.JSONException
 import org.json.JSONObject
 
-import android.os.Handler
-import android.os.Looper
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.Call
@@ -46,7 +44,6 @@ class ResourceService : HttpClientHolder() {
         // order keeps it set.
         Objects.requireNonNull(httpClient, "client == null")
         builder.client(httpClient)
-        builder.callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
         // Gson converter is added to the builder's converter list
         builder.addConverterFactory(GsonConverterFactory.create(Gson()))
         // Replies reach the listeners on the main thread, as Retrofit delivers them on a device.

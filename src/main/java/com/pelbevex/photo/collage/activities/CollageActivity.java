@@ -36,6 +36,7 @@ import java.util.concurrent.Executors;
 import ads.nativead.InterstitialAdManager;
 import app.callbacks.BaseCollageActivity;
 import app.callbacks.CallbackDispatcher;
+import app.callbacks.CoinCountListener;
 import app.callbacks.CollageAddPersonClickListener;
 import app.callbacks.CollageBitmapCallback;
 import app.callbacks.CollageCallback;
@@ -62,6 +63,7 @@ import app.resource.PatternCallback;
 import app.resource.PrefsStore;
 import app.resource.ResourceService;
 import callbacks.BitmapResultCallback;
+import coins.CoinStore;
 import callbacks.PatternPaintHandler;
 import collage.layout.CollageLayout2;
 import collage.picker.BackgroundListAdapter;
@@ -72,6 +74,7 @@ import collage.picker.SelectionListener;
 import collageview.BlurCollageView;
 import json.GsonParser;
 import photos.PhotoItem;
+import rewards.CoinDialog;
 import sticker.DrawableSticker;
 import sticker.StickerView;
 import target.ResourceTarget;
@@ -119,6 +122,7 @@ public class CollageActivity extends BaseCollageActivity {
     public CropRatioAdapter ratioAdapter;
     public StickerAdapter stickerAdapter;
     public final ArrayList<String> stickerUrls = new ArrayList<>();
+    public CoinDialog coinDialog;
 
     @Override
     public int getLayoutId() {
@@ -163,6 +167,10 @@ public class CollageActivity extends BaseCollageActivity {
         ratioAdapter = new CropRatioAdapter(this, new RatioItem("3:4", 3, 4));
         ratioAdapter.listener = new CallbackDispatcher(this, 0);
         stickerAdapter = new StickerAdapter(this, stickerUrls, new StickerSelection(this));
+        // as in the photo editor, the coin balance starts at 0 and changes reach the text editor
+        CoinStore.setCoins(getApplicationContext(), 0);
+        coinDialog = new CoinDialog(this);
+        coinDialog.listeners.add(new CoinCountListener(this));
 
         // the collage view is made once the container has its size
         collageContainer.getViewTreeObserver().addOnGlobalLayoutListener(
