@@ -18,7 +18,9 @@ public final class CollageLayoutTask implements Runnable {
     @Override
     public void run() {
         if (kind == 1) {
-            // the collage view exists now: two fingers turn the selected piece
+            // the collage view exists now: the background tools paint it, and two fingers turn
+            // the selected piece
+            activity.patternView = activity.collageView;
             activity.collageView.rotationDetector =
                     new RotationGestureDetector(new DelegatingCallbacks(activity.collageView));
         }
