@@ -252,12 +252,12 @@ public class CollageActivity extends BaseCollageActivity {
                 new com.applovin.exoplayer2.a.h_2(this, patternList), normal, selected));
     }
 
-    /** The stickers of every group: startUrl + rootFolder + "/" + folder + "/sticker_" + n + ".png". */
+    /** The stickers of every group: startUrl + rootFolder + "/" + folder + "/" + prefix + n + ".png". */
     public void showStickers(StickerResponse response) {
         stickerUrls.clear();
         for (ListStickers item : response.getListStickers()) {
             for (int i = 1; i <= item.getTotalImage(); i++) {
-                stickerUrls.add(response.getStartUrl() + response.getRootFolder() + "/" + item.getFolder() + "/sticker_" + i + ".png");
+                stickerUrls.add(response.getStartUrl() + response.getRootFolder() + "/" + item.getFolder() + "/" + response.getPrefix_() + i + ".png");
             }
         }
         stickerAdapter.notifyDataSetChanged();
