@@ -12,6 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.pelbevex.photo.collage.R;
 import com.pelbevex.photo.collage.activities.CollageActivity;
+import com.pelbevex.photo.collage.activities.CreationActivity;
 import com.pelbevex.photo.collage.activities.MainActivity;
 import com.pelbevex.photo.collage.activities.PhotoEditorActivityApp;
 import com.pelbevex.photo.collage.activities.PurchaseActivity;
@@ -32,9 +33,9 @@ import java.util.List;
 import ads.consent.ActionHandler;
 import ads.consent.ConsentGatherer;
 import app.billing.BillingHelper;
-import imaging.BitmapResultCallback;
+import callbacks.BitmapResultCallback;
 import listeners.ErrorListener;
-import listeners.FailureListener;
+import com.huawei.hmf.tasks.OnFailureListener;
 import logging.Logger;
 import messaging.IntentCompleter;
 import metrics.DropInfo;
@@ -51,7 +52,7 @@ import transport.Encoding;
 public final class MultiCallback
         implements
         FailureListener,
-        SwipeRefreshLayout.f_2,
+        SwipeRefreshLayout.OnRefreshListener,
         BitmapResultCallback,
         YoYo.AnimatorCallback,
         LockGuard.CallbackSource,
@@ -72,6 +73,17 @@ public final class MultiCallback
     ) {
 
         this.target = target;
+    }
+
+    /**
+     * Pulling the creations list down reads the folder again and ends the spinner.
+     */
+    @Override
+    public void onRefresh() {
+
+        final CreationActivity activity = (CreationActivity) target;
+        activity.loadCreations();
+        activity.swipeRefreshLayout.setRefreshing(false);
     }
 
     /**
@@ -116,7 +128,7 @@ public final class MultiCallback
     @Override
     public void onFailure(Exception e) {
 
-        final BaseActivity activity = (CollageActivity) target;
+        final BaseCollageActivity activity = (CollageActivity) target;
         final int state = CollageActivity.currentState;
         // The toast is shown before the loading dialog is dismissed.
         Toast.makeText(activity, R.string.txt_not_detect_human, Toast.LENGTH_SHORT)
@@ -134,7 +146,7 @@ public final class MultiCallback
                 .setImageBody(bitmap);
         photoEditorActivityApp
                 .photoEditorView
-                .setMode(0);
+                .setBodyVisibility(0);
         // The body sticker button is marked as selected only after the image and mode have been
         // set.
         photoEditorActivityApp

@@ -1,6 +1,6 @@
 // Stand-in for an internal class of Google Mobile Ads (com.google.android.gms.internal.ads), which
-// no package registry serves; the app's binder helpers (app.ads.EnumHelper) name it by its shrunk
-// name. Smallest declaration: the parcel read step they call, which reads nothing here.
+// no package registry serves; the app's copy of the SDK's binder helpers (app/ads/EnumHelper) names
+// it by its shrunk name. Smallest declaration: it checks that a parcel was fully read.
 package com.google.android.gms.internal.ads;
 
 import android.os.Parcel;
@@ -10,5 +10,8 @@ public final class ai {
     }
 
     public static void b(Parcel parcel) {
+        if (parcel.dataAvail() > 0) {
+            throw new android.os.BadParcelableException("Parcel data not fully consumed, unread size: " + parcel.dataAvail());
+        }
     }
 }
