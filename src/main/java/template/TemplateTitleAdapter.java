@@ -40,7 +40,7 @@ public final class TemplateTitleAdapter extends RecyclerView.Adapter<TemplateTit
     public void onBindViewHolder(@NonNull TitleHolder holder, int position) {
         holder.title.setText(list.get(position).name);
         holder.title.setTextColor(ContextCompat.getColor(holder.itemView.getContext(),
-                position == selectedPosition ? R.color.colorAccent : R.color.white));
+                position == selectedPosition ? R.color.colorAccent : R.color.textColorPrimary));
         holder.itemView.setOnClickListener(v -> ((TemplateCollageActivity) listener.target).pager
                 .setCurrentItem(holder.getAbsoluteAdapterPosition()));
     }
