@@ -34,4 +34,5 @@ public final class a_2 {
     }
     public static void c0(b_2.a_2 arg0, b_2 arg1) {
     }
+
 }

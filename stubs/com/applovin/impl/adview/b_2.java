@@ -4,10 +4,7 @@
 // is the smallest declaration those branches compile against.
 package com.applovin.impl.adview;
 
-public final class b_2 {
-    private b_2() {
-    }
-
+public class b_2 {
     public static void p(b_2 arg0) {
     }
     public static void o(b_2 arg0, int arg1) {

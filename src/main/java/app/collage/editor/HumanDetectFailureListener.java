@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 import com.pelbevex.photo.collage.R;
 
-import tasks.FailureListener;
+import com.huawei.hmf.tasks.OnFailureListener;
 
-public final class HumanDetectFailureListener implements FailureListener {
+public final class HumanDetectFailureListener implements OnFailureListener {
 	public final FilterFragment owner;
 
 	public HumanDetectFailureListener(FilterFragment owner) {

@@ -4,8 +4,5 @@
 // is the smallest declaration those branches compile against.
 package com.applovin.impl.mediation.debugger.ui.d;
 
-public final class a_2 {
-    private a_2() {
-    }
-
+public class a_2 {
 }

@@ -4,8 +4,5 @@
 // is the smallest declaration those branches compile against.
 package com.applovin.impl.mediation.debugger.ui.d;
 
-public final class c_2 {
-    private c_2() {
-    }
-
+public class c_2 {
 }
