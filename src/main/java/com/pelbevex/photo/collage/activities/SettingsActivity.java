@@ -95,7 +95,7 @@ public class SettingsActivity extends BaseCollageActivity implements View.OnClic
             case R.id.settingBtnRestoreVip:
                 // Only a stored premium purchase leads to the subscription page. Anyone else gets
                 // the VIP warning toast.
-                if (dialogHelper.getPrefs().getBoolean("premiumPurchaseDone", false)) {
+                if (dialogHelper.prefs.getBoolean("premiumPurchaseDone", false)) {
                     String sku = "";
                     String packageName = "com.pelbevex.photo.collage";
                     // The format's placeholders take the SKU first and the package name second.
