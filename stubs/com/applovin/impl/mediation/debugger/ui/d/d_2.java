@@ -4,11 +4,8 @@
 // is the smallest declaration those branches compile against.
 package com.applovin.impl.mediation.debugger.ui.d;
 
-public final class d_2 {
-    private d_2() {
-    }
-
+public class d_2 {
     public interface a_2 {
-        void onClick(a_2 item, c_2 listItem);
+        void onClick(com.applovin.impl.mediation.debugger.ui.d.a_2 item, c_2 listItem);
     }
 }
