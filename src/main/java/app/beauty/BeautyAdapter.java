@@ -22,7 +22,7 @@ public final class BeautyAdapter extends RecyclerView.Adapter {
      * Kept by reference, so changes to the caller's list show only after a notify call.
      */
     public final List<BeautyItem> items;
-    public OnItemClickListener listener;
+    public ItemListener listener;
     public final Context context;
     private final int colorDefault = Color.parseColor("#FFFFFFFF");
     private final int selectedColor = Color.parseColor("#FFF82B34");
@@ -50,8 +50,9 @@ public final class BeautyAdapter extends RecyclerView.Adapter {
         return items.size();
     }
 
-    public interface OnItemClickListener {
-        void onItemClick(int position);
+    public interface ItemListener {
+        default void onItemClick(int position) {
+        }
     }
 
     public final class BeautyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.v0_2;
 
 import com.pelbevex.photo.collage.R;
+import com.bumptech.glide.Glide;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import java.util.ArrayList;
@@ -18,7 +19,6 @@ import app.callbacks.BaseCollageActivity;
 import app.collage.ui.ItemClickListener;
 import app.collage.ui.ViewClickListener;
 import listeners.BackgroundListener;
-import panels.FramePanel;
 import dimens.DimensionUtils;
 
 public final class FrameArtAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter<FrameArtAdapter.FrameViewHolder> {
@@ -32,7 +32,7 @@ public final class FrameArtAdapter extends androidx.recyclerview.widget.Recycler
     public int selectedPosition = 1;
     public final ArrayList<FrameItem> items = new ArrayList<>();
 
-    public FrameArtAdapter(BaseCollageActivity context, FramePanel.FrameListener listener) {
+    public FrameArtAdapter(BaseCollageActivity context, BackgroundListener listener) {
         this.context = context;
         // 70dp converted to pixels; every item view size is derived from this value.
         this.itemSize = DimensionUtils.dpToPx(context, 70);
@@ -53,7 +53,7 @@ public final class FrameArtAdapter extends androidx.recyclerview.widget.Recycler
         // With showGallery set, slot 0 always shows the gallery picker. items.get runs before this
         // check, so the list still needs an entry at position 0.
         if (this.showGallery && absoluteAdapterPosition == 0) {
-            com.bumptech.glide.b_2.e(this.context).k(R.drawable.bg_pick_gallery).k(R.drawable.bg_pick_gallery).C(holder.image);
+            Glide.with(this.context).load(R.drawable.bg_pick_gallery).placeholder(R.drawable.bg_pick_gallery).into(holder.image);
             holder.imageLayout.setOnClickListener(new ViewClickListener(holder, 1));
             holder.lineLayout.setVisibility(View.GONE);
             return;
@@ -64,7 +64,7 @@ public final class FrameArtAdapter extends androidx.recyclerview.widget.Recycler
         } else {
             holder.lineLayout.setVisibility(View.VISIBLE);
         }
-        com.bumptech.glide.b_2.e(this.context).i().k(R.drawable.ic_loading_portrait).G(frame.frame.thumbnailPath).C(holder.image);
+        Glide.with(this.context).asBitmap().placeholder(R.drawable.ic_loading_portrait).load(frame.frame.thumbnailPath).into(holder.image);
         holder.imageLayout.setOnClickListener(new ItemClickListener(holder, frame, absoluteAdapterPosition, 1));
     }
 
@@ -93,6 +93,7 @@ public final class FrameArtAdapter extends androidx.recyclerview.widget.Recycler
      * This is an inner class so it can read the adapter's itemSize.
      */
     public final class FrameViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
+        public final FrameArtAdapter adapter = FrameArtAdapter.this;
         public final ShapeableImageView image;
         public final RelativeLayout imageLayout;
         public final LinearLayout lineLayout;

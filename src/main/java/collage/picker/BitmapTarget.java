@@ -3,13 +3,14 @@ package collage.picker;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import target.ResourceTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Receives the loaded bitmap, shows it in the holder's image and stores it in the array the click
  * listener reads.
  */
-public final class BitmapTarget extends ResourceTarget<Bitmap> {
+public final class BitmapTarget extends CustomTarget<Bitmap> {
     public final Bitmap[] bitmapResult;
     public final PatternListAdapter.PatternViewHolder viewHolder;
 
@@ -26,8 +27,7 @@ public final class BitmapTarget extends ResourceTarget<Bitmap> {
     }
 
     @Override
-    public final void onResourceReady(Object obj) {
-        Bitmap bitmap = (Bitmap) obj;
+    public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         this.bitmapResult[0] = bitmap;
         this.viewHolder.image.setImageBitmap(bitmap);
     }

@@ -407,8 +407,7 @@ public class ArtDialogFragment extends BaseDialogFragment implements ArtFragment
         }
     }
 
-    public final ColorPickerAdapter.ColorPickerListener templateListener = new ColorPickerAdapter.ColorPickerListener() {
-    };
+    public final ColorPickerAdapter.ColorPickerListener templateListener = new CollageEditCallback(this);
 
 
     // Helper loading

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.pelbevex.photo.collage.R;
 import com.pelbevex.photo.collage.module.draw.BlurView;
+import compat.ColorResourceUtils;
 
 public final class BlurStyleListener implements View.OnClickListener {
    public final BlurEffectFragment owner;
@@ -23,9 +24,9 @@ public final class BlurStyleListener implements View.OnClickListener {
    public void onClick(View v) {
       BlurEffectFragment frag = this.owner;
       frag.blurButton.setBackgroundResource(R.drawable.background_selected_color);
-      frag.blurButton.setColorFilter(d0.b_2.b(frag.listener, R.color.mainColor));
-      frag.eraserButton.setColorFilter(d0.b_2.b(frag.listener, R.color.textColorPrimary));
-      frag.zoomButton.setColorFilter(d0.b_2.b(frag.listener, R.color.textColorPrimary));
+      frag.blurButton.setColorFilter(ColorResourceUtils.getColor(frag.listener, R.color.mainColor));
+      frag.eraserButton.setColorFilter(ColorResourceUtils.getColor(frag.listener, R.color.textColorPrimary));
+      frag.zoomButton.setColorFilter(ColorResourceUtils.getColor(frag.listener, R.color.textColorPrimary));
       frag.eraserButton.setBackgroundResource(R.drawable.background_unselected);
       frag.zoomButton.setBackgroundResource(R.drawable.background_unselected);
       frag.drawingView.mode = 0;

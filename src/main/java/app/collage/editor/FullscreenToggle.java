@@ -25,9 +25,9 @@ public final class FullscreenToggle implements Runnable {
         switch (kind) {
             case 0: {
                 ArtDialogFragment artFragment = (ArtDialogFragment) baseDialogFragment;
-                Bitmap bitmap = ArtDialogFragment.cachedBitmap;
-                // Does nothing while x0 is null.
-                if (artFragment.x0 != null) {
+                Bitmap bitmap = ArtDialogFragment.artBitmap;
+                // Does nothing while the fragment has no dialog.
+                if (artFragment.getDialog() != null) {
                     // While loading, block touches on the window and show the progress view
                     if (visible) {
                         artFragment.listener.getWindow().setFlags(16, 16);
@@ -45,8 +45,8 @@ public final class FullscreenToggle implements Runnable {
                 // Same toggle as the case above, applied to the skin-smooth fragment's window and
                 // loading view.
                 SkinSmoothFragment smoothFragment = (SkinSmoothFragment) baseDialogFragment;
-                int mode = SkinSmoothFragment.defaultMode;
-                if (smoothFragment.x0 != null) {
+                int mode = SkinSmoothFragment.INITIAL_VALUE;
+                if (smoothFragment.getDialog() != null) {
                     if (visible) {
                         smoothFragment.listener.getWindow().setFlags(16, 16);
                         smoothFragment.loadingView.setVisibility(0);

@@ -390,7 +390,7 @@ public class MagicFragment extends BaseDialogFragment {
         // Passed as the offset in scrollToPositionWithOffset, so a category's first frame lands
         // one item-width from the left edge.
         final int width = ScreenInfo.screenWidth / this.itemsPerScreen;
-        this.styleAdapter = new FrameArtAdapter(this.listener, new BackgroundListener() {
+        this.styleAdapter = new FrameArtAdapter(this.listener, new FilterPickListener() {
             @Override
             public final void onPickPhoto() {
                 BaseCollageActivity activity = MagicFragment.this.listener;
@@ -685,4 +685,11 @@ public class MagicFragment extends BaseDialogFragment {
         }
     }
 
+
+    /**
+     * The frame list's listener; the picker task reaches the fragment through it.
+     */
+    public class FilterPickListener implements BackgroundListener {
+        public final MagicFragment magic = MagicFragment.this;
+    }
 }

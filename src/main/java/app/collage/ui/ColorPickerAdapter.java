@@ -304,21 +304,21 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter {
             // ClassCastException here.
             CollageEditCallback callback = (CollageEditCallback) ColorPickerAdapter.this.listener;
             ArtDialogFragment fragment = callback.fragment;
-            // The swap control flips fragment.hasPendingChange and installs a fresh adapter whose
-            // swapColors is its inverse, so after a swap swapColors equals !hasPendingChange. The
+            // The swap control flips fragment.isProcessed and installs a fresh adapter whose
+            // swapColors is its inverse, so after a swap swapColors equals !isProcessed. The
             // new adapter starts again with position 1 selected.
             if (position == 0) {
-                if (fragment.hasPendingChange) {
-                    fragment.hasPendingChange = false;
+                if (fragment.isProcessed) {
+                    fragment.isProcessed = false;
                     fragment.templateRecycler.setAdapter(new ColorPickerAdapter(fragment.listener, callback, true));
                 } else {
-                    fragment.hasPendingChange = true;
+                    fragment.isProcessed = true;
                     fragment.templateRecycler.setAdapter(new ColorPickerAdapter(fragment.listener, callback, false));
                 }
             } else {
-                // Same mapping as the cell images. With hasPendingChange false, the drips take the
+                // Same mapping as the cell images. With isProcessed false, the drips take the
                 // primary colour and the background takes the secondary; true swaps them.
-                if (!fragment.hasPendingChange) {
+                if (!fragment.isProcessed) {
                     fragment.backDripView.setColorFilter(currentPrimaryColor.color);
                     fragment.frontDripView.setColorFilter(currentPrimaryColor.color);
                     fragment.backgroundDripView.setBackgroundColor(currentSecondaryColor.color);
