@@ -2,10 +2,15 @@ package listeners;
 
 /**
  * Item list callbacks of the editor pickers: a "pick your own photo" request and an item tap.
- * Each package named the two methods differently; invokers call onPickPhoto and onItemClick, and
+ * Each package named the two methods differently; invokers call a name at or above the ones
+ * implementers override (onGalleryClick / onPickPhoto, onBackgroundSelected / onItemClick), and
  * the chains reach whichever name an implementer overrides.
  */
 public interface BackgroundListener {
+    default void onGalleryClick() {
+        onPickPhoto();
+    }
+
     default void onPickPhoto() {
         onPermissionRequest();
     }
@@ -19,6 +24,10 @@ public interface BackgroundListener {
     }
 
     default void onRequestPermission() {
+    }
+
+    default void onBackgroundSelected(int position, String value) {
+        onItemClick(position, value);
     }
 
     default void onItemClick(int position, String value) {

@@ -2,6 +2,12 @@ package androidx.lifecycle;
 
 import android.graphics.Bitmap;
 
+import com.pelbevex.photo.collage.R;
+
+import java.util.ArrayList;
+
+import app.collage.mirror.MirrorItem;
+
 /**
  * The app's own helpers, filed under this package name by the shrinker.
  */
@@ -50,5 +56,20 @@ public final class f0_2 {
                 out[base + i * step] = (int) (a / n) << 24 | (int) (r / n) << 16 | (int) (g / n) << 8 | (int) (b / n);
             }
         }
+    }
+
+    /** The 3D mirror list: one frame per entry, in the order MirrorFragment.applyMirror maps. */
+    public static ArrayList<MirrorItem> i() {
+        int[] frames = {R.drawable.mirror_3d_1, R.drawable.mirror_3d_2, R.drawable.mirror_3d_3, R.drawable.mirror_3d_4,
+                R.drawable.mirror_3d_5, R.drawable.mirror_3d_6, R.drawable.mirror_3d_7, R.drawable.mirror_3d_8,
+                R.drawable.mirror_3d_9, R.drawable.mirror_3d_10, R.drawable.mirror_3d_11, R.drawable.mirror_3d_12,
+                R.drawable.mirror_3d_13, R.drawable.mirror_3d_14, R.drawable.mirror_3d_15, R.drawable.mirror_3d_16,
+                R.drawable.mirror_3d_17, R.drawable.mirror_3d_18, R.drawable.mirror_3d_19, R.drawable.mirror_3d_20,
+                R.drawable.mirror_3d_21, R.drawable.mirror_3d_22, R.drawable.mirror_3d_23, R.drawable.mirror_3d_24};
+        ArrayList<MirrorItem> items = new ArrayList<>();
+        for (int frame : frames) {
+            items.add(new MirrorItem(frame));
+        }
+        return items;
     }
 }

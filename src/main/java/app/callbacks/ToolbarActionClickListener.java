@@ -101,7 +101,7 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
                 if (cropFragment.isDoubleClick()) {
                     return;
                 }
-                cropFragment.new CropApplyAction().execute(null);
+                cropFragment.new CropTask().execute(null);
                 return;
             case 4:
                 FilterFragment filterFragment = (FilterFragment) this.listener;

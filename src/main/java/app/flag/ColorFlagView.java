@@ -9,7 +9,7 @@ import com.pelbevex.photo.collage.R;
 
 import app.callbacks.BaseCollageActivity;
 import app.color.ColorItem;
-import app.imageview.ImageViewCompat;
+import androidx.core.widget.ImageViewCompat;
 
 public final class ColorFlagView extends FlagView {
 

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads.AdConfig;
+import ads.config.AdConfig;
 import ads.nativead.InterstitialAdManager;
 import ads.nativead.NativeAdManager;
 import app.callbacks.BaseCollageActivity;
@@ -23,7 +23,7 @@ import app.collage.ui.CropRatioAdapter;
 import com.pelbevex.photo.collage.R;
 import com.cameditor.views.simplecropview.SimpleCropImageView;
 import app.collage.model.RatioItem;
-import task.BackgroundTask;
+import async.BackgroundTask;
 
 /**
  * Dialog that crops the given bitmap. The result goes to resultListener, and the dialog closes
@@ -50,7 +50,7 @@ public class CropFragment extends BaseDialogFragment implements CropRatioAdapter
         CropFragment fragment = new CropFragment();
         fragment.bitmap = bitmap;
         fragment.resultListener = resultListener;
-        fragment.show(activity.F(), CropFragment.class.getName());
+        fragment.show(activity.getSupportFragmentManager(), CropFragment.class.getName());
     }
 
     @SuppressLint("WrongConstant")
@@ -58,27 +58,26 @@ public class CropFragment extends BaseDialogFragment implements CropRatioAdapter
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Window changes are skipped when x0 is null. requestFeature is only accepted before the
         // window has content, so it runs before the view is returned.
-        if (x0 != null) {
-            x0.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-            x0.getWindow().setFlags(
+        if (getDialog() != null) {
+            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            getDialog().getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN
             );
         }
         View rootView = inflater.inflate(R.layout.fragment_cropper, container, false);
-        AdConfig adConfig = NativeAdManager.adConfig;
+        AdConfig adConfig = NativeAdManager.timerObserver;
         NativeAdManager.showFunctionBanner((ViewGroup) rootView.findViewById(R.id.bannerAdView), R.layout.loading_ads_banner, R.layout.native_admob_banner);
-        androidx.fragment.app.r_2 fm = g0();
-        int deviceWidth = cb.b_2.c;
-        int deviceHeight = cb.b_2.d;
-        String deviceText = H().getString(R.string.edit_crop_ratio_device);
+        androidx.fragment.app.FragmentActivity fm = requireActivity();
+        int deviceWidth = screen.ScreenInfo.width;
+        int deviceHeight = screen.ScreenInfo.height;
+        String deviceText = getResources().getString(R.string.edit_crop_ratio_device);
         RatioItem property = new RatioItem(deviceText, deviceWidth, deviceHeight);
         CropRatioAdapter adapter = new CropRatioAdapter(fm, property);
         adapter.listener = this;
 
         RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view_ratio);
-        D();
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 0, false));
         recyclerView.setAdapter(adapter);
 
         cropImageView = (SimpleCropImageView) rootView.findViewById(R.id.crop_image_view);
@@ -140,7 +139,7 @@ public class CropFragment extends BaseDialogFragment implements CropRatioAdapter
      * The early dismiss does not return; setImageBitmap below still runs with the same bitmap.
      */
     @Override
-    public final void X(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         if (bitmap == null || bitmap.isRecycled()) {
             dismissSafely();
         }

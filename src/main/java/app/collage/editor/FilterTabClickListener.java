@@ -38,6 +38,6 @@ public final class FilterTabClickListener implements View.OnClickListener {
       owner.recyclerView2D.setVisibility(View.GONE);
       // Reapplies the item already chosen in filterSelector, so the preview matches the tab that
       // is now shown.
-      owner.applyMirror(this.filterSelector.selectedItem);
+      owner.applyMirror(this.filterSelector.selectedPosition);
    }
 }

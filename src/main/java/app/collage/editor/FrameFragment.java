@@ -28,19 +28,19 @@ import com.pelbevex.photo.collage.utils.DripFrameLayout;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.reflect.TypeToken;
 
-import imageoptions.GlideOptions;
 import json.GsonParser;
-import model.BackgroundItem;
-import model.BackgroundListener;
+import app.collage.background.BackgroundItem;
+import listeners.BackgroundListener;
 import model.ItemInfo;
 import network.NetworkUtil;
 import app.resource.PrefsStore;
 import app.resource.ResourceService;
 import screen.ScreenInfo;
-import task.BackgroundTask;
+import async.BackgroundTask;
 import touch.DripTouchListener;
 import app.collage.AppConstants;
 import app.collage.ShareUtils;
@@ -93,7 +93,7 @@ public class FrameFragment extends BaseDialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Dialog dialog = x0;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.getWindow().requestFeature(1);
             dialog.getWindow().setFlags(1024, 1024);
@@ -136,7 +136,7 @@ public class FrameFragment extends BaseDialogFragment {
             }
         });
 
-        styleRecyclerView.setLayoutManager(new LinearLayoutManager(0));
+        styleRecyclerView.setLayoutManager(new LinearLayoutManager(listener, 0, false));
 
         backDripView.post(new androidx.activity.g_2(this, 4));
 
@@ -145,7 +145,7 @@ public class FrameFragment extends BaseDialogFragment {
         String stickerRes = cacheStore.get("key_Frame");
         if (stickerRes == null) {
             if (!NetworkUtil.isNetworkAvailable(listener)) {
-                ShareUtils.showToast(listener, H().getString(R.string.can_not_connect_internet));
+                ShareUtils.showToast(listener, getResources().getString(R.string.can_not_connect_internet));
                 dismissSafely();
             } else {
                 setLoading(true);
@@ -197,43 +197,27 @@ public class FrameFragment extends BaseDialogFragment {
         // Tabs are added in the same order as items, so a tab index maps straight to
         // items.get(index).
         for (int i = 0; i < items.size(); i++) {
-            TabLayout.Tab tab = styleTabLayout.j();
-            tab.b(items.get(i).getName());
-            styleTabLayout.b(tab);
+            TabLayout.Tab tab = styleTabLayout.newTab();
+            tab.setText(items.get(i).getName());
+            styleTabLayout.addTab(tab);
         }
 
         // This value is both the thumbnail size and the scroll offset used when jumping to a
         // group.
         int itemSize = ScreenInfo.screenWidth / spanCount;
-        styleAdapter = new BackgroundAdapter(listener, itemSize, new BackgroundListener() {
-            @Override
-            public final void onPickPhoto() {
-                PickerLaunchTask task = new PickerLaunchTask(this, 0);
-                listener.getResources().getString(R.string.dialog_permission_storage);
-                listener.runWithPermissions(task, BaseCollageActivity.getRequiredPermissions());
-            }
-
-            @Override
-            public final void onItemClick(int action, String uri) {
-                // Taps on a non-selectable item, or on the one already selected, do nothing, so
-                // the same frame is not reloaded.
-                if (styleAdapter.items.get(action).selectable && action != styleAdapter.selectedPosition) {
-                    loadPreview(action, (String) styleAdapter.items.get(action).info.dataUrl, true);
-                }
-            }
-        });
+        styleAdapter = new BackgroundAdapter(listener, itemSize, new FramePickListener());
         styleAdapter.items.clear();
         styleAdapter.items.addAll(backgroundItems);
         styleAdapter.notifyDataSetChanged();
         // Starts with no selection, since -1 matches no index.
         styleAdapter.setSelectedPosition(-1);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(listener, 0, false);
         styleRecyclerView.setLayoutManager(linearLayoutManager);
         styleRecyclerView.setHasFixedSize(true);
         styleRecyclerView.setAdapter(styleAdapter);
-        styleRecyclerView.j(new RecyclerView.OnScrollListener() {
+        styleRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public final void a(int newState, RecyclerView recyclerView) {
+            public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (layoutManager == null) {
                     return;
@@ -241,11 +225,11 @@ public class FrameFragment extends BaseDialogFragment {
 
                 // The adapter list was filled from backgroundItems in the same order, so this
                 // adapter position indexes backgroundItems directly.
-                int position = layoutManager.L0();
+                int position = layoutManager.findFirstVisibleItemPosition();
 
                 if (newState == 1) {
                     BackgroundItem item = backgroundItems.get(position);
-                    if (item.skipTabSync != true) {
+                    if (item.placeholder != true) {
                         int i = DEFAULT_POSITION;
                         // Falls back to the first tab when no group name matches, such as for the
                         // blank entry at index 0.
@@ -266,30 +250,54 @@ public class FrameFragment extends BaseDialogFragment {
             }
         });
 
-        styleTabLayout.a(new TabLayout.d_2() {
+        styleTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public final void a() {
+            public final void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
             public final void onTabSelected(TabLayout.Tab eventData) {
-                int position = eventData.d;
+                int position = eventData.getPosition();
                 ResourceModel foundSticker = items.get(position);
 
                 // Looks up the adapter position of the tab's group by its name.
                 int newPosition = styleAdapter.findPositionOf(foundSticker.getName());
-                linearLayoutManager.e1(newPosition, itemSize);
+                linearLayoutManager.scrollToPositionWithOffset(newPosition, itemSize);
             }
 
             @Override
-            public final void c() {
+            public final void onTabUnselected(TabLayout.Tab tab) {
             }
         });
 
         // Index 0 is the blank entry, so the first real item is previewed automatically, without
         // the loading overlay.
         if (styleAdapter != null && styleAdapter.items.size() > 1) {
-            loadPreview(1, (String) styleAdapter.items.get(1).info.dataUrl, false);
+            loadPreview(1, (String) styleAdapter.items.get(1).info.data, false);
+        }
+    }
+
+    /**
+     * The frame list's listener: the gallery tile picks a custom frame image, a tile loads its
+     * frame.
+     */
+    public final class FramePickListener implements BackgroundListener {
+        public final FrameFragment frame = FrameFragment.this;
+
+        @Override
+        public final void onPickPhoto() {
+            PickerLaunchTask task = new PickerLaunchTask(this, 0);
+            listener.getResources().getString(R.string.dialog_permission_storage);
+            listener.runWithPermissions(task, BaseCollageActivity.getRequiredPermissions());
+        }
+
+        @Override
+        public final void onItemClick(int action, String uri) {
+            // Taps on a non-selectable item, or on the one already selected, do nothing, so
+            // the same frame is not reloaded.
+            if (styleAdapter.items.get(action).selectable && action != styleAdapter.selectedPosition) {
+                loadPreview(action, (String) styleAdapter.items.get(action).info.data, true);
+            }
         }
     }
 
@@ -301,9 +309,9 @@ public class FrameFragment extends BaseDialogFragment {
         if (setSelectedPosition) {
             setLoading(true);
         }
-        GlideOptions options = new GlideOptions().applyDefaults().priority(Priority.IMMEDIATE);
+        RequestOptions options = new RequestOptions().centerCrop().priority(Priority.IMMEDIATE);
         if (listener != null && !listener.isDestroyed() && !listener.isFinishing()) {
-            ((RequestBuilder) Glide.with(listener).load(dataPath).override(AppConstants.defaultSize, AppConstants.defaultSize)).apply(options).F(new ImageLoadCallback2(this, setSelectedPosition, position)).into(styleDripView);
+            ((RequestBuilder) Glide.with(listener).load(dataPath).override(AppConstants.defaultSize, AppConstants.defaultSize)).apply(options).listener(new ImageLoadCallback2(this, setSelectedPosition, position)).into(styleDripView);
             return;
         }
         setLoading(false);
@@ -321,6 +329,8 @@ public class FrameFragment extends BaseDialogFragment {
      * saving.
      */
     public final class SaveTask extends BackgroundTask {
+        public final FrameFragment owner = FrameFragment.this;
+
         public SaveTask() {
         }
 

@@ -1,7 +1,7 @@
 package app.collage.editor;
 
 /**
- * Runnable form of the loading toggle for FrameFragment. It acts only while x0 is non-null, and
+ * Runnable form of the loading toggle for FrameFragment. It acts only while the dialog is there, and
  * every show needs a matching hide so touches are restored.
  */
 public final class FullscreenToggleTask implements Runnable {
@@ -15,9 +15,9 @@ public final class FullscreenToggleTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int mode = FrameFragment.defaultMode;
+        int mode = FrameFragment.DEFAULT_POSITION;
         FrameFragment fragment = this.fragment;
-        if (fragment.x0 != null) {
+        if (fragment.getDialog() != null) {
             // While loading, block touches on the window and show the progress view
             if (this.visible) {
                 fragment.listener.getWindow().setFlags(16, 16);

@@ -2,13 +2,17 @@ package app.collage.editor;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import app.collage.ShareUtils;
 import app.collage.ui.BackgroundAdapter;
 import app.base.HostActivity;
 import com.pelbevex.photo.collage.R;
-import request.ImageRequestListener;
 
-public final class ImageLoadCallback2 implements ImageRequestListener<Drawable> {
+public final class ImageLoadCallback2 implements RequestListener<Drawable> {
     public final FrameFragment owner;
 
     /**
@@ -26,18 +30,18 @@ public final class ImageLoadCallback2 implements ImageRequestListener<Drawable> 
     }
 
     @Override
-    public final void a(Object obj) {
-        Drawable drawable = (Drawable) obj;
+    public final boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         FrameFragment caller = owner;
         if (reloadOnFailure) {
             caller.setLoading(false);
         }
         // Success marks placeholderIndex as selected.
         caller.styleAdapter.setSelectedPosition(placeholderIndex);
+        return false;
     }
 
     @Override
-    public final void b() {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         FrameFragment caller = owner;
         if (reloadOnFailure) {
             caller.setLoading(false);
@@ -48,6 +52,7 @@ public final class ImageLoadCallback2 implements ImageRequestListener<Drawable> 
         mDataAdapter.setSelectedPosition(mDataAdapter.previousPosition);
         HostActivity activity = caller.listener;
         ShareUtils.showToast(activity, activity.getResources().getString(R.string.can_not_connect_internet));
+        return false;
     }
 
 }

@@ -23,7 +23,7 @@ import app.collage.mirror.MirrorItem;
 import app.collage.mirror.MirrorMode;
 import app.collage.mirror.MirrorView;
 import app.collage.ui.MirrorAdapter;
-import app.tasks.BackgroundTask;
+import async.BackgroundTask;
 import ads.config.AdConfig;
 import ads.nativead.InterstitialAdManager;
 import ads.nativead.NativeAdManager;
@@ -69,6 +69,8 @@ public class MirrorFragment extends BaseDialogFragment {
 
     // Renders the current mirror at output resolution and hands the result to the editor
     public final class MirrorRenderTask extends BackgroundTask {
+        public final MirrorFragment fragment = MirrorFragment.this;
+
         @Override // app.tasks.BackgroundTask
         public final Object doInBackground(Object o) {
             Bitmap bitmap = (Bitmap) o;
@@ -78,7 +80,7 @@ public class MirrorFragment extends BaseDialogFragment {
             int height = fragment.viewHeight;
             // Scales the shorter view side up to the output size. For example, a 1000 by 1500 view
             // with an output size of 2000 gives scale 2 and a 2000 by 3000 render.
-            float scale = (float) AppConstants.outputSize / Math.min(width, height);
+            float scale = (float) AppConstants.defaultSize / Math.min(width, height);
             float baseScale = mirrorView.baseScale;
             float zoomScale = mirrorView.zoomScale;
             // When zoomed past the base scale, the scale is divided by the zoom, so a zoom of 2
@@ -194,21 +196,21 @@ public class MirrorFragment extends BaseDialogFragment {
         if (this.mirrorView.frameBitmap == null || this.mirrorView.frameBitmap.isRecycled()) {
             options.inJustDecodeBounds = true;
             options.inMutable = true;
-            BitmapFactory.decodeResource(H(), drawableId, options);
+            BitmapFactory.decodeResource(getResources(), drawableId, options);
             this.mirrorView.frameBitmap = Bitmap.createBitmap(options.outWidth, options.outHeight, Bitmap.Config.ARGB_8888);
         }
         options.inJustDecodeBounds = false;
         options.inSampleSize = 1;
         options.inBitmap = this.mirrorView.frameBitmap;
         try {
-            this.mirrorView.frameBitmap = BitmapFactory.decodeResource(H(), drawableId, options);
+            this.mirrorView.frameBitmap = BitmapFactory.decodeResource(getResources(), drawableId, options);
         } catch (Exception unused) {
             MirrorView mirrorView = this.mirrorView;
             Bitmap bitmap = mirrorView.frameBitmap;
             if (bitmap != null && !bitmap.isRecycled()) {
                 this.mirrorView.frameBitmap.recycle();
             }
-            this.mirrorView.frameBitmap = BitmapFactory.decodeResource(H(), drawableId);
+            this.mirrorView.frameBitmap = BitmapFactory.decodeResource(getResources(), drawableId);
         }
         // postInvalidate may be called off the UI thread.
         this.mirrorView.postInvalidate();
@@ -217,12 +219,12 @@ public class MirrorFragment extends BaseDialogFragment {
     @Override // androidx.fragment.app.Fragment
     @SuppressLint({"WrongConstant"})
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Dialog dialog = this.x0;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // requestFeature must come before any content is set; 1 is Window.FEATURE_NO_TITLE and
             // 1024 is FLAG_FULLSCREEN.
             dialog.getWindow().requestFeature(1);
-            this.x0.getWindow().setFlags(1024, 1024);
+            dialog.getWindow().setFlags(1024, 1024);
         }
         View viewInflate = inflater.inflate(R.layout.fragment_mirrors, container, false);
         Bitmap bitmap2 = this.sourceBitmap;
@@ -241,16 +243,14 @@ public class MirrorFragment extends BaseDialogFragment {
         viewInflate.findViewById(R.id.imageViewCloseMirror).setOnClickListener(new ActionClickListener(this));
         viewInflate.findViewById(R.id.imageViewSaveMirror).setOnClickListener(new ShowFilterClickListener(this));
         this.recyclerView3D = (RecyclerView) viewInflate.findViewById(R.id.recyclerViewMirror3D);
-        D();
-        this.recyclerView3D.setLayoutManager(new LinearLayoutManager(0));
+        this.recyclerView3D.setLayoutManager(new LinearLayoutManager(requireContext(), 0, false));
         BaseCollageActivity baseCollageActivity = this.listener;
         ArrayList<MirrorItem> mirrorItems = androidx.lifecycle.f0_2.i();
         MirrorAdapter.OnMirrorSelectedListener listener3D = this.mirror3DListener;
         MirrorAdapter mirrorAdapter = new MirrorAdapter(baseCollageActivity, mirrorItems, listener3D);
         this.recyclerView3D.setAdapter(mirrorAdapter);
         this.recyclerView2D = (RecyclerView) viewInflate.findViewById(R.id.recyclerViewMirror2D);
-        D();
-        this.recyclerView2D.setLayoutManager(new LinearLayoutManager(0));
+        this.recyclerView2D.setLayoutManager(new LinearLayoutManager(requireContext(), 0, false));
         BaseCollageActivity activity2D = this.listener;
         // Fifteen 2D items, so 2D modes run from 0 to 14.
         ArrayList<MirrorItem> items2D = new ArrayList<>();

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -39,10 +38,10 @@ import com.pelbevex.photo.collage.activities.PhotoEditorActivityApp;
 import com.cameditor.gpuimage.common.SharedContext;
 import com.cameditor.gpuimage.nativePort.CGEImageHandler;
 import compat.ColorResourceUtils;
-import d5.BackgroundTask;
+import async.BackgroundTask;
 import app.collage.model.RatioItem;
-import z2.ColorDialogBuilder;
-import z2.ColorDialogOptions;
+import app.colorpicker.ColorDialogBuilder;
+import app.colorpicker.ColorDialogOptions;
 
 /**
  * Crop and background dialog. The user picks an aspect ratio for the frame, a background for it
@@ -85,9 +84,9 @@ public class RatioCropFragment extends BaseDialogFragment implements CropRatioAd
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // requestFeature must run before the dialog gets its content, or Android throws. The
         // dialog's content is set only after onCreateView returns, so this order works.
-        if (dialog != null) {
-            dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-            dialog.getWindow().setFlags(
+        if (getDialog() != null) {
+            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            getDialog().getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN
             );
         }
@@ -120,7 +119,7 @@ public class RatioCropFragment extends BaseDialogFragment implements CropRatioAd
             RatioItem item = new RatioItem(cropRatioDeviceLabel, screenWidth, screenHeight);
 
             CropRatioAdapter cropRatioAdapter = new CropRatioAdapter(activity, item);
-            cropRatioAdapter.onRatioSelectedListener = this;
+            cropRatioAdapter.listener = this;
 
             view.findViewById(R.id.relative_layout_loading).setVisibility(View.GONE);
             {
@@ -308,12 +307,12 @@ public class RatioCropFragment extends BaseDialogFragment implements CropRatioAd
 
             // Center the frame in the container: top, left, bottom and right sides.
             ConstraintSet constraintSet = new ConstraintSet();
-            constraintSet.c(containerLayout);
+            constraintSet.clone(containerLayout);
             constraintSet.connect(cropFrame.getId(), 3, containerLayout.getId(), 3);
             constraintSet.connect(cropFrame.getId(), 1, containerLayout.getId(), 1);
             constraintSet.connect(cropFrame.getId(), 4, containerLayout.getId(), 4);
             constraintSet.connect(cropFrame.getId(), 2, containerLayout.getId(), 2);
-            constraintSet.a(containerLayout);
+            constraintSet.applyTo(containerLayout);
 
             view.findViewById(R.id.image_view_close).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -388,13 +387,13 @@ public class RatioCropFragment extends BaseDialogFragment implements CropRatioAd
         cropFrame.setLayoutParams(layoutParams);
 
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.c(containerLayout);
+        constraintSet.clone(containerLayout);
         // 3, 1, 4 and 2 are ConstraintSet's TOP, LEFT, BOTTOM and RIGHT sides.
         constraintSet.connect(cropFrame.getId(), 3, containerLayout.getId(), 3);
         constraintSet.connect(cropFrame.getId(), 1, containerLayout.getId(), 1);
         constraintSet.connect(cropFrame.getId(), 4, containerLayout.getId(), 4);
         constraintSet.connect(cropFrame.getId(), 2, containerLayout.getId(), 2);
-        constraintSet.a(containerLayout);
+        constraintSet.applyTo(containerLayout);
     }
 
     @Override
@@ -422,16 +421,13 @@ public class RatioCropFragment extends BaseDialogFragment implements CropRatioAd
                 ShapeSelectedListener selectedListener = new ShapeSelectedListener(dispatcher);
                 ColorDialogOptions dialogOptions = new ColorDialogOptions(dialogBuilder, selectedListener);
 
-                AlertController.AlertParams alertController = dialogBuilder.alertParams;
-                alertController.f = confirmText;
-                alertController.g = dialogOptions;
+                dialogBuilder.setPositiveButton(confirmText, dialogOptions);
 
                 String cancelText = listener.getResources().getString(R.string.color_picker_confirm_cancel);
                 DismissDialogClickListener dismissDialogClickListener = new DismissDialogClickListener();
-                alertController.h = cancelText;
-                alertController.i = dismissDialogClickListener;
+                dialogBuilder.setNegativeButton(cancelText, dismissDialogClickListener);
 
-                dialogBuilder.colorPicker.setFlagView(new ColorFlagView(listener));
+                dialogBuilder.colorPickerView.setFlagView(new ColorFlagView(listener));
 
                 dialogBuilder.create().show();
             } else {

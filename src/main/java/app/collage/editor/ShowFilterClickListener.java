@@ -19,7 +19,7 @@ public final class ShowFilterClickListener implements View.OnClickListener {
 
 		// Throws NullPointerException when mirrorView is null, before any task starts.
 		mirrorFragment.mirrorView.getClass();
-		MirrorFragment.MirrorTask task = mirrorFragment.new MirrorTask();
-		task.start(null);
+		MirrorFragment.MirrorRenderTask task = mirrorFragment.new MirrorRenderTask();
+		task.execute(null);
 	}
 }

@@ -10,13 +10,14 @@ import androidx.fragment.app.v0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbevex.photo.collage.R;
+import com.bumptech.glide.Glide;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import java.util.ArrayList;
 
 import app.callbacks.BaseCollageActivity;
 import app.collage.background.BackgroundItem;
-import app.collage.background.BackgroundListener;
+import listeners.BackgroundListener;
 
 /**
  * Adapter for background tiles. Position 0 is the gallery picker; the others are loadable
@@ -64,10 +65,10 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
         // The gallery tile routes its click to onGalleryClick through ViewClickListener type 0 and
         // never shows the divider line.
         if (hasGalleryItem && adapterPosition == 0) {
-            ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.e(context)
-                    .k(R.drawable.bg_pick_gallery)
-                    .k(R.drawable.bg_pick_gallery))
-                    .C(backgroundViewHolder.image);
+            Glide.with(context)
+                    .load(R.drawable.bg_pick_gallery)
+                    .placeholder(R.drawable.bg_pick_gallery)
+                    .into(backgroundViewHolder.image);
             // The click listener is replaced on every bind so a recycled holder never keeps
             // another row's item.
             backgroundViewHolder.layoutImage.setOnClickListener(new ViewClickListener(backgroundViewHolder, 0));
@@ -79,11 +80,11 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
                 backgroundViewHolder.line.setVisibility(View.GONE);
             }
 
-            ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.e(context)
-                    .i()
-                    .k(R.drawable.icon_loading_resource))
-                    .G((String) item.source.path)
-                    .C(backgroundViewHolder.image);
+            Glide.with(context)
+                    .asBitmap()
+                    .placeholder(R.drawable.icon_loading_resource)
+                    .load(item.info.thumb)
+                    .into(backgroundViewHolder.image);
 
             // The item and position are captured at bind time for the click.
             backgroundViewHolder.layoutImage.setOnClickListener(new ItemClickListener(backgroundViewHolder, item, adapterPosition, 0));
@@ -101,7 +102,7 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
      */
     public final int findPositionOf(String needle) {
         for (int i = 0; i < items.size(); ++i) {
-            if (items.get(i).name.equals(needle)) {
+            if (items.get(i).groupName.equals(needle)) {
                 return i;
             }
         }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.v0_2;
 import androidx.recyclerview.widget.RecyclerView;
@@ -298,7 +299,7 @@ public final class CropRatioAdapter extends RecyclerView.Adapter {
             }
         }
 
-        ((TextView) adapterHolder.label).setTextColor(d0.b_2.b(activity, position == selectedPosition ? R.color.colorAccent : R.color.textColorPrimary));
+        ((TextView) adapterHolder.label).setTextColor(ContextCompat.getColor(activity, position == selectedPosition ? R.color.colorAccent : R.color.textColorPrimary));
     }
 
     @Override

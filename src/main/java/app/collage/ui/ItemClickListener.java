@@ -33,7 +33,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 BackgroundItem item = (BackgroundItem) data;
                 BackgroundAdapter backgroundAdapter = backgroundViewHolder.adapter;
 
-                String key = (String) item.source.key;
+                String key = item.info.data;
                 // The listener is told even about items that are not selectable, but only
                 // selectable ones move the highlight.
                 backgroundAdapter.listener.onBackgroundSelected(position, key);
