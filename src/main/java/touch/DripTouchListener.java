@@ -4,59 +4,49 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Moves a layer with one finger; two fingers scale and turn it about their midpoint.
+ * Moves the touched layer with one finger, and scales and turns it with two. Positions are read
+ * in the parent's coordinates, so the layer's own movement does not feed back into the gesture.
  */
 public final class DripTouchListener implements View.OnTouchListener {
-    private float lastX, lastY;
-    private float lastSpan, lastAngle;
-    private boolean twoFingers;
+    private float lastX;
+    private float lastY;
+    private float lastDistance;
+    private float lastAngle;
+    private boolean restart = true;
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                lastX = event.getRawX();
-                lastY = event.getRawY();
-                twoFingers = false;
-                break;
-            case MotionEvent.ACTION_POINTER_DOWN:
-                if (event.getPointerCount() == 2) {
-                    lastSpan = span(event);
-                    lastAngle = angle(event);
-                    twoFingers = true;
-                }
-                break;
-            case MotionEvent.ACTION_MOVE:
-                if (twoFingers && event.getPointerCount() >= 2) {
-                    float span = span(event);
-                    float angle = angle(event);
-                    if (lastSpan > 0) {
-                        float scale = Math.max(0.1f, Math.min(view.getScaleX() * span / lastSpan, 10f));
-                        view.setScaleX(scale);
-                        view.setScaleY(scale);
-                    }
-                    view.setRotation(view.getRotation() + angle - lastAngle);
-                    lastSpan = span;
-                    lastAngle = angle;
-                } else if (!twoFingers) {
-                    view.setTranslationX(view.getTranslationX() + event.getRawX() - lastX);
-                    view.setTranslationY(view.getTranslationY() + event.getRawY() - lastY);
-                    lastX = event.getRawX();
-                    lastY = event.getRawY();
-                }
-                break;
-            case MotionEvent.ACTION_POINTER_UP:
-            case MotionEvent.ACTION_UP:
-                break;
+        MotionEvent inParent = MotionEvent.obtain(event);
+        inParent.transform(view.getMatrix());
+        int action = inParent.getActionMasked();
+        if (action == MotionEvent.ACTION_POINTER_DOWN || action == MotionEvent.ACTION_POINTER_UP
+                || action == MotionEvent.ACTION_DOWN) {
+            restart = true;
         }
+        if (action == MotionEvent.ACTION_MOVE || restart) {
+            boolean pinch = inParent.getPointerCount() >= 2 && action != MotionEvent.ACTION_POINTER_UP;
+            float x = inParent.getX(0);
+            float y = inParent.getY(0);
+            float distance = pinch ? (float) Math.hypot(inParent.getX(1) - x, inParent.getY(1) - y) : 0f;
+            float angle = pinch ? (float) Math.toDegrees(Math.atan2(inParent.getY(1) - y, inParent.getX(1) - x)) : 0f;
+            if (!restart) {
+                if (pinch && lastDistance > 0f) {
+                    float factor = distance / lastDistance;
+                    view.setScaleX(view.getScaleX() * factor);
+                    view.setScaleY(view.getScaleY() * factor);
+                    view.setRotation(view.getRotation() + angle - lastAngle);
+                } else if (!pinch) {
+                    view.setTranslationX(view.getTranslationX() + x - lastX);
+                    view.setTranslationY(view.getTranslationY() + y - lastY);
+                }
+            }
+            restart = action == MotionEvent.ACTION_POINTER_UP;
+            lastX = x;
+            lastY = y;
+            lastDistance = distance;
+            lastAngle = angle;
+        }
+        inParent.recycle();
         return true;
-    }
-
-    private static float span(MotionEvent event) {
-        return (float) Math.hypot(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1));
-    }
-
-    private static float angle(MotionEvent event) {
-        return (float) Math.toDegrees(Math.atan2(event.getY(1) - event.getY(0), event.getX(1) - event.getX(0)));
     }
 }
