@@ -2,7 +2,15 @@ package callbacks;
 
 import android.graphics.Bitmap;
 
-/** Receives the bitmap a step produced (a segmentation cut-out, a processed image). */
+/**
+ * Receives a finished bitmap. Screens name the method differently; calling onBitmapReady reaches
+ * whichever one is overridden.
+ */
 public interface BitmapResultCallback {
-    void onResult(Bitmap bitmap);
+    default void onBitmapReady(Bitmap bitmap) {
+        onResult(bitmap);
+    }
+
+    default void onResult(Bitmap bitmap) {
+    }
 }

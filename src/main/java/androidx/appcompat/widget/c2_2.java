@@ -5,6 +5,7 @@ import app.collage.editor.PreviewLayoutListener;
 
 import android.view.View;
 
+import com.pelbevex.photo.collage.activities.CollageActivity;
 import com.pelbevex.photo.collage.activities.PhotoEditorActivityApp;
 import com.pelbevex.photo.collage.activities.PreviewAndShareActivity;
 
@@ -23,6 +24,13 @@ public final class c2_2 implements Runnable {
     @Override
     public final void run() {
         switch (type) {
+            case 5: {
+                // the collage's pieces were rebuilt: lay the canvas out again and redraw it
+                CollageActivity activity = (CollageActivity) owner;
+                activity.collageView.requestLayout();
+                activity.collageView.invalidate();
+                return;
+            }
             case 7: {
                 // Paint saved: the paint panel closes, the brush stops drawing and the photo
                 // view with its strokes becomes the new image (SaveCanvasTask).
