@@ -14,8 +14,10 @@ public final class g_2 {
 
         public static void d(a_2 arg0, Exception arg1) {
         }
+
         public static void a(a_2 arg0, Exception arg1) {
         }
+
         public static void c(a_2 arg0, boolean arg1) {
         }
     }

@@ -14,6 +14,7 @@ public final class g_2 {
 
         public static void e(a_2 arg0, g_2 arg1) {
         }
+
         public static void a(a_2 arg0, g_2 arg1, Exception arg2) {
         }
     }

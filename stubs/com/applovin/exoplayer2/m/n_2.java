@@ -14,8 +14,10 @@ public final class n_2 {
 
         public static void g(a_2 arg0, com.applovin.exoplayer2.c.e_2 arg1) {
         }
+
         public static void c(a_2 arg0, com.applovin.exoplayer2.c.e_2 arg1) {
         }
+
         public static void b(a_2 arg0, String arg1) {
         }
     }

@@ -7,8 +7,10 @@ package com.applovin.impl.adview;
 public class b_2 {
     public static void p(b_2 arg0) {
     }
+
     public static void o(b_2 arg0, int arg1) {
     }
+
     public static void n(b_2 arg0, com.applovin.sdk.AppLovinAd arg1) {
     }
 }

@@ -10,6 +10,7 @@ public final class g_2 {
 
     public static void a(g_2 arg0, com.applovin.mediation.adapter.parameters.MaxAdapterResponseParameters arg1, android.app.Activity arg2) {
     }
+
     public static void q(g_2 arg0, String arg1, Runnable arg2) {
     }
 }

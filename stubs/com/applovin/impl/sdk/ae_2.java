@@ -10,6 +10,7 @@ public final class ae_2 {
 
     public static void a(ae_2 arg0, android.webkit.WebView arg1) {
     }
+
     public static void b(ae_2 arg0, String arg1) {
     }
 }

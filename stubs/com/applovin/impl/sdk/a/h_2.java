@@ -10,6 +10,7 @@ public final class h_2 {
 
     public static void t(h_2 arg0) {
     }
+
     public static void p(h_2 arg0, boolean arg1) {
     }
 }

@@ -10,6 +10,7 @@ public final class g_2 {
 
     public static Object a(Long arg0) { return null;
     }
+
     public static Object b(Long arg0, Long arg1) { return null;
     }
 }

@@ -10,6 +10,7 @@ public final class ImageViewUtils {
 
     public static void b(android.net.Uri arg0, android.widget.ImageView arg1) {
     }
+
     public static void h(android.net.Uri arg0, android.widget.ImageView arg1) {
     }
 }

@@ -10,8 +10,10 @@ public final class l_2 {
 
     public static void N(com.applovin.sdk.AppLovinAdDisplayListener arg0, com.applovin.sdk.AppLovinAd arg1) {
     }
+
     public static void J(com.applovin.sdk.AppLovinAdVideoPlaybackListener arg0, com.applovin.sdk.AppLovinAd arg1) {
     }
+
     public static void T(com.applovin.sdk.AppLovinAdClickListener arg0, com.applovin.sdk.AppLovinAd arg1) {
     }
 }

@@ -10,10 +10,13 @@ public final class a_2 {
 
     public static void j(com.applovin.impl.adview.p arg0, Runnable arg1) {
     }
+
     public static void k(com.applovin.impl.adview.p arg0, Runnable arg1) {
     }
+
     public static void i(a_2 arg0, android.view.View arg1) {
     }
+
     public static void h(a_2 arg0, android.view.View arg1) {
     }
 }

@@ -10,6 +10,7 @@ public final class e_2 {
 
     public static void a(e_2 arg0, android.view.View arg1) {
     }
+
     public static void b(e_2 arg0, android.view.View arg1) {
     }
 }

@@ -8,8 +8,6 @@ import com.applovin.impl.mediation.debugger.ui.d.c_2;
 import com.applovin.impl.sdk.n_2;
 
 public class a_2 {
-    public static void a(a_2 arg0, com.applovin.impl.sdk.n_2 arg1, com.applovin.impl.mediation.debugger.ui.d.a_2 arg2, com.applovin.impl.mediation.debugger.ui.d.c_2 arg3) {
-    }
     public static void a(a_2 screen, n_2 sdk, com.applovin.impl.mediation.debugger.ui.d.a_2 item, c_2 listItem) {
     }
 }

@@ -10,10 +10,13 @@ public final class a_2 {
 
     public static void a(a_2 arg0, android.view.View arg1) {
     }
+
     public static void b(a_2 arg0, android.view.View arg1) {
     }
+
     public static void c(a_2 arg0, android.view.View arg1) {
     }
+
     public static void d(a_2 arg0, android.view.View arg1) {
     }
 }
