@@ -46,7 +46,7 @@ public final class BlurCallable implements Callable {
             return null;
         }
         FrameView frameView = (FrameView) target;
-        Bitmap sourceBitmap = frameView.sourceBitmap;
+        Bitmap sourceBitmap = frameView.saveSource;
         // Works on a mutable copy with the same config, so sourceBitmap stays untouched.
         Bitmap bitmap = sourceBitmap.copy(sourceBitmap.getConfig(), true);
         Bitmap blurredImage = androidx.lifecycle.f0_2.h(bitmap, 10);

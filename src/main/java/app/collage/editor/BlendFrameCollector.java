@@ -5,7 +5,7 @@ import android.graphics.PorterDuff;
 
 import com.pelbevex.photo.collage.module.art.FrameView;
 import app.collage2.LayerComparator;
-import layers.BlendLayer;
+import model.BlendLayer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -90,7 +90,7 @@ public final class BlendFrameCollector {
             LayerComparator layerComparator = new LayerComparator<>();
             ArrayList arrayList = this.layers;
             if (arrayList.size() <= 1) {
-                s = ne.l_2.r(arrayList);
+                s = new ArrayList(arrayList);
             } else {
                 Object[] array = arrayList.toArray(new Object[0]);
                 if (array.length > 1) {
@@ -98,21 +98,21 @@ public final class BlendFrameCollector {
                     // first and second bitmaps.
                     Arrays.sort(array, layerComparator);
                 }
-                s = ne.g_2.s(array);
+                s = Arrays.asList(array);
             }
             Bitmap a = ((BlendLayer) s.get(0)).bitmap;
             Bitmap a2 = ((BlendLayer) s.get(1)).bitmap;
             FrameView frameView = magicFragment.frameView;
             // Flags and caches are cleared before the new bitmaps are set, so frameView rebuilds
             // from the new originals.
-            frameView.scaled = false;
-            frameView.prepared = false;
-            frameView.firstCache = null;
-            frameView.secondCache = null;
-            frameView.secondBitmap = a2;
-            frameView.secondOriginal = a2;
-            frameView.firstBitmap = a;
-            frameView.firstOriginal = a;
+            frameView.initialized = false;
+            frameView.firstDraw = true;
+            frameView.backgroundCache = null;
+            frameView.saveBackground = null;
+            frameView.backgroundBitmap = a2;
+            frameView.saveSource = a2;
+            frameView.frameImage = a;
+            frameView.maskBitmap = a;
             frameView.setListBitmap(s);
             // The ratio comes from the first sorted layer's width over height.
             magicFragment.frameView.setRatio(((float) ((BlendLayer) s.get(0)).bitmap.getWidth()) / ((float) ((BlendLayer) s.get(0)).bitmap.getHeight()));

@@ -3,7 +3,10 @@ package app.collage.editor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-public final class ImageTarget extends r6.c_2<Bitmap> {
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+public final class ImageTarget extends CustomTarget<Bitmap> {
    public ImageTarget(MagicFragment owner) {
       this.owner = owner;
    }
@@ -14,8 +17,8 @@ public final class ImageTarget extends r6.c_2<Bitmap> {
     * Hides loading before starting segmentation on the loaded bitmap.
     */
    @Override
-   public final void a(Object bitmap) {
-      Bitmap loadedBitmap = (Bitmap)bitmap;
+   public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+      Bitmap loadedBitmap = bitmap;
       owner.setLoading(false);
       owner.runSegmentation(loadedBitmap);
    }
@@ -24,11 +27,11 @@ public final class ImageTarget extends r6.c_2<Bitmap> {
     * Here only the loading state is cleared; no segmentation runs.
     */
    @Override
-   public final void c(Drawable errorDrawable) {
+   public final void onLoadFailed(Drawable errorDrawable) {
       owner.setLoading(false);
    }
 
    @Override
-   public final void h(Drawable placeholderDrawable) {
+   public final void onLoadCleared(Drawable placeholderDrawable) {
    }
 }

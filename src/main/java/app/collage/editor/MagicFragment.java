@@ -52,6 +52,8 @@ import app.collage2.FrameCacheLoader;
 import app.collage2.FrameData;
 import app.collage2.FrameItem;
 import app.collage2.FrameLoadTarget;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import kotlin.text.StringsKt;
 import app.resource.PrefsStore;
 import ads.consent.ActionHandler;
 import ads.consent.ConsentAdapter;
@@ -61,9 +63,9 @@ import ads.nativead.NativeAdManager;
 import screen.ScreenInfo;
 import listeners.BackgroundListener;
 import templates.MagicFrameItem;
-import metrics.DimensionUtil;
-import settings.AppSettings;
-import tasks.BackgroundTask;
+import app.util.DimensionUtil;
+import dimens.DimensionUtils;
+import async.BackgroundTask;
 
 /**
  * Dialog that places a person cut out of a picked photo into frame-art styles. Styles come from a
@@ -179,11 +181,11 @@ public class MagicFragment extends BaseDialogFragment {
                         ImageTarget target = new ImageTarget(this);
                         // Decoded at size by size instead of full resolution. The result arrives
                         // in ImageTarget.
-                        RequestBuilder<Bitmap> builder = Glide.with(this).asBitmap().override(size, size).load(selectedImagePath).diskCacheStrategy(b6.m_2.a);
+                        RequestBuilder<Bitmap> builder = Glide.with(this).asBitmap().override(size, size).load(selectedImagePath).diskCacheStrategy(DiskCacheStrategy.ALL);
                         builder.into(target);
                     }
                 } else {
-                    ShareUtils.showMessage(listener, listener.getResources().getString(R.string.edit_str_image_error));
+                    ShareUtils.showToast(listener, listener.getResources().getString(R.string.edit_str_image_error));
                 }
             }
         }
@@ -207,7 +209,7 @@ public class MagicFragment extends BaseDialogFragment {
             Integer loadingLayout = R.layout.loading_ads_banner;
             Integer adLayout = R.layout.native_admob_banner;
             NativeAdManager.AdSize adSize = NativeAdManager.AdSize.BANNER;
-            boolean adsRemoved = AppSettings.adsRemoved;
+            boolean adsRemoved = DimensionUtils.isPremium;
             // The banner is requested only when ads are not removed and NativeAdManager has a
             // current activity. With ads removed, the container is hidden instead.
             if (!adsRemoved && NativeAdManager.activity != null && bannerContainer != null && loadingLayout != null && adLayout != null) {
@@ -316,7 +318,7 @@ public class MagicFragment extends BaseDialogFragment {
                             String subStr = arrayList2.get(j).split("\\_")[1];
                             // The number after "_" becomes a zero-based key, so "a_3.png" maps to
                             // 2. Names whose number part is not numeric are skipped.
-                            hashMap.put(Integer.valueOf((ff.l_2.x(subStr, ".") ? Integer.parseInt((String) ff.l_2.L(subStr, new String[]{"."}).get(0)) : Integer.parseInt(subStr)) - 1), arrayList2.get(j));
+                            hashMap.put(Integer.valueOf((StringsKt.contains(subStr, ".", false) ? Integer.parseInt((String) StringsKt.split(subStr, new String[]{"."}, false, 0).get(0)) : Integer.parseInt(subStr)) - 1), arrayList2.get(j));
                         } catch (NumberFormatException unused) {
                         }
                     }
@@ -330,15 +332,15 @@ public class MagicFragment extends BaseDialogFragment {
                     for (int index = 0; index < count; index++) {
                         BaseCollageActivity activity = fragment.listener;
                         String framePath = folderPath + "/" + hashMap.get(index);
-                        FrameBitmapCollector collector = new FrameBitmapCollector(fragment, hashMap, frames);
+                        BlendFrameCollector collector = new BlendFrameCollector(fragment, hashMap, frames);
                         if (activity != null) {
                             try {
-                                RequestBuilder<Bitmap> builder = Glide.with(activity).asBitmap().load(framePath).diskCacheStrategy(b6.m_2.a);
+                                RequestBuilder<Bitmap> builder = Glide.with(activity).asBitmap().load(framePath).diskCacheStrategy(DiskCacheStrategy.ALL);
                                 builder.into(new FrameLoadTarget(collector, index));
                             } catch (Exception e) {
                                 // A load that cannot start is reported as null for its index, so
                                 // the collector still receives a callback for that index.
-                                collector.onFrameLoaded(null, index);
+                                collector.addLayer(null, index);
                             }
                         }
                     }
@@ -396,7 +398,7 @@ public class MagicFragment extends BaseDialogFragment {
                 BaseCollageActivity activity = MagicFragment.this.listener;
                 PickerLaunchTask task = new PickerLaunchTask(this,1);
                 activity.getResources().getString(R.string.dialog_permission_storage);
-                activity.runWithPermissions(task, BaseCollageActivity.storagePermissions());
+                activity.runWithPermissions(task, BaseCollageActivity.getRequiredPermissions());
             }
 
             @Override
@@ -602,7 +604,7 @@ public class MagicFragment extends BaseDialogFragment {
                     // If createBitmap throws, for example on a zero width, the uncropped bitmap is
                     // kept.
                     if (!arrayList3.isEmpty()) {
-                        this.croppedBitmap = Bitmap.createBitmap(this.croppedBitmap, ((Bounds) arrayList3.get(0)).left, ((Bounds) arrayList3.get(0)).top, ((Bounds) arrayList3.get(0)).width, ((Bounds) arrayList3.get(0)).height);
+                        this.croppedBitmap = Bitmap.createBitmap(this.croppedBitmap, ((Bounds) arrayList3.get(0)).left, ((Bounds) arrayList3.get(0)).top, ((Bounds) arrayList3.get(0)).right, ((Bounds) arrayList3.get(0)).bottom);
                     }
                 } catch (Exception e) {
                 }

@@ -15,7 +15,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.lifecycle.BitmapUtils;
+import utils.BitmapUtils;
 
 import app.callbacks.BaseCollageActivity;
 import app.callbacks.BlurCallable;
@@ -24,7 +24,11 @@ import app.callbacks.MultiActionCallable;
 import com.pelbevex.photo.collage.R;
 import com.pelbevex.photo.collage.activities.EraseActivity;
 
-import disposables.CompositeDisposable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -36,16 +40,9 @@ import app.collage.editor.MagicFragment;
 import model.BlendLayer;
 import model.StickerItem;
 
-import operators.SingleFromCallable;
-import operators.SingleSubscribeOn;
 
-import reactive.Scheduler;
-import reactive.Single;
 
-import rxandroid.AndroidSchedulers;
-import rxandroid.MainThreadScheduler;
 
-import schedulers.Schedulers;
 
 public final class FrameView extends View
 {
@@ -276,7 +273,7 @@ public final class FrameView extends View
                                 // Request code 1024 is what the fragment sees in its result.
                                 EraseActivity.sourceBitmap = magicFragment.inputBitmap;
                                 EraseActivity.useMlSegmentation = false;
-                                Intent intent = new Intent(magicFragment.activity, EraseActivity.class);
+                                Intent intent = new Intent(magicFragment.listener, EraseActivity.class);
                                 intent.putExtra("openFrom", "openFromMagic");
                                 magicFragment.startActivityForResult(intent, 1024);
                             }
@@ -296,7 +293,7 @@ public final class FrameView extends View
                     if (drawFrameListener != null)
                     {
                         FrameViewListener frameViewListener2 = (FrameViewListener) drawFrameListener;
-                        BaseCollageActivity baseActivity = frameViewListener2.owner.activity;
+                        BaseCollageActivity baseActivity = frameViewListener2.owner.listener;
                         MultiActionCallable callable = new MultiActionCallable (frameViewListener2, 1);
                         baseActivity.getResources().getString (R.string.dialog_permission_storage);
                         baseActivity.runWithPermissions (callable, BaseCollageActivity.getRequiredPermissions());
@@ -865,14 +862,14 @@ public final class FrameView extends View
 
                 CompositeDisposable compositeDisposable = new CompositeDisposable();
                 final LayoutScaleTask layoutScaleTask = new LayoutScaleTask(this, viewWidth, viewHeight, compositeDisposable);
-                SingleFromCallable fromCallable = new SingleFromCallable(new BlurCallable(this, 1));
-                Scheduler scheduler = Schedulers.IO;
+                Single fromCallable = Single.fromCallable(new BlurCallable(this, 1));
+                Scheduler scheduler = Schedulers.io();
                 if (scheduler == null) {
                     throw new NullPointerException("scheduler is null");
                 }
-                Single subscribeOnSingle = new SingleSubscribeOn(fromCallable, scheduler);
+                Single subscribeOnSingle = fromCallable.subscribeOn(scheduler);
 
-                MainThreadScheduler mainThread = AndroidSchedulers.MAIN_THREAD;
+                Scheduler mainThread = AndroidSchedulers.mainThread();
                 if (mainThread == null) {
                     throw new NullPointerException("scheduler == null");
                 }
