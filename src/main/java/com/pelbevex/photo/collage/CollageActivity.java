@@ -50,6 +50,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.GestureDetectorCompat;
 
 import com.pelbevex.adscontrol.AdsManager;
+import com.pelbevex.photo.collage.activities.PreviewAndShareActivity;
 import com.pelbevex.libs.blur.BlurUtils;
 import com.pelbevex.photo.collage.colorpick.LineColorPicker;
 import com.google.android.material.appbar.AppBarLayout;
@@ -74,7 +75,7 @@ import exit.ExitListener;
 
 import filter.FilterDialog;
 
-import imaging.BitmapUtils;
+import utils.BitmapUtils;
 
 import pattern.PatternAdapter;
 import pattern.PatternData;
@@ -102,8 +103,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import u1.g_2;
-import u1.q_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 
 import util.DeviceUtils;
 
@@ -139,7 +141,7 @@ public class CollageActivity extends BaseActivity
     private int layoutIndex = 0, screenHeight, screenWidth, barHeight;
     private LinearLayout colorPickerLayout, spaceLayout;
     private RelativeLayout mainLayout, stickerLayout, collageContainer;
-    private g_2 textDialog, emoticonDialog, patternDialog;
+    private MaterialDialog textDialog, emoticonDialog, patternDialog;
     private boolean isSaved = false;
     /**
      * The order must match the cases in onRatioSelected.
@@ -630,21 +632,21 @@ public class CollageActivity extends BaseActivity
     }
 
     private void setupEmoticonDialog() {
-        final g_2.d_2 builder = new g_2.d_2(this);
-        builder.t(R.string.strTitleEmoticonDialog)
-                .v(
+        final MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.title(R.string.strTitleEmoticonDialog)
+                .titleColor(
                         ContextCompat.getColor(this, R.color.colorPrimary));
-        emoticonDialog = builder.g(R.layout.layout_emoticon, false)
-                .j(R.string.cancel)
-                .m(new g_2.m_2() {
+        emoticonDialog = builder.customView(R.layout.layout_emoticon, false)
+                .negativeText(R.string.cancel)
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(final g_2 dialog, final u1.b_2 which) {
+                    public void onClick(final MaterialDialog dialog, final DialogAction which) {
                         CollageActivity.this.emoticonDialog.dismiss();
                     }
                 })
-                .b();
+                .build();
         currentStickerFolder = stickerFolders[0];
-        final View view = emoticonDialog.l();
+        final View view = emoticonDialog.getCustomView();
         if (view != null) {
             final GridView grid = (GridView) view.findViewById(R.id.gridPageFragment);
             // Four columns with five 2 dp gaps. On a 1080 px screen where 2 dp = 6 px, each column
@@ -711,22 +713,22 @@ public class CollageActivity extends BaseActivity
 
 
         patternGroups = PatternData.getGroups();
-        g_2.d_2 builder = new g_2.d_2(CollageActivity.this).s(
-                q_2.DARK);
-        patternDialog = builder.g(R.layout.layout_emoticon, false)
-                .j(R.string.cancel)
-                .m(new g_2.m_2() {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(CollageActivity.this).theme(
+                Theme.DARK);
+        patternDialog = builder.customView(R.layout.layout_emoticon, false)
+                .negativeText(R.string.cancel)
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(final g_2 dialog, final u1.b_2 which) {
+                    public void onClick(final MaterialDialog dialog, final DialogAction which) {
                         CollageActivity.this.emoticonDialog.dismiss();
                     }
                 })
-                .b();
+                .build();
         // The dialog content is only set up when PatternData has at least one group;
         // showPatternDialog shows a toast otherwise.
         if (patternGroups.size() > 0) {
             patternItems = (patternGroups.get(0)).getItems();
-            View view = patternDialog.l();
+            View view = patternDialog.getCustomView();
             if (view != null) {
                 final GridView grid = (GridView) view.findViewById(R.id.gridPageFragment);
                 final int columnBackground = (DeviceUtils.screenWidth - 5 * dpToPx(2.0f)) / 4;
@@ -787,30 +789,30 @@ public class CollageActivity extends BaseActivity
 
     private void setupTextDialog() {
 
-        final g_2.d_2 builder = new g_2.d_2(this);
-        builder.t(R.string.strTitleTextDialog)
-                .v(ContextCompat.getColor(this, R.color.colorPrimary))
-                .g(R.layout.layout_text, false)
-                .p(R.string.ok)
-                .j(R.string.cancel)
-                .o(new g_2.m_2() {
+        final MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.title(R.string.strTitleTextDialog)
+                .titleColor(ContextCompat.getColor(this, R.color.colorPrimary))
+                .customView(R.layout.layout_text, false)
+                .positiveText(R.string.ok)
+                .negativeText(R.string.cancel)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(final g_2 dialog, final u1.b_2 which) {
+                    public void onClick(final MaterialDialog dialog, final DialogAction which) {
                         CollageActivity.this.addTextSticker();
                         CollageActivity.this.textDialog.dismiss();
                     }
                 })
-                .m(new g_2.m_2() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(final g_2 dialog, final u1.b_2 which) {
+                    public void onClick(final MaterialDialog dialog, final DialogAction which) {
                         CollageActivity.this.emoticonDialog.dismiss();
                     }
                 });
-        textDialog = builder.b();
+        textDialog = builder.build();
         // Default font before any font tab is picked.
         textTypeface = Typeface.createFromAsset(getAssets(), "font/UVNBaiSau.TTF");
 
-        final View view = textDialog.l();
+        final View view = textDialog.getCustomView();
         if (view != null) {
             fontTabs = (TabLayout) view.findViewById(R.id.tabsStyle);
             textInput = (EditText) view.findViewById(R.id.edtMain);
@@ -1078,25 +1080,25 @@ public class CollageActivity extends BaseActivity
         if (collageView.frames.get(0).pieces.length == 1) {
             showToast(getString(R.string.strCanNotDel));
         } else {
-            final g_2.d_2 builder = new g_2.d_2(this)
-                    .t(R.string.strDeleteShape)
-                    .v(ContextCompat.getColor(this, R.color.colorPrimary))
-                    .p(R.string.ok)
-                    .j(R.string.cancel)
-                    .o(new g_2.m_2() {
+            final MaterialDialog.Builder builder = new MaterialDialog.Builder(this)
+                    .title(R.string.strDeleteShape)
+                    .titleColor(ContextCompat.getColor(this, R.color.colorPrimary))
+                    .positiveText(R.string.ok)
+                    .negativeText(R.string.cancel)
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void a(final g_2 dialog, final u1.b_2 which) {
+                        public void onClick(final MaterialDialog dialog, final DialogAction which) {
                             collageView.removePiece(selectedIndex, CollageActivity.this.screenWidth, CollageActivity.this.screenHeight);
                             dialog.dismiss();
                         }
                     })
-                    .m(new g_2.m_2() {
+                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void a(final g_2 materialDialog, final u1.b_2 dialogAction) {
+                        public void onClick(final MaterialDialog materialDialog, final DialogAction dialogAction) {
                             materialDialog.dismiss();
                         }
                     });
-            builder.r();
+            builder.show();
         }
     }
 
@@ -1226,7 +1228,7 @@ public class CollageActivity extends BaseActivity
         runTask(
                 new TaskCallback() {
                     private void openPreview() {
-                        Intent intent = new Intent(CollageActivity.this, PreviewActivity.class);
+                        Intent intent = new Intent(CollageActivity.this, PreviewAndShareActivity.class);
                         intent.putExtra(AppConfig.EXTRA_IMAGE_PATH, savedPath);
                         startActivity(intent);
                     }

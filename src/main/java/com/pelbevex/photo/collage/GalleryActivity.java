@@ -27,6 +27,7 @@ import androidx.appcompat.widget.Toolbar;
 import base.BaseActivity;
 
 import com.pelbevex.adscontrol.AdsManager;
+import com.pelbevex.photo.collage.activities.MainActivity;
 
 import common.ScreenUtils;
 import config.AdConfig;

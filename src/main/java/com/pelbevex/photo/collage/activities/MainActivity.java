@@ -74,6 +74,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class MainActivity extends BaseCollageActivity {
+    public static final String EXTRA_SCRAP_BOOK = "is_scrap_book";
     public PrefsStore remoteCache;
     public SharedPrefs prefs;
     public long splashDelay = 10;

@@ -1,0 +1,8 @@
+package exit;
+
+/** The answer given in an ExitDialog. */
+public interface ExitListener {
+    void onConfirm();
+
+    void onCancel();
+}
