@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import app.collage.listener.ValueReceiver;
-import app.collage.palette.ValueListener;
+import app.collage.events.ValueListener;
 
 /**
  * Both kinds pass the value unchanged to onColorSelected.

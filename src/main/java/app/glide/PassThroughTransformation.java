@@ -1,19 +1,18 @@
 package app.glide;
 
-import b6.x_2;
+import android.content.Context;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.security.MessageDigest;
 
-import z5.l_2;
-
 // Returns the resource unchanged
-public final class PassThroughTransformation<T> implements l_2<T> {
+public final class PassThroughTransformation<T> implements Transformation<T> {
     public static final PassThroughTransformation instance;
 
     @Override
-    public final x_2 a(g_2 context, x_2 resource, int outWidth, int outHeight) {
+    public final Resource<T> transform(Context context, Resource<T> resource, int outWidth, int outHeight) {
         return resource;
     }
 
@@ -21,7 +20,7 @@ public final class PassThroughTransformation<T> implements l_2<T> {
      * Adds nothing to the digest, since the resource passes through unchanged.
      */
     @Override
-    public final void b(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
     }
 
     static {

@@ -7,14 +7,13 @@ import android.os.Trace;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.applovin.mediation.R;
+import androidx.startup.Initializer;
+import androidx.startup.R;
 
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-
-import tracing.TraceState;
 
 /** Manages initialization and dependency discovery of components. */
 public final class AppInitializer {
@@ -87,7 +86,7 @@ public final class AppInitializer {
   public final @NonNull Object doInitialize(
       @NonNull Class<? extends Initializer<?>> component,
       @NonNull HashSet<Class<?>> initializing) {
-    boolean isTracingEnabled = TraceState.isEnabled();
+    boolean isTracingEnabled = androidx.tracing.Trace.isEnabled();
     try {
       if (isTracingEnabled) {
         Trace.beginSection(component.getSimpleName());

@@ -4,5 +4,5 @@ class SequenceMapper(val sequence: CharSequence) : Function1<IntRange, CharSeque
 	/**
 	 * Returns the text covered by the given range of the held sequence.
 	 */
-	override operator fun invoke(range: IntRange): CharSequence = TextSearch.substring(this.sequence, range)
+	override operator fun invoke(range: IntRange): CharSequence = this.sequence.subSequence(range.first, range.last + 1)
 }

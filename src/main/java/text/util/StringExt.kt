@@ -23,7 +23,7 @@ fun String.startsWith(prefix: String): Boolean {
 }
 
 fun String.replace(oldValue: String, newValue: String): String {
-	var idx = TextSearch.indexOf(0, this, oldValue, false)
+	var idx = this.indexOf(oldValue, 0, false)
 	// With no match, the same instance is returned and nothing is copied.
 	if (idx < 0) return this
 	val oldLen = oldValue.length
@@ -43,7 +43,7 @@ fun String.replace(oldValue: String, newValue: String): String {
 		i = idx + oldLen
 		// A match at the very end leaves nothing further to search.
 		if (idx >= this.length) break
-		idx = TextSearch.indexOf(idx + incr, this, oldValue, false)
+		idx = this.indexOf(oldValue, idx + incr, false)
 	} while (idx > 0)
 	sb.append(this, i, this.length)
 	return sb.toString()

@@ -2,13 +2,13 @@ package app.collage.editor;
 
 import android.widget.Toast;
 
-import app.detect.FailureListener;
+import com.huawei.hmf.tasks.OnFailureListener;
 import com.pelbevex.photo.collage.R;
 
 /**
  * On detection failure, shows a short toast and clears the loading indicator.
  */
-public final class FaceDetectFailureListener2 implements FailureListener {
+public final class FaceDetectFailureListener2 implements OnFailureListener {
     public final BlurEffectFragment owner;
 
     public FaceDetectFailureListener2(BlurEffectFragment fragment) {

@@ -1,5 +1,7 @@
 package app.collage.editor;
 
+import fragments.SegmentFragment;
+
 import android.view.View;
 import android.view.WindowManager;
 

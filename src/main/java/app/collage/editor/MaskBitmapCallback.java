@@ -1,5 +1,7 @@
 package app.collage.editor;
 
+import fragments.SegmentFragment;
+
 import android.graphics.Bitmap;
 import android.graphics.Color;
 

@@ -2,7 +2,7 @@ package app.collage.editor;
 
 import app.callbacks.TaskDispatcher;
 import app.collage.listener.ValueReceiver;
-import app.collage.selection.ValueListener;
+import app.collage.events.ValueListener;
 
 /**
  * Forwards the selected value to the receiver unchanged.

@@ -1,5 +1,7 @@
 package app.collage.editor;
 
+import fragments.SegmentFragment;
+
 import com.pelbevex.libs.resource.api.models.DataResponse;
 import com.pelbevex.libs.resource.api.models.GetDataListener;
 import com.pelbevex.libs.resource.api.models.ResourceModel;
