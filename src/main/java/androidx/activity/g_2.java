@@ -29,10 +29,6 @@ public final class g_2 implements Runnable {
                 // brush blur: eraser selected, picture fitted to the laid-out view
                 BlurEffectFragment.applyBlurEffect((BlurEffectFragment) owner);
                 return;
-            case 6:
-                // colour splash: colour mode, picture fitted to the laid-out view
-                ((SplashEffectFragment) owner).selectColorMode();
-                return;
             case 4: {
                 // Frame: the layers take the photo's proportions inside the space given, the
                 // photo goes on the back layer and the frame layer lies over it.
@@ -57,6 +53,10 @@ public final class g_2 implements Runnable {
                         RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                 return;
             }
+            case 6:
+                // colour splash: colour mode, picture fitted to the laid-out view
+                ((SplashEffectFragment) owner).selectColorMode();
+                return;
             default:
                 return;
         }
