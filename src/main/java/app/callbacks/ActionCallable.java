@@ -53,10 +53,10 @@ public final class ActionCallable implements Callable {
                 Intent intent = androidx.activity.o_2.e(bundle, "MAX_COUNT", 1, "PREVIEW_ENABLED", false);
                 bundle.putBoolean("SHOW_CAMERA", false);
                 bundle.putString("MAIN_ACTIVITY", "GO_CHANGE_FILTER_RESULT");
-                Context context = fragment.hostActivity;
+                Context context = fragment.listener;
                 // Without permissions nothing happens. The bundle is attached only after all keys
                 // are set, and the result returns to the fragment under request code 2335.
-                if (PermissionChecker.hasPermissions(fragment.B())) {
+                if (PermissionChecker.hasPermissions(fragment.requireContext())) {
                     intent.setClass(context, PhotoPickerAppActivity.class);
                     intent.putExtras(bundle);
                     fragment.startActivityForResult(intent, 2335);

@@ -106,10 +106,10 @@ public final class DispatchClickListener implements View.OnClickListener {
         }
         else if(this.action==5){
             SegmentFragment fragment = (SegmentFragment) this.target;
-            // Ignored while the fragment reports busy, so repeated taps don't start a second
-            // ProcessTask.
-            if (!fragment.isBusy()) {
-                fragment.new ProcessTask().execute(null);
+            // Ignored within the double-click window, so repeated taps don't start a second
+            // SkyCaptureTask.
+            if (!fragment.isDoubleClick()) {
+                fragment.new SkyCaptureTask().execute(null);
             }
         }
         else if(this.action==6){

@@ -7,7 +7,7 @@ import com.pelbevex.photo.collage.activities.PhotoEditorActivityApp;
 
 import app.adjust.Adjustment;
 import app.adjust.AdjustFragment;
-import app.adunit.AdUnitView;
+import adview.AdUnitView;
 import app.collage.editor.AdjustFragment.AdjustChangeListener;
 
 /**

@@ -10,7 +10,7 @@ import eraser.EraseView;
  */
 public final class EraseActivityListener implements EraseView.Callback {
     /**
-     * Callers such as VisibilityRunnable reach the activity's seekBarLayout through this field.
+     * Callers such as VisibilityRunnable reach the activity's relativeLayoutSeekBar through this field.
      */
     public  final EraseActivity activity;
 

@@ -23,7 +23,7 @@ public final class PurchaseAndBitmapListener implements ErrorListener, com.andro
     }
 
     @Override
-    public void onImageReady(Bitmap bitmap) {
+    public void onResult(Bitmap bitmap) {
         PhotoEditorActivityApp activity = (PhotoEditorActivityApp) owner;
         activity.photoEditorView.setImageBody(bitmap);
         activity.photoEditorView.setBodyVisibility(0);

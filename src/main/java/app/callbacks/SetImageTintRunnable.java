@@ -2,6 +2,8 @@ package app.callbacks;
 
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+
 import com.pelbevex.photo.collage.R;
 import com.pelbevex.photo.collage.activities.EraseActivity;
 
@@ -26,9 +28,9 @@ public final class SetImageTintRunnable implements Runnable {
     public final void run() {
         view.setImageResource(resId);
         if (enabled) {
-            view.setColorFilter(d0.b_2.b(activity, R.color.mainColor));
+            view.setColorFilter(ContextCompat.getColor(activity, R.color.mainColor));
         } else {
-            view.setColorFilter(d0.b_2.b(activity, R.color.textColorPrimary));
+            view.setColorFilter(ContextCompat.getColor(activity, R.color.textColorPrimary));
         }
         view.setEnabled(enabled);
     }

@@ -25,7 +25,7 @@ public final class TemplateScrollTask implements Runnable {
       RecyclerView recyclerView = activity.titleRecyclerView;
       int position = this.position;
       if (recyclerView != null) {
-         recyclerView.g0(position);
+         recyclerView.scrollToPosition(position);
       }
 
       TemplateTitleAdapter adapter = activity.titleAdapter;

@@ -26,10 +26,10 @@ public final class VisibilityRunnable implements Runnable {
 
         // GONE also frees the layout's space, unlike INVISIBLE.
         if (visibilityCapture == 0) {
-            localContext.activity.seekBarLayout.setVisibility(LinearLayout.GONE);
+            localContext.activity.relativeLayoutSeekBar.setVisibility(LinearLayout.GONE);
         }
         if (visibilityCapture == 1) {
-            localContext.activity.seekBarLayout.setVisibility(LinearLayout.VISIBLE);
+            localContext.activity.relativeLayoutSeekBar.setVisibility(LinearLayout.VISIBLE);
         }
 
     }

@@ -29,6 +29,7 @@ import app.callbacks.FileLoadTask;
 import app.callbacks.BlurCallable;
 import app.callbacks.ActionCallable;
 import app.callbacks.OpenTemplateAction;
+import app.collage.editor.DismissListener;
 import app.collage.editor.FaceDetectFailureListener;
 import app.collage.editor.OverlayEditFragment;
 import app.collage.editor.SkinSmoothFragment;
@@ -186,7 +187,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         if (addSkinSettings != null) addSkinSettings.onBitmap(skinSmoothFragment.workingBitmap);
                     }
                     // The ad call runs whether or not a callback was set.
-                    InterstitialAdManager.showAdWithRetry(new SkinSmoothFragment.DismissListener(skinSmoothFragment), 60000);
+                    InterstitialAdManager.showAdWithRetry(new DismissListener(skinSmoothFragment), 60000);
                 }
                 return;
             case 6:

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import events.RemoveAction;
 import ads.nativead.InterstitialAdManager;
 import ads.nativead.NativeAdManager;
-import app.async.BackgroundTask;
+import async.BackgroundTask;
 import app.async.BitmapLoader;
 import app.bitmap.BitmapConverter;
 import app.callbacks.ActionClickListener;
@@ -233,7 +233,7 @@ public class BackgroundEditorFragment extends BaseDialogFragment
      * thread.
      */
     public final void setLoading(boolean loading) {
-        listener.runOnUiThread(new LoadingRunnable(this, loading, 0));
+        listener.runOnUiThread(new WindowFlagTask(this, loading, 0));
     }
 
     @Override
@@ -792,6 +792,8 @@ public class BackgroundEditorFragment extends BaseDialogFragment
      * bitmapCallback.
      */
     public final class CaptureTask extends BackgroundTask {
+        public final BackgroundEditorFragment owner = BackgroundEditorFragment.this;
+
         @Override
         public final Object doInBackground(Object obj) {
             Bitmap bitmap;

@@ -19,7 +19,7 @@ public final class FrameArtListener implements GetFrameArtListener {
     public final void onError(String msg) {
         // Whatever msg says, the user sees the generic no-connection text, and the dialog is then
         // closed.
-        ShareUtils.showMessage(
+        ShareUtils.showToast(
                 fragment.listener,
                 fragment.listener.getResources().getString(R.string.can_not_connect_internet)
         );

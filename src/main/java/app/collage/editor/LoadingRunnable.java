@@ -24,7 +24,7 @@ public final class LoadingRunnable implements Runnable {
             case 0:
                 SegmentFragment fragment = (SegmentFragment) target;
                 // Does nothing once the fragment has no dialog.
-                if (fragment.dialog != null) {
+                if (fragment.getDialog() != null) {
                     if (visible) {
                         // Block touches while loading
                         fragment.listener.getWindow().setFlags(

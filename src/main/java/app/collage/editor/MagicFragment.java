@@ -650,6 +650,7 @@ public class MagicFragment extends BaseDialogFragment {
      * any exception is turned into a null result.
      */
     public final class BitmapTask extends BackgroundTask {
+        public final MagicFragment owner = MagicFragment.this;
 
         @Override
         public final void onPreExecute() {

@@ -135,6 +135,8 @@ public class PixlabFragment extends BaseDialogFragment implements ArtFragmentLis
    }
 
    public final class CaptureTask extends BackgroundTask {
+      public final PixlabFragment owner = PixlabFragment.this;
+
       public CaptureTask() {
       }
 

@@ -19,7 +19,7 @@ public final class ScrollOnLayoutListener implements ViewTreeObserver.OnGlobalLa
     @Override
     public final void onGlobalLayout() {
         MagicFragment magicFragment = this.owner;
-        magicFragment.styleRecyclerView.g0(position);
+        magicFragment.styleRecyclerView.scrollToPosition(position);
         // Removing itself here means the call above runs only once, not on every later layout.
         magicFragment.styleRecyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }

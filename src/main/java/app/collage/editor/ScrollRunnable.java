@@ -14,6 +14,6 @@ public final class ScrollRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.styleTabLayout.n(this.index, 0.0f, true, true);
+        this.owner.styleTabLayout.setScrollPosition(this.index, 0.0f, true, true);
     }
 }

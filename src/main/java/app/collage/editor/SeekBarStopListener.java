@@ -32,7 +32,7 @@ public final class SeekBarStopListener implements SeekBar.OnSeekBarChangeListene
             }
             // Progress 0 restores the unadjusted bitmap without running the task.
             if (progress != 0) {
-                owner.new BackgroundAdjustTask(progress).execute(null);
+                owner.new BlurTask(progress).execute(null);
             } else {
                 owner.photoEditorView.setBgBackgroundBitmap(owner.backgroundBitmap);
             }

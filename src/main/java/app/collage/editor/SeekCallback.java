@@ -15,7 +15,7 @@ public final class SeekCallback implements StartPointSeekBar.SeekListener {
         owner.canvas.drawBitmap(owner.snapshotBitmap, 0.0f, 0.0f, null);
         if (!owner.drawing) {
             owner.snapshotBitmap.recycle();
-            owner.modeButton.setVisibility(View.VISIBLE);
+            owner.toolbarImage.setVisibility(View.VISIBLE);
         }
 
         owner.scaleImage.invalidate();

@@ -21,7 +21,7 @@ public final class WindowFlagTask implements Runnable {
 	public final void run() {
 		switch (this.mode) {
 			case 0:
-				if (((BackgroundEditorFragment) this.fragment).x0 != null) {
+				if (((BackgroundEditorFragment) this.fragment).getDialog() != null) {
 					BackgroundEditorFragment fragment = (BackgroundEditorFragment) this.fragment;
 					boolean isShow = this.isShow;
 					// Flag 16 blocks touches on the window while loading
@@ -35,7 +35,7 @@ public final class WindowFlagTask implements Runnable {
 				}
 				return;
 			default: {
-				// This branch checks listener for null instead of x0.
+				// This branch checks listener for null instead of the dialog.
 				WingsFragment fragment = (WingsFragment) this.fragment;
 				Activity activity = fragment.listener;
 				if (activity != null) {

@@ -350,6 +350,8 @@ public class WingsFragment extends BaseDialogFragment implements ItemListener {
      * it to resultListener.
      */
     public final class WingsSaveTask extends BackgroundTask {
+        public final WingsFragment wingsFragment = WingsFragment.this;
+
         @Override
         public final void onPreExecute() {
             WingsFragment.this.setLoading(true);
