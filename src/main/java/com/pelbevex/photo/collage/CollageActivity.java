@@ -2455,6 +2455,7 @@ public class CollageActivity extends BaseActivity
             // milliseconds never overwrite each other.
             final String string = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + AppConfig.FOLDER_NAME + "/" + AppConfig.FILE_PREFIX + System.currentTimeMillis() + ".png";
             try {
+                new File(string).getParentFile().mkdirs();
                 final FileOutputStream fileOutputStream = new FileOutputStream(new File(string));
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 fileOutputStream.flush();

@@ -1,20 +1,22 @@
 package com.pelbevex.photo.collage;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.database.MatrixCursor;
+import android.content.ContentValues;
 import android.provider.MediaStore;
 import android.widget.GridView;
-
-import androidx.test.core.app.ApplicationProvider;
+import android.widget.ListAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import gallery.GalleryItem;
 
@@ -25,22 +27,29 @@ public class GalleryActivityTest {
 
     @Test
     public void listsTheAlbumsInMediaStore() {
-        MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media._ID,
-                MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.BUCKET_ID,
-                MediaStore.Images.Media._ID, MediaStore.Images.Media.ORIENTATION});
-        cursor.addRow(new Object[]{3, "Camera", 100, 3, 0});
-        cursor.addRow(new Object[]{2, "Screenshots", 200, 2, 0});
-        cursor.addRow(new Object[]{1, "Camera", 100, 1, 90});
-        Application app = ApplicationProvider.getApplicationContext();
-        shadowOf(app.getContentResolver()).setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor);
+        Application app = RuntimeEnvironment.getApplication();
+        // The test's media store names a bucket by its first folder and keeps the given bucket ids.
+        String[] paths = {"DCIM/Camera/", "Pictures/Screenshots/", "DCIM/Camera/"};
+        int[] buckets = {1, 2, 1};
+        for (int i = 0; i < paths.length; i++) {
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Images.Media.RELATIVE_PATH, paths[i]);
+            values.put(MediaStore.Images.Media.BUCKET_ID, buckets[i]);
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, "p" + System.nanoTime() + ".png");
+            app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        }
 
         GalleryActivity activity = Robolectric.buildActivity(GalleryActivity.class).setup().get();
 
-        GridView grid = activity.findViewById(R.id.gridView);
-        assertEquals(2, grid.getAdapter().getCount());
-        GalleryItem camera = (GalleryItem) grid.getAdapter().getItem(0);
-        assertEquals("Camera", camera.name);
-        assertEquals("2", camera.count);
-        assertEquals("Screenshots", ((GalleryItem) grid.getAdapter().getItem(1)).name);
+        ListAdapter tiles = ((GridView) activity.findViewById(R.id.gridView)).getAdapter();
+        Map<String, String> albums = new HashMap<>();
+        for (int i = 0; i < tiles.getCount(); i++) {
+            GalleryItem item = (GalleryItem) tiles.getItem(i);
+            albums.put(item.name, item.count);
+        }
+        Map<String, String> expected = new HashMap<>();
+        expected.put("DCIM", "2");
+        expected.put("Pictures", "1");
+        assertEquals(expected, albums);
     }
 }

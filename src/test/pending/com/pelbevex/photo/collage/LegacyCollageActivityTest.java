@@ -15,8 +15,6 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.google.android.material.tabs.TabLayout;
 import com.pelbevex.photo.collage.activities.PreviewAndShareActivity;
 
@@ -24,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -57,7 +56,10 @@ public class LegacyCollageActivityTest {
 
     private static Bitmap draw(View view) {
         Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(shot));
+        Canvas canvas = new Canvas(shot);
+        int count = canvas.save();
+        view.draw(canvas);
+        canvas.restoreToCount(count); // as a parent does: this closes the layers the view leaves open
         return shot;
     }
 
@@ -70,7 +72,7 @@ public class LegacyCollageActivityTest {
 
     @Test
     public void showsBothPhotosRelaysOnRatioAndSavesToPreview() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         final byte[] red = png(Color.RED);
         final byte[] blue = png(Color.BLUE);
         shadowOf(app.getContentResolver()).registerInputStreamSupplier(
