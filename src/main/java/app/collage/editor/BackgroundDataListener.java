@@ -3,6 +3,7 @@ package app.collage.editor;
 import com.pelbevex.libs.resource.api.models.DataResponse;
 import com.pelbevex.libs.resource.api.models.GetDataListener;
 import com.pelbevex.libs.resource.api.models.ResourceModel;
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -32,8 +33,8 @@ public final class BackgroundDataListener implements GetDataListener {
         // key see this response.
         ArrayList<ResourceModel> list = ResourceModel.listConvertResource(data);
         Type type = TypeToken.getParameterized(List.class, ResourceModel.class).getType();
-        String json = new sc.h_2().h(list, type);
-        owner.prefsStore.put("key_Background", json);
+        String json = new Gson().toJson(list, type);
+        owner.loadingAdapter.put("key_Background", json);
         owner.setupStyleList(list);
     }
 }

@@ -5,6 +5,7 @@ import fragments.SegmentFragment;
 import com.pelbevex.libs.resource.api.models.DataResponse;
 import com.pelbevex.libs.resource.api.models.GetDataListener;
 import com.pelbevex.libs.resource.api.models.ResourceModel;
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -42,8 +43,8 @@ public final class StyleLoadCallback
         // stored form.
         fragment.localStore.put(
                 "key_Sky",
-                new sc.h_2()
-                        .h(
+                new Gson()
+                        .toJson(
                                 listDataModel,
                                 (Type)
                                         TypeToken.getParameterized(
