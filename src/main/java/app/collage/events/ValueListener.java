@@ -1,15 +1,15 @@
 package app.collage.events;
 
 /**
- * Receives a picked int value. Screens name the method differently; calling accept reaches
- * whichever one is overridden.
+ * Gets the value a colour dialog confirmed. Callers name the method differently; calling onValue
+ * reaches whichever one is overridden.
  */
 public interface ValueListener {
-    default void accept(int value) {
-        onValue(value);
+    default void onValue(int value) {
+        accept(value);
     }
 
-    default void onValue(int value) {
+    default void accept(int value) {
         onSelected(value);
     }
 

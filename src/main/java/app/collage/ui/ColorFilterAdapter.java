@@ -16,8 +16,8 @@ import app.callbacks.DismissDialogListener;
 import app.callbacks.UiEventHandler;
 import app.collage.editor.DripFragment;
 import app.flag.ColorFlagView;
-import colorpicker.ColorPickerDialogBuilder;
-import colorpicker.ConfirmClickListener;
+import app.colorpicker.ColorDialogBuilder;
+import app.colorpicker.ColorDialogOptions;
 
 /**
  * Colour strip for DripFragment. Item 0 opens a colour picker dialog; the rest are fixed colours.
@@ -128,20 +128,18 @@ public final class ColorFilterAdapter extends RecyclerView.Adapter {
 
                         // The confirm and cancel labels and their listeners are set on the builder
                         // before create(), so they are in place when the dialog is built.
-                        ColorPickerDialogBuilder materialAlertDialogBuilder = new ColorPickerDialogBuilder(fragment.listener);
+                        ColorDialogBuilder materialAlertDialogBuilder = new ColorDialogBuilder(fragment.listener);
 
                         String title = fragment.listener.getResources()
                                 .getString(R.string.color_picker_confirm);
                         ColorCallback colorCallback = new ColorCallback(uiEventHandler, 1);
-                        ConfirmClickListener confirmListener = new ConfirmClickListener(materialAlertDialogBuilder, colorCallback);
-                        materialAlertDialogBuilder.params.f = title;
-                        materialAlertDialogBuilder.params.g = confirmListener;
+                        ColorDialogOptions confirmListener = new ColorDialogOptions(materialAlertDialogBuilder, colorCallback);
+                        materialAlertDialogBuilder.setPositiveButton(title, confirmListener);
 
                         String cancelBtnLabel = fragment.listener.getResources()
                                 .getString(R.string.color_picker_confirm_cancel);
                         DismissDialogListener dismissDialogListener = new DismissDialogListener(1);
-                        materialAlertDialogBuilder.params.h = cancelBtnLabel;
-                        materialAlertDialogBuilder.params.i = dismissDialogListener;
+                        materialAlertDialogBuilder.setNegativeButton(cancelBtnLabel, dismissDialogListener);
                         materialAlertDialogBuilder.colorPickerView.setFlagView(new ColorFlagView(fragment.listener));
                         materialAlertDialogBuilder.create().show();
                     } else {
