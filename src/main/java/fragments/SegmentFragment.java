@@ -52,7 +52,7 @@ import app.resource.PrefsStore;
 import app.resource.ResourceService;
 import app.runnables.PostRunnable;
 import screen.ScreenInfo;
-import task.BackgroundTask;
+import async.BackgroundTask;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
