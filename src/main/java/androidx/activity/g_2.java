@@ -5,8 +5,10 @@ import app.collage.editor.SplashEffectFragment;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import app.collage.editor.BlurEffectFragment;
 import app.collage.editor.FrameFragment;
 import app.collage.editor.MirrorFragment;
+import app.collage.editor.SplashEffectFragment;
 import app.collage.mirror.MirrorView;
 
 /**

@@ -52,7 +52,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 FrameArtAdapter.FrameViewHolder frameViewHolder = (FrameArtAdapter.FrameViewHolder) holder;
                 FrameArtAdapter frameArtAdapter = frameViewHolder.adapter;
                 FrameItem frameItem = (FrameItem) data;
-                frameArtAdapter.listener.onFrameSelected(position, frameItem.frame.key);
+                frameArtAdapter.listener.onFrameSelected(position, frameItem.frame.path);
                 break;
         }
     }
