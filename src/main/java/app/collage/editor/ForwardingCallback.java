@@ -143,9 +143,8 @@ public final class ForwardingCallback implements SegmentationResultListener, com
                                     weightSum += weight;
                                 }
                             }
-                            // Positive weights are normalised in place to sum to 1, e.g. {1, 2, 1}
-                            // becomes {0.25, 0.5, 0.25}; a later pass finds a sum of 1 and leaves
-                            // them unchanged. An all-zero array is left as is.
+                            // Positive weights are normalised to sum to 1, e.g. {1, 2, 1} becomes
+                            // {0.25, 0.5, 0.25}. An all-zero array is left as is.
                             if (weightSum != 0.0F) {
                                 int length = weights.length;
                                 for (int w = 0; w < length; w++) {
