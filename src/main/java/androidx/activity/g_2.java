@@ -1,5 +1,7 @@
 package androidx.activity;
 
+import app.collage.editor.BlurEffectFragment;
+import app.collage.editor.SplashEffectFragment;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
