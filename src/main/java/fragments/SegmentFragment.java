@@ -26,6 +26,8 @@ import com.pelbevex.photo.collage.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.reflect.TypeToken;
 
@@ -36,23 +38,23 @@ import app.callbacks.BaseCollageActivity;
 import app.callbacks.DispatchClickListener;
 import app.callbacks.MultiActionCallable;
 import app.callbacks.ToolbarActionClickListener;
-import cache.CachePolicy;
 import app.collage.listener.BitmapCallback;
 import app.collage.AppConstants;
 import app.collage.ShareUtils;
-import dimension.DimensionUtil;
+import app.util.DimensionUtil;
 import json.GsonParser;
-import model.BackgroundItem;
-import model.BackgroundListener;
+import app.collage.background.BackgroundItem;
+import app.collage.editor.ApplyCallback;
+import app.collage.editor.BitmapTargetImageView;
+import app.collage.editor.ImageLoadCallback;
+import listeners.BackgroundListener;
 import model.ItemInfo;
 import network.NetworkUtil;
-import request.GlideOptions;
-import request.GlideRequest;
 import app.resource.PrefsStore;
 import app.resource.ResourceService;
 import app.runnables.PostRunnable;
 import screen.ScreenInfo;
-import task.BackgroundTask;
+import async.BackgroundTask;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -90,14 +92,14 @@ public class SegmentFragment extends BaseDialogFragment {
                     this.setLoading(true);
                     // Both dimensions use the same size, so the picked photo is decoded within a
                     // square bound.
-                    int sz = DimensionUtil.getTargetSize(3);
+                    int sz = DimensionUtil.sizeFor(3);
                     BitmapTargetImageView imageViewTarget = new BitmapTargetImageView(this);
                     RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(this)
-                            .i()
+                            .asBitmap()
                             .override(sz, sz))
                             .load(messageImage)
-                            .cachePolicy(CachePolicy.PICKED_PHOTO);
-                    request.E(imageViewTarget, request);
+                            .diskCacheStrategy(DiskCacheStrategy.NONE);
+                    request.into(imageViewTarget);
                 }
             } else {
                 ShareUtils.showToast(listener, listener.getResources().getString(R.string.edit_str_image_error));
@@ -107,11 +109,11 @@ public class SegmentFragment extends BaseDialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (this.dialog != null) {
+        if (getDialog() != null) {
             // Requests a window with no title bar and fullscreen flags. This must happen before
             // the view is inflated.
-            this.dialog.getWindow().requestFeature(1);
-            this.dialog.getWindow().setFlags(1024, 1024);
+            getDialog().getWindow().requestFeature(1);
+            getDialog().getWindow().setFlags(1024, 1024);
         }
         View inflate = inflater.inflate(R.layout.fragment_sky, container, false);
         // Without a usable bitmap the dialog dismisses and returns the bare view. No fields or
@@ -171,6 +173,8 @@ public class SegmentFragment extends BaseDialogFragment {
     }
 
     public final class SkyCaptureTask extends BackgroundTask {
+        public final SegmentFragment fragment = SegmentFragment.this;
+
         @Override
         public final Object doInBackground(Object obj) {
             String outputPath = (String) obj;
@@ -244,9 +248,9 @@ public class SegmentFragment extends BaseDialogFragment {
         }
 
         for (int i = 0; i < styles.size(); i++) {
-            TabLayout.Tab tab = styleTabLayout.j();
-            tab.b(styles.get(i).getName());
-            styleTabLayout.b(tab);
+            TabLayout.Tab tab = styleTabLayout.newTab();
+            tab.setText(styles.get(i).getName());
+            styleTabLayout.addTab(tab);
         }
 
         // Integer division leaves a remainder, e.g. 1080 / 7 = 154, so seven items span 1078 of
@@ -254,29 +258,29 @@ public class SegmentFragment extends BaseDialogFragment {
         final int itemWidth = ScreenInfo.screenWidth / itemsPerScreen;
 
         styleAdapter = new BackgroundAdapter(listener, itemWidth,
-                new BackgroundListener() {
+                new SkyListener() {
                     @Override
                     public void onRequestPermission() {
                         MultiActionCallable callable = new MultiActionCallable(this, 2);
                         listener.getResources().getString(R.string.dialog_permission_storage);
-                        listener.runWithPermissions(callable, BaseCollageActivity.getStoragePermissions());
+                        listener.runWithPermissions(callable, BaseCollageActivity.getRequiredPermissions());
                     }
 
                     @Override
                     public void onItemClick(int position, String folder) {
                         // Loads only loadable items that are not already selected, so tapping the
                         // current item does not reload it.
-                        if (SegmentFragment.this.styleAdapter.items.get(position).loadable && (position != SegmentFragment.this.styleAdapter.selectedPosition)) {
+                        if (SegmentFragment.this.styleAdapter.items.get(position).selectable && (position != SegmentFragment.this.styleAdapter.selectedPosition)) {
                             String url = (String) SegmentFragment.this.styleAdapter.items.get(position).info.data;
                             // Loading is shown before the request starts. ImageLoadCallback
                             // receives the position for the result.
                             SegmentFragment.this.setLoading(true);
-                            GlideOptions options = new GlideOptions().defaultOptions()
+                            RequestOptions options = new RequestOptions().centerCrop()
                                     .priority(Priority.IMMEDIATE);
-                            GlideRequest request = Glide.with(SegmentFragment.this.listener).load(url);
+                            RequestBuilder request = Glide.with(SegmentFragment.this.listener).load(url);
                             ((RequestBuilder) request.override(AppConstants.defaultSize, AppConstants.defaultSize))
                                     .apply(options)
-                                    .F(new ImageLoadCallback(SegmentFragment.this, position))
+                                    .listener(new ImageLoadCallback(SegmentFragment.this, position))
                                     .into(SegmentFragment.this.ivTmp);
                         }
                     }
@@ -286,17 +290,17 @@ public class SegmentFragment extends BaseDialogFragment {
         styleAdapter.items.addAll(backgroundItems);
         styleAdapter.notifyDataSetChanged();
 
-        final LinearLayoutManager manager = new LinearLayoutManager(0);
+        final LinearLayoutManager manager = new LinearLayoutManager(listener, 0, false);
         styleRecyclerView.setLayoutManager(manager);
         styleRecyclerView.setHasFixedSize(true);
         styleRecyclerView.setAdapter(styleAdapter);
-        styleRecyclerView.j(new RecyclerView.OnScrollListener() {
+        styleRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(int newState, RecyclerView recyclerView) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (layoutManager == null) return;
 
-                int firstVisible = layoutManager.L0();
+                int firstVisible = layoutManager.findFirstVisibleItemPosition();
                 // Tab syncing reacts only to scroll state 1. Other states leave the tab selection
                 // unchanged.
                 if (newState == 1) {
@@ -304,7 +308,7 @@ public class SegmentFragment extends BaseDialogFragment {
                     // adapter was filled with this same list in the same order, placeholder
                     // included.
                     BackgroundItem firstItem = backgroundItems.get(firstVisible);
-                    if (firstItem.skipTabSync) return;
+                    if (firstItem.placeholder) return;
 
                     // select the tab of the group the first visible item belongs to
                     int index = INITIAL_TAB;
@@ -324,27 +328,34 @@ public class SegmentFragment extends BaseDialogFragment {
             }
         });
 
-        styleTabLayout.a(new TabLayout.d_2() {
+        styleTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Tabs were added in the same order as styles, so the tab position is also the
                 // index into styles.
-                int position = tab.d;
+                int position = tab.getPosition();
                 ResourceModel model = styles.get(position);
                 int itemPosition = styleAdapter.findPositionOf(model.getName());
                 // Scrolls so the group's item lands itemWidth pixels from the start, leaving part
                 // of the previous item visible.
-                manager.e1(itemPosition, itemWidth);
+                manager.scrollToPositionWithOffset(itemPosition, itemWidth);
             }
 
             @Override
-            public void a() {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c() {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
+    }
+
+    /**
+     * The style list's listener; the picker callable reaches this screen through owner.
+     */
+    public abstract class SkyListener implements BackgroundListener {
+        public final SegmentFragment owner = SegmentFragment.this;
     }
 
     /**

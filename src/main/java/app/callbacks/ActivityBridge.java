@@ -17,7 +17,7 @@ import java.util.Objects;
 import ads.nativead.InterstitialAdManager;
 import app.collage.ShareUtils;
 import app.collage.colorpicker.ColorSelectListener;
-import app.collage.detection.FailureListener;
+import com.huawei.hmf.tasks.OnFailureListener;
 import app.collage.editor.HairFragment;
 import app.collage.listener.ValueReceiver;
 import network.NetworkUtil;
@@ -35,7 +35,7 @@ public final class ActivityBridge implements
         ValueReceiver,
         ColorSelectListener,
         ProfileFragment.ItemClickListener,
-        FailureListener,
+        OnFailureListener,
         ValueSource.CallbackSource,
         Continuation,
         PhotoDirLoaderCallbacks.PhotosResultCallback {
@@ -72,7 +72,7 @@ public final class ActivityBridge implements
     @Override
     public void onFailure(Exception e) {
         HairFragment fragment = (HairFragment) target;
-        Toast.makeText(fragment.hostActivity, R.string.txt_not_detect_human, Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.listener, R.string.txt_not_detect_human, Toast.LENGTH_SHORT).show();
         fragment.showLoading(false);
     }
 

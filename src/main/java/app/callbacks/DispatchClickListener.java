@@ -106,10 +106,9 @@ public final class DispatchClickListener implements View.OnClickListener {
         }
         else if(this.action==5){
             SegmentFragment fragment = (SegmentFragment) this.target;
-            // Ignored while the fragment reports busy, so repeated taps don't start a second
-            // ProcessTask.
-            if (!fragment.isBusy()) {
-                fragment.new ProcessTask().execute(null);
+            // Ignored on a repeated tap, so a second SkyCaptureTask doesn't start.
+            if (!fragment.isDoubleClick()) {
+                fragment.new SkyCaptureTask().execute(null);
             }
         }
         else if(this.action==6){

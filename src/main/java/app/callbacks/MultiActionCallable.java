@@ -66,10 +66,10 @@ public final class MultiActionCallable implements Callable {
             bundle.putBoolean("SHOW_CAMERA", false);
             bundle.putString("MAIN_ACTIVITY", "GO_CHANGE_SKY_RESULT");
             SegmentFragment skyFragment = skyListener.owner;
-            Context context = skyFragment.hostActivity;
+            Context context = skyFragment.listener;
             // Same permission rule and order as kind 1. The result reaches the sky fragment under
             // 2335 tagged GO_CHANGE_SKY_RESULT.
-            if (PermissionChecker.hasPermissions(skyFragment.B())) {
+            if (PermissionChecker.hasPermissions(skyFragment.requireContext())) {
                 intent.setClass(context, PhotoPickerAppActivity.class);
                 intent.putExtras(bundle);
                 skyFragment.startActivityForResult(intent, 2335);

@@ -154,10 +154,10 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
             case 6:
                 HairFragment hairFragment = (HairFragment) this.listener;
                 int defaultIndex = HairFragment.defaultIndex;
-                if (hairFragment.activity.isRapidClick()) {
+                if (hairFragment.isDoubleClick()) {
                     return;
                 }
-                hairFragment.new HairApplyAction().execute(null);
+                hairFragment.new HairCaptureTask().execute(null);
                 return;
             case 7:
                 BaseDialogFragment skyFragment = (SegmentFragment) this.listener;

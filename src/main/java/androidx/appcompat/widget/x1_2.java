@@ -1,5 +1,15 @@
 package androidx.appcompat.widget;
 
+import com.huawei.hmf.tasks.Task;
+import com.huawei.hms.mlsdk.MLAnalyzerFactory;
+import com.huawei.hms.mlsdk.common.MLFrame;
+import com.huawei.hms.mlsdk.imgseg.MLImageSegmentation;
+import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
+import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationSetting;
+
+import app.callbacks.ActivityBridge;
+import app.collage.editor.HairFragment;
+import app.collage.editor.MaskCallback;
 import app.collage.editor.OverlayEditFragment;
 
 /**
@@ -18,6 +28,19 @@ public final class x1_2 implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
+            case 3: {
+                // Hair editor after layout: the photo is shown and the hair labels are detected;
+                // MaskCallback colours them, ActivityBridge reports a failure.
+                HairFragment fragment = (HairFragment) owner;
+                fragment.objectImageView.setImageBitmap(fragment.sourceBitmap);
+                fragment.showLoading(true);
+                MLImageSegmentationAnalyzer analyzer = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(
+                        new MLImageSegmentationSetting.Factory().setAnalyzerType(2).create());
+                Task<MLImageSegmentation> task = analyzer.asyncAnalyseFrame(new MLFrame.Creator().setBitmap(fragment.sourceBitmap).create());
+                task.addOnSuccessListener(new MaskCallback(fragment, fragment.sourceBitmap, analyzer));
+                task.addOnFailureListener(new ActivityBridge(fragment));
+                break;
+            }
             case 4: {
                 // Overlay editor after layout: the canvas takes the content area's size, the
                 // source is scaled to it and shown as both the origin and the (empty) overlay.

@@ -5,9 +5,9 @@ import fragments.SegmentFragment;
 import actions.ActionCallback;
 
 public final class ApplyCallback implements ActionCallback {
-   public final SegmentFragment.ProcessTask task;
+   public final SegmentFragment.SkyCaptureTask task;
 
-   public ApplyCallback(SegmentFragment.ProcessTask task) {
+   public ApplyCallback(SegmentFragment.SkyCaptureTask task) {
       this.task = task;
    }
 

@@ -5,9 +5,10 @@ import fragments.SegmentFragment;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import imageload.BitmapTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-public final class BitmapTargetImageView extends BitmapTarget<Bitmap> {
+public final class BitmapTargetImageView extends CustomTarget<Bitmap> {
    public final SegmentFragment owner;
 
    public BitmapTargetImageView(SegmentFragment owner) {
@@ -19,10 +20,10 @@ public final class BitmapTargetImageView extends BitmapTarget<Bitmap> {
     * Loading is cleared on both success and failure.
     */
    @Override
-   public final void onResourceReady(Object resource) {
+   public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
       Bitmap bitmap = (Bitmap)resource;
       this.owner.setLoading(false);
-      this.owner.backgroundImage.setImageBitmap(bitmap);
+      this.owner.ivTmp.setImageBitmap(bitmap);
    }
 
    @Override

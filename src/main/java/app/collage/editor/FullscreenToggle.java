@@ -45,8 +45,8 @@ public final class FullscreenToggle implements Runnable {
                 // Same toggle as the case above, applied to the skin-smooth fragment's window and
                 // loading view.
                 SkinSmoothFragment smoothFragment = (SkinSmoothFragment) baseDialogFragment;
-                int mode = SkinSmoothFragment.defaultMode;
-                if (smoothFragment.x0 != null) {
+                int mode = SkinSmoothFragment.INITIAL_VALUE;
+                if (smoothFragment.getDialog() != null) {
                     if (visible) {
                         smoothFragment.listener.getWindow().setFlags(16, 16);
                         smoothFragment.loadingView.setVisibility(0);

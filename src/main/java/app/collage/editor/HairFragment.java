@@ -35,7 +35,7 @@ import app.collage.listener.BitmapCallback;
 import com.pelbevex.photo.collage.R;
 import palette.ColorPalette;
 import recycler.RecyclerItemClickListener;
-import task.BackgroundTask;
+import async.BackgroundTask;
 
 /**
  * Full-screen dialog that colours the labelled hair region of sourceBitmap with the picked colour.
@@ -75,8 +75,8 @@ public class HairFragment
             Bundle savedInstanceState) {
         // requestFeature only works before the dialog's content is set, which happens after
         // onCreateView returns, so the window is set up here.
-        if (x0 != null) {
-            Window window = x0.getWindow();
+        if (getDialog() != null) {
+            Window window = getDialog().getWindow();
             window.requestFeature(Window.FEATURE_NO_TITLE);
             window.setFlags(
                     WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -112,7 +112,7 @@ public class HairFragment
                 rootView.findViewById(R.id.recyclerViewStyle);
         // 0 = horizontal
         recyclerViewStyle.setLayoutManager(
-                new LinearLayoutManager(0));
+                new LinearLayoutManager(listener, 0, false));
         ColorBeautyAdapter adapter = new ColorBeautyAdapter(colors);
         recyclerViewStyle.setAdapter(adapter);
 
@@ -121,7 +121,7 @@ public class HairFragment
                 new RecyclerItemClickListener(
                         listener,
                         new HairColorClickListener(this, colors, adapter));
-        recyclerViewStyle.x.add(onItemClickListener);
+        recyclerViewStyle.addOnItemTouchListener(onItemClickListener);
         backEndImageView.post(
                 new androidx.appcompat.widget.x1_2(this, 3));
 
@@ -263,12 +263,12 @@ public class HairFragment
         final HairFragment owner = HairFragment.this;
 
         @Override
-        public final void onCaptureStart() {
+        public final void onPreExecute() {
             showLoading(true);
         }
 
         @Override
-        public final Object captureView(Object parameter) {
+        public final Object doInBackground(Object parameter) {
             // The drawing cache is on only during the capture, and finally turns it off even when
             // createBitmap throws.
             contentRootView.setDrawingCacheEnabled(true);
@@ -289,7 +289,7 @@ public class HairFragment
         }
 
         @Override
-        public final void onCaptured(Object result) {
+        public final void onPostExecute(Object result) {
             Bitmap bitmap = (Bitmap) result;
             // No bitmap means the callback is not called and the dialog just closes.
             if (bitmap == null) {

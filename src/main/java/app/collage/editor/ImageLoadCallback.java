@@ -9,12 +9,15 @@ import com.pelbevex.photo.collage.R;
 import app.collage.ShareUtils;
 import app.collage.ui.BackgroundAdapter;
 import app.base.HostActivity;
-import imagerequest.LoadListener;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * A load for style index only becomes the selection once it succeeds.
  */
-public final class ImageLoadCallback implements LoadListener<Drawable> {
+public final class ImageLoadCallback implements RequestListener<Drawable> {
 	public final SegmentFragment owner;
 	public final int index;
 
@@ -24,14 +27,14 @@ public final class ImageLoadCallback implements LoadListener<Drawable> {
 	}
 
 	@Override
-	public final void onLoaded(Object t) {
-		Drawable drawable = (Drawable) t;
+	public final boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 		this.owner.setLoading(false);
 		this.owner.styleAdapter.setSelectedPosition(this.index);
+		return false;
 	}
 
 	@Override
-	public final void onFailed() {
+	public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 		this.owner.setLoading(false);
 		BackgroundAdapter adapter = owner.styleAdapter;
 		// On failure the selection goes back to the previous item, and a connectivity toast is
@@ -39,5 +42,6 @@ public final class ImageLoadCallback implements LoadListener<Drawable> {
 		adapter.setSelectedPosition(adapter.previousPosition);
 		final HostActivity listener = owner.listener;
 		ShareUtils.showToast(listener, listener.getResources().getString(R.string.can_not_connect_internet));
+		return false;
 	}
 }

@@ -10,6 +10,7 @@ import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
 import java.io.IOException;
 
 import app.segmentation.SegmentationResultListener;
+import fragments.SegmentFragment;
 
 /**
  * Builds a copy of bitmap in which mask entries equal to 2 become transparent and all other pixels
@@ -62,7 +63,7 @@ public final class MaskBitmapCallback implements SegmentationResultListener {
                         if (maskedBitmap != null) {
                             SegmentFragment fragment = owner;
                             fragment.backEndImage.setImageBitmap(maskedBitmap);
-                            fragment.backgroundImage.setImageResource(R.drawable.bg_rainbow_demo);
+                            fragment.ivTmp.setImageResource(R.drawable.bg_rainbow_demo);
                         } else {
                             owner.showNotDetected();
                         }

@@ -12,7 +12,7 @@ import java.io.IOException;
 import app.segmentation.SegmentationResultListener;
 
 /**
- * The three fields serve two roles. onSuccess casts them to MaskFragment, Bitmap and analyzer,
+ * The three fields serve two roles. onSuccess casts them to HairFragment, Bitmap and analyzer,
  * while invoke passes them with state to a static call under other casts. An instance works only
  * for the role its arguments match.
  */
@@ -31,7 +31,7 @@ public final class MaskCallback implements SegmentationResultListener, com.applo
 
     @Override
     public final void onSuccess(Object result) {
-        MaskFragment fragment = (MaskFragment) holder;
+        HairFragment fragment = (HairFragment) holder;
         Bitmap bmp = (Bitmap) bitmap;
         MLImageSegmentationAnalyzer segmentationAnalyzer = (MLImageSegmentationAnalyzer) analyzer;
         MLImageSegmentation segmentationResult = (MLImageSegmentation) result;

@@ -14,12 +14,13 @@ import android.widget.SeekBar;
 
 import ads.nativead.NativeAdManager;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import app.collage.editor.settings.SkinSettings;
+import actions.ActionCallback;
+import app.collage.listener.BitmapCallback;
 import app.callbacks.ShortcutClickListener;
 import app.listeners.ActionClickListener;
 import com.pelbevex.photo.collage.R;
 import com.cameditor.skinsmoothness.AmniXSkinSmooth;
-import tasks.BackgroundTask;
+import async.BackgroundTask;
 
 /**
  * Dialog that smooths skin on a mutable ARGB_8888 copy of sourceBitmap. sourceBitmap must be set
@@ -35,7 +36,7 @@ public class SkinSmoothFragment extends BaseDialogFragment {
 
     public ConstraintLayout loadingView;
     public ImageView imageView;
-    public SkinSettings skinSettings;
+    public BitmapCallback skinSettings;
 
     /**
      * Starts at 100. Once the seek bar is released it is replaced by the bar's progress, which is
@@ -85,9 +86,9 @@ public class SkinSmoothFragment extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        if (dialog != null) {
-            dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-            dialog.getWindow().setFlags(
+        if (getDialog() != null) {
+            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            getDialog().getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
@@ -185,6 +186,22 @@ public class SkinSmoothFragment extends BaseDialogFragment {
                 smoothedBitmap = bitmap;
                 imageView.setImageBitmap(bitmap);
             }
+        }
+    }
+
+    /**
+     * Closes the dialog once the interstitial flow after saving is done.
+     */
+    public static final class DismissListener implements ActionCallback {
+        public final SkinSmoothFragment fragment;
+
+        public DismissListener(SkinSmoothFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onAction() {
+            fragment.dismissSafely();
         }
     }
 }
