@@ -52,7 +52,6 @@ import model.ItemInfo;
 import network.NetworkUtil;
 import app.resource.PrefsStore;
 import app.resource.ResourceService;
-import app.runnables.PostRunnable;
 import screen.ScreenInfo;
 import async.BackgroundTask;
 
@@ -132,7 +131,7 @@ public class SegmentFragment extends BaseDialogFragment {
         this.backEndImage = inflate.findViewById(R.id.imageViewBackEnd);
         // Alpha 205 out of 255 matches what the adjust seekbar sets at progress 50 (255 - 50).
         this.ivTmp.setImageAlpha(205);
-        this.backEndImage.post(new PostRunnable(this, 2));
+        this.backEndImage.post(new SkyDetectRunnable(this));
 
         this.styleTabLayout = inflate.findViewById(R.id.tabLayoutStyle);
         this.styleRecyclerView = inflate.findViewById(R.id.recyclerViewStyle);
