@@ -33,7 +33,7 @@ import ads.nativead.NativeAdManager;
 import app.beauty.BeautyAdapter;
 import app.callbacks.EditorBitmapCallbackAlt;
 import app.collage.listener.BitmapCallback;
-import app.task.BackgroundTask;
+import async.BackgroundTask;
 import com.pelbevex.photo.collage.R;
 import com.pelbevex.photo.collage.activities.PhotoEditorActivityApp;
 import com.pelbevex.photo.collage.module.body.view.ScaleImage;
@@ -167,7 +167,10 @@ public class CompareEditorFragment extends BaseDialogFragment
     public final Handler handler = new Handler();
     public final ArrayList itemList = new ArrayList<>();
     public int mode = 1;
-    public final BeautyAdapter.ItemListener beautyListener = new BeautyAdapter.ItemListener() {
+    public final BeautyAdapter.OnItemClickListener beautyListener = new BeautyAdapter.OnItemClickListener() {
+        @Override
+        public void onItemClick(int position) {
+        }
     };
     /**
      * Caps on the waist and hips mesh. Rows are also limited to one per 10 bitmap pixels, so a 200
@@ -846,7 +849,7 @@ public class CompareEditorFragment extends BaseDialogFragment
                         // Update circle view size
                         circleHandle.getLayoutParams().width = frameSize;
                         circleHandle.getLayoutParams().height = frameSize;
-                        resizeParams.q = (frameSize / 2 - densityDp);
+                        resizeParams.circleRadius = (frameSize / 2 - densityDp);
                         circleHandle.requestLayout();
                         break;
 
@@ -1131,9 +1134,9 @@ public class CompareEditorFragment extends BaseDialogFragment
             // From here on resizeParams belongs to resizeHandle. The move handler updates this
             // object, not the circle's params.
             resizeParams = new ConstraintLayout.LayoutParams(usual, usual);
-            resizeParams.r = 135f;
-            resizeParams.p = circleHandle.getId();
-            resizeParams.q = frameSize / 2;
+            resizeParams.circleAngle = 135f;
+            resizeParams.circleConstraint = circleHandle.getId();
+            resizeParams.circleRadius = frameSize / 2;
             resizeHandle.setLayoutParams(resizeParams);
             resizeHandle.setId(R.id.mResizeImage);
 
@@ -1202,36 +1205,36 @@ public class CompareEditorFragment extends BaseDialogFragment
 
             // Layout parameters for children inside controlLayout
             ConstraintLayout.LayoutParams topLineParams = new ConstraintLayout.LayoutParams(0, 2 * densityDp);
-            topLineParams.e = 0;
-            topLineParams.i = topImage.getId();
-            topLineParams.h = redMask.getId();
-            topLineParams.l = topImage.getId();
+            topLineParams.leftToLeft = 0;
+            topLineParams.topToTop = topImage.getId();
+            topLineParams.rightToRight = redMask.getId();
+            topLineParams.bottomToBottom = topImage.getId();
             topLine.setLayoutParams(topLineParams);
 
             ConstraintLayout.LayoutParams redParams = new ConstraintLayout.LayoutParams(usual, usual);
-            redParams.e = 0;
-            redParams.i = topLine.getId();
+            redParams.leftToLeft = 0;
+            redParams.topToTop = topLine.getId();
             redParams.topMargin = densityDp;
             redMask.setLayoutParams(redParams);
 
             ConstraintLayout.LayoutParams bottomLineParams = new ConstraintLayout.LayoutParams(0, 2 * densityDp);
-            bottomLineParams.e = 0;
-            bottomLineParams.j = redMask.getId();
-            bottomLineParams.l = redMask.getId();
-            bottomLineParams.h = redMask.getId();
+            bottomLineParams.leftToLeft = 0;
+            bottomLineParams.topToBottom = redMask.getId();
+            bottomLineParams.bottomToBottom = redMask.getId();
+            bottomLineParams.rightToRight = redMask.getId();
             bottomLine.setLayoutParams(bottomLineParams);
 
             ConstraintLayout.LayoutParams topImageParams = new ConstraintLayout.LayoutParams(usual, usual);
-            topImageParams.i = 0;
-            topImageParams.h = redMask.getId();
-            topImageParams.f = redMask.getId();
+            topImageParams.topToTop = 0;
+            topImageParams.rightToRight = redMask.getId();
+            topImageParams.leftToRight = redMask.getId();
             topImage.setLayoutParams(topImageParams);
 
             ConstraintLayout.LayoutParams bottomImageParams = new ConstraintLayout.LayoutParams(usual, usual);
-            bottomImageParams.j = redMask.getId();
-            bottomImageParams.l = redMask.getId();
-            bottomImageParams.h = redMask.getId();
-            bottomImageParams.f = redMask.getId();
+            bottomImageParams.topToBottom = redMask.getId();
+            bottomImageParams.bottomToBottom = redMask.getId();
+            bottomImageParams.rightToRight = redMask.getId();
+            bottomImageParams.leftToRight = redMask.getId();
             bottomImage.setLayoutParams(bottomImageParams);
             // Half of the arrow icon. It aligns the handles to the band edges and sets the image
             // padding.
@@ -1385,49 +1388,49 @@ public class CompareEditorFragment extends BaseDialogFragment
             minHeight = topPreview.getDrawable().getIntrinsicHeight() * 4;
             minWidth = leftHandle.getDrawable().getIntrinsicWidth() * 3;
             ConstraintLayout.LayoutParams centerParams = new ConstraintLayout.LayoutParams(usual, usual);
-            centerParams.e = 0;
-            centerParams.h = 0;
-            centerParams.i = 0;
-            centerParams.l = 0;
+            centerParams.leftToLeft = 0;
+            centerParams.rightToRight = 0;
+            centerParams.topToTop = 0;
+            centerParams.bottomToBottom = 0;
             centerHandle.setLayoutParams(centerParams);
             ConstraintLayout.LayoutParams topParams = new ConstraintLayout.LayoutParams(usual, usual);
-            topParams.e = 0;
-            topParams.h = 0;
-            topParams.i = 0;
+            topParams.leftToLeft = 0;
+            topParams.rightToRight = 0;
+            topParams.topToTop = 0;
             topPreview.setLayoutParams(topParams);
             ConstraintLayout.LayoutParams bottomParams = new ConstraintLayout.LayoutParams(usual, usual);
-            bottomParams.e = 0;
-            bottomParams.h = 0;
-            bottomParams.l = 0;
+            bottomParams.leftToLeft = 0;
+            bottomParams.rightToRight = 0;
+            bottomParams.bottomToBottom = 0;
             bottomPreview.setLayoutParams(bottomParams);
             ConstraintLayout.LayoutParams leftParams = new ConstraintLayout.LayoutParams(usual, usual);
-            leftParams.f = leftLine.getId();
-            leftParams.h = leftLine.getId();
-            leftParams.i = centerLine.getId();
-            leftParams.l = centerLine.getId();
+            leftParams.leftToRight = leftLine.getId();
+            leftParams.rightToRight = leftLine.getId();
+            leftParams.topToTop = centerLine.getId();
+            leftParams.bottomToBottom = centerLine.getId();
             leftHandle.setLayoutParams(leftParams);
             ConstraintLayout.LayoutParams rightParams = new ConstraintLayout.LayoutParams(usual, usual);
-            rightParams.e = rightLine.getId();
-            rightParams.g = rightLine.getId();
-            rightParams.i = centerLine.getId();
-            rightParams.l = centerLine.getId();
+            rightParams.leftToLeft = rightLine.getId();
+            rightParams.rightToLeft = rightLine.getId();
+            rightParams.topToTop = centerLine.getId();
+            rightParams.bottomToBottom = centerLine.getId();
             rightHandle.setLayoutParams(rightParams);
 
             ConstraintLayout.LayoutParams centerLineParams = new ConstraintLayout.LayoutParams(usual, 0);
-            centerLineParams.e = 0;
-            centerLineParams.h = 0;
-            centerLineParams.i = 0;
-            centerLineParams.l = 0;
+            centerLineParams.leftToLeft = 0;
+            centerLineParams.rightToRight = 0;
+            centerLineParams.topToTop = 0;
+            centerLineParams.bottomToBottom = 0;
             centerLineParams.topMargin = centerLineParams.bottomMargin = topPreview.getDrawable().getIntrinsicHeight() / 2;
             centerLine.setLayoutParams(centerLineParams);
             ConstraintLayout.LayoutParams leftLineParams = new ConstraintLayout.LayoutParams(usual, 0);
-            leftLineParams.i = centerLine.getId();
-            leftLineParams.l = centerLine.getId();
+            leftLineParams.topToTop = centerLine.getId();
+            leftLineParams.bottomToBottom = centerLine.getId();
             leftLine.setLayoutParams(leftLineParams);
             ConstraintLayout.LayoutParams rightLineParams = new ConstraintLayout.LayoutParams(usual, 0);
-            rightLineParams.i = centerLine.getId();
-            rightLineParams.l = centerLine.getId();
-            rightLineParams.h = 0;
+            rightLineParams.topToTop = centerLine.getId();
+            rightLineParams.bottomToBottom = centerLine.getId();
+            rightLineParams.rightToRight = 0;
             rightLine.setLayoutParams(rightLineParams);
 
             controlLayout.addView(leftLine);
@@ -1507,52 +1510,52 @@ public class CompareEditorFragment extends BaseDialogFragment
             minHeight = topPreview.getDrawable().getIntrinsicHeight() * 4;
             minWidth = leftHandle.getDrawable().getIntrinsicWidth() * 4;
             ConstraintLayout.LayoutParams centerParams = new ConstraintLayout.LayoutParams(Math.round(minHeight / 2.5f), Math.round(minWidth / 2.5f));
-            centerParams.e = 0;
-            centerParams.h = 0;
-            centerParams.i = 0;
-            centerParams.l = 0;
+            centerParams.leftToLeft = 0;
+            centerParams.rightToRight = 0;
+            centerParams.topToTop = 0;
+            centerParams.bottomToBottom = 0;
             centerHandle.setLayoutParams(centerParams);
             ConstraintLayout.LayoutParams topParams = new ConstraintLayout.LayoutParams(usual, usual);
-            topParams.e = 0;
-            topParams.h = 0;
-            topParams.i = 0;
+            topParams.leftToLeft = 0;
+            topParams.rightToRight = 0;
+            topParams.topToTop = 0;
             topPreview.setLayoutParams(topParams);
             ConstraintLayout.LayoutParams bottomParams = new ConstraintLayout.LayoutParams(usual, usual);
-            bottomParams.e = 0;
-            bottomParams.h = 0;
-            bottomParams.l = 0;
+            bottomParams.leftToLeft = 0;
+            bottomParams.rightToRight = 0;
+            bottomParams.bottomToBottom = 0;
             bottomPreview.setLayoutParams(bottomParams);
             ConstraintLayout.LayoutParams leftParams = new ConstraintLayout.LayoutParams(usual, usual);
-            leftParams.i = 0;
-            leftParams.l = 0;
+            leftParams.topToTop = 0;
+            leftParams.bottomToBottom = 0;
             leftHandle.setLayoutParams(leftParams);
             ConstraintLayout.LayoutParams rightParams = new ConstraintLayout.LayoutParams(usual, usual);
-            rightParams.h = 0;
-            rightParams.i = 0;
-            rightParams.l = 0;
+            rightParams.rightToRight = 0;
+            rightParams.topToTop = 0;
+            rightParams.bottomToBottom = 0;
             rightHandle.setLayoutParams(rightParams);
 
             ConstraintLayout.LayoutParams centerLineParams = new ConstraintLayout.LayoutParams(usual, 0);
-            centerLineParams.e = 0;
-            centerLineParams.h = 0;
-            centerLineParams.i = 0;
-            centerLineParams.l = 0;
+            centerLineParams.leftToLeft = 0;
+            centerLineParams.rightToRight = 0;
+            centerLineParams.topToTop = 0;
+            centerLineParams.bottomToBottom = 0;
             centerLineParams.topMargin = centerLineParams.bottomMargin = topPreview.getDrawable().getIntrinsicHeight() / 2;
             centerLine.setLayoutParams(centerLineParams);
             ConstraintLayout.LayoutParams leftLineParams = new ConstraintLayout.LayoutParams(usual, 0);
-            leftLineParams.i = centerLine.getId();
-            leftLineParams.l = centerLine.getId();
+            leftLineParams.topToTop = centerLine.getId();
+            leftLineParams.bottomToBottom = centerLine.getId();
             leftLine.setLayoutParams(leftLineParams);
             ConstraintLayout.LayoutParams rightLineParams = new ConstraintLayout.LayoutParams(usual, 0);
-            rightLineParams.i = centerLine.getId();
-            rightLineParams.l = centerLine.getId();
-            rightLineParams.h = 0;
+            rightLineParams.topToTop = centerLine.getId();
+            rightLineParams.bottomToBottom = centerLine.getId();
+            rightLineParams.rightToRight = 0;
             rightLine.setLayoutParams(rightLineParams);
             ConstraintLayout.LayoutParams topLineParams = new ConstraintLayout.LayoutParams(0, usual);
-            topLineParams.i = 0;
-            topLineParams.l = 0;
-            topLineParams.e = 0;
-            topLineParams.h = 0;
+            topLineParams.topToTop = 0;
+            topLineParams.bottomToBottom = 0;
+            topLineParams.leftToLeft = 0;
+            topLineParams.rightToRight = 0;
             topBottomLine.setLayoutParams(topLineParams);
 
             controlLayout.addView(leftLine);
@@ -1844,6 +1847,8 @@ public class CompareEditorFragment extends BaseDialogFragment
      * Saves off the UI thread, then hands the bitmap to the callback.
      */
     public final class ImageProcessTask extends BackgroundTask {
+        public final CompareEditorFragment owner = CompareEditorFragment.this;
+
         @Override
         public final void onPreExecute() {
             listener.showLoadingDialog();
