@@ -3,10 +3,13 @@ package app.collage.editor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * Applies a loaded bitmap as the editor background.
  */
-public final class BackgroundBitmapTarget extends r6.c_2<Bitmap> {
+public final class BackgroundBitmapTarget extends CustomTarget<Bitmap> {
     public final BackgroundEditorFragment owner;
 
     public BackgroundBitmapTarget(BackgroundEditorFragment backgroundEditorFragment) {
@@ -14,8 +17,7 @@ public final class BackgroundBitmapTarget extends r6.c_2<Bitmap> {
     }
 
     @Override
-    public final void a(Object obj) {
-        Bitmap bitmap = (Bitmap) obj;
+    public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         this.owner.setLoading(false);
         // The color filter, fade and blur are all reset to 0, so the new background starts
         // unmodified.
@@ -28,11 +30,11 @@ public final class BackgroundBitmapTarget extends r6.c_2<Bitmap> {
     }
 
     @Override
-    public final void h(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
     }
 
     @Override
-    public final void c(Drawable drawable) {
+    public final void onLoadFailed(Drawable drawable) {
         // On failure only the loading state is cleared, and the previous background stays.
         this.owner.setLoading(false);
     }

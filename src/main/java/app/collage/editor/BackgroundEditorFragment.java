@@ -17,7 +17,6 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -26,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import events.RemoveAction;
 import ads.nativead.InterstitialAdManager;
 import ads.nativead.NativeAdManager;
-import app.async.BackgroundTask;
+import async.BackgroundTask;
 import app.async.BitmapLoader;
 import app.bitmap.BitmapConverter;
 import app.callbacks.ActionClickListener;
@@ -40,9 +39,9 @@ import app.callbacks.ToolbarActionClickListener;
 import app.callbacks2.CallbackAdapter;
 import app.collage.ShareUtils;
 import app.collage.listener.BitmapCallback;
-import app.collage.model.BackgroundItem;
-import app.collage.model.BackgroundListener;
-import app.collage.model.ItemInfo;
+import app.collage.background.BackgroundItem;
+import listeners.BackgroundListener;
+import model.ItemInfo;
 import app.collage.model.RatioItem;
 import sticker.DrawableSticker;
 import app.collage.sticker.Sticker;
@@ -62,6 +61,7 @@ import app.layout.LayoutUpdateRunnable;
 import app.listeners.BackClickListener;
 import app.resource.PrefsStore;
 import app.runnables.EditorSetupRunnable;
+import progress.ProgressController;
 import screen.ScreenInfo;
 import app.util.DimensionUtil;
 
@@ -72,6 +72,9 @@ import com.pelbevex.photo.collage.picker.view.TouchImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.tabs.TabLayout;
 import com.huawei.hmf.tasks.Task;
@@ -92,7 +95,7 @@ import java.util.Arrays;
  * in onCreateView and stay null if that method returns early.
  */
 public class BackgroundEditorFragment extends BaseDialogFragment
-        implements CropRatioAdapter.OnRatioSelectedListener, BackgroundColorAdapter2.OnColorSelectedListener,
+        implements ProgressController, CropRatioAdapter.OnRatioSelectedListener, BackgroundColorAdapter2.OnColorSelectedListener,
         BackgroundResourceAdapter.OnBackgroundSelectedListener, TouchImageView.OnImageTouchListener {
     /**
      * Static, so a bitmap produced by another screen can be handed over before the result for
@@ -146,7 +149,7 @@ public class BackgroundEditorFragment extends BaseDialogFragment
         @Override
         public final void onClick(View view) {
             // Drops taps while clicks are blocked, so rapid taps cannot switch panels mid-action.
-            if (isClickBlocked()) {
+            if (isDoubleClick()) {
                 return;
             }
 
@@ -233,7 +236,24 @@ public class BackgroundEditorFragment extends BaseDialogFragment
      * thread.
      */
     public final void setLoading(boolean loading) {
-        listener.runOnUiThread(new LoadingRunnable(this, loading, 0));
+        listener.runOnUiThread(new LoadingRunnable(2, this, loading));
+    }
+
+    /**
+     * While loading, touches on the window are blocked and the progress view shows.
+     */
+    @Override
+    public final void setProgressVisible(boolean visible) {
+        if (getDialog() == null) {
+            return;
+        }
+        if (visible) {
+            listener.getWindow().setFlags(16, 16);
+            loadingView.setVisibility(View.VISIBLE);
+        } else {
+            listener.getWindow().clearFlags(16);
+            loadingView.setVisibility(View.GONE);
+        }
     }
 
     @Override
@@ -299,8 +319,8 @@ public class BackgroundEditorFragment extends BaseDialogFragment
                             int size = DimensionUtil.sizeFor(3);
                             BackgroundBitmapTarget target = new BackgroundBitmapTarget(this);
                             RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(this).asBitmap()
-                                    .override(size, size)).load(imagePath).e(b6.m_2.b);
-                            request.E(target, request);
+                                    .override(size, size)).load(imagePath).diskCacheStrategy(DiskCacheStrategy.NONE);
+                            request.into(target);
                         }
                     }
                 } else {
@@ -322,7 +342,7 @@ public class BackgroundEditorFragment extends BaseDialogFragment
         // Without a usable source bitmap nothing below is bound. Every view field stays null, so
         // the tool and slider methods must not run on this path.
         if (originalBitmap == null || originalBitmap.isRecycled()) {
-            loadBackgroundDefault();
+            dismissSafely();
             return v;
         }
         ViewGroup adParentView = v.findViewById(R.id.bannerAdView);
@@ -445,14 +465,14 @@ public class BackgroundEditorFragment extends BaseDialogFragment
 
                 // Each callback receives the analyzer; only the null-bitmap branch below stops it
                 // in this method.
-                task.d(new SegmentationSuccessListener(this,
+                task.addOnSuccessListener(new SegmentationSuccessListener(this,
                         imageSegmentationAnalyzer));
 
-                task.c(
+                task.addOnFailureListener(
                         new SegmentationCallback(
                                 this, 2, imageSegmentationAnalyzer));
 
-                task.a(new DelegatingCallbacks(this));
+                task.addOnCompleteListener(new DelegatingCallbacks(this));
             } else {
                 Toast.makeText(listener, R.string.txt_not_load_detect_fail, 0).show();
                 if (imageSegmentationAnalyzer != null) {
@@ -465,12 +485,12 @@ public class BackgroundEditorFragment extends BaseDialogFragment
                 // Falls back to the default background only when nothing has been placed yet, so a
                 // failed detection never discards existing stickers.
                 if (photoEditorView.getStickerCount() <= 0) {
-                    loadBackgroundDefault();
+                    dismissSafely();
                 }
             }
         } catch (Exception e) {
             setLoading(false);
-            loadBackgroundDefault();
+            dismissSafely();
         }
     }
 
@@ -478,20 +498,17 @@ public class BackgroundEditorFragment extends BaseDialogFragment
     public final void onColorSelected(BackgroundColorAdapter2.ColorItem item) {
         // The entry named "Color" opens the free color picker instead of applying its own color.
         // Every other entry is applied directly.
-        if (item.name.equals("Color")) {
+        if (item.label.equals("Color")) {
 
             CallbackAdapter callback = new CallbackAdapter(this);
             ColorDialogBuilder builder = new ColorDialogBuilder(listener);
             String confirmText = listener.getResources().getString(R.string.color_picker_confirm);
-            ColorConfirmListener confirmListener = new ColorConfirmListener(callback);
+            ValueCallback confirmListener = new ValueCallback(callback);
             ColorDialogOptions options = new ColorDialogOptions(builder, confirmListener);
-            AlertController.AlertParams alertParams = builder.params;
-            alertParams.mPositiveButtonText = confirmText;
-            alertParams.mPositiveButtonListener = options;
+            builder.setPositiveButton(confirmText, options);
             String cancelText = listener.getResources().getString(R.string.color_picker_confirm_cancel);
-            ColorCancelListener cancelListener = new ColorCancelListener();
-            alertParams.mNegativeButtonText = cancelText;
-            alertParams.mNegativeButtonListener = cancelListener;
+            DismissDialogClickListener cancelListener = new DismissDialogClickListener();
+            builder.setNegativeButton(cancelText, cancelListener);
             builder.colorPickerView.setFlagView(new ColorFlagView(listener));
 
             builder.create().show();
@@ -556,8 +573,8 @@ public class BackgroundEditorFragment extends BaseDialogFragment
 
         for (int i = 0; i < models.size(); i++) {
             TabLayout.Tab tab = styleTabs.newTab();
-            tab.b(models.get(i).getName());
-            styleTabs.b(tab);
+            tab.setText(models.get(i).getName());
+            styleTabs.addTab(tab);
         }
 
         // Integer division; for example, a 1080 px wide screen gives 180 px per item, and any
@@ -571,7 +588,7 @@ public class BackgroundEditorFragment extends BaseDialogFragment
                 BaseCollageActivity baseCollageActivity = listener;
                 ChangeBackgroundCallable callable = new ChangeBackgroundCallable(this, 1);
                 baseCollageActivity.getResources().getString(i);
-                baseCollageActivity.runWithPermissions(callable, BaseCollageActivity.requiredPermissions());
+                baseCollageActivity.runWithPermissions(callable, BaseCollageActivity.getRequiredPermissions());
             }
 
             @Override
@@ -597,20 +614,20 @@ public class BackgroundEditorFragment extends BaseDialogFragment
         list.addAll(styleItems);
         styleListAdapter.notifyDataSetChanged();
         // -1 starts with no thumbnail selected.
-        styleListAdapter.setSelected(-1);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+        styleListAdapter.setSelectedPosition(-1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(listener, 0, false);
         styleRecyclerView.setLayoutManager(layoutManager);
         styleRecyclerView.setHasFixedSize(true);
         styleRecyclerView.setAdapter(styleListAdapter);
-        styleRecyclerView.j(new RecyclerView.r_2() {
+        styleRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public final void a(int newState, RecyclerView recyclerView) {
+            public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (linearLayoutManager == null) {
                     return;
                 }
 
-                int firstVisiblePosition = linearLayoutManager.L0();
+                int firstVisiblePosition = linearLayoutManager.findFirstVisibleItemPosition();
                 // While the user drags the list, select the tab of the visible item's group
                 if (newState == 1) {
                     BackgroundItem headerItem = styleItems.get(firstVisiblePosition);
@@ -635,27 +652,27 @@ public class BackgroundEditorFragment extends BaseDialogFragment
             }
 
             @Override
-            public final void b(RecyclerView recyclerView, int dx, int dy) {
+            public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             }
         });
-        styleTabs.a(new TabLayout.d_2() {
+        styleTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public final void a() {
+            public final void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public final void b(TabLayout.Tab tab) {
-                int position = tab.d;
+            public final void onTabSelected(TabLayout.Tab tab) {
+                int position = tab.getPosition();
                 ResourceModel model = models.get(position);
                 String modelName = model.getName();
-                int recyclerPosition = styleListAdapter.getGroupPosition(modelName);
+                int recyclerPosition = styleListAdapter.findPositionOf(modelName);
                 // The offset is one item width from the start edge, so the group's first item
                 // appears one slot in, not flush against the edge.
                 layoutManager.scrollToPositionWithOffset(recyclerPosition, itemWidth);
             }
 
             @Override
-            public final void c() {
+            public final void onTabUnselected(TabLayout.Tab tab) {
             }
         });
     }
@@ -684,17 +701,16 @@ public class BackgroundEditorFragment extends BaseDialogFragment
     public final void loadBackgroundFromUrl(String imageURL) {
         setLoading(true);
 
-        RequestOptions options = new RequestOptions().b()
+        RequestOptions options = new RequestOptions().centerCrop()
                 .priority(Priority.IMMEDIATE);
 
         RequestBuilder<Bitmap> request = Glide.with(listener).asBitmap()
                 .load(imageURL)
                 .apply(options);
 
-        request.E(new r6.c_2<Bitmap>() {
+        request.into(new CustomTarget<Bitmap>() {
             @Override
-            public final void a(Object obj) {
-                Bitmap bitmap = (Bitmap) obj;
+            public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                 setLoading(false);
                 photoEditorView.getBackgroundImageView().setColorFilter(0);
                 fadeSeekBar.setProgress(0);
@@ -707,18 +723,18 @@ public class BackgroundEditorFragment extends BaseDialogFragment
             }
 
             @Override
-            public final void c(Drawable drawable) {
+            public final void onLoadFailed(Drawable drawable) {
                 setLoading(false);
                 // Restore the previous selection when the image could not be loaded
-                styleListAdapter.setSelected(styleListAdapter.previousPosition);
+                styleListAdapter.setSelectedPosition(styleListAdapter.previousPosition);
                 ShareUtils.showToast(listener,
                         listener.getResources().getString(R.string.can_not_connect_internet));
             }
 
             @Override
-            public final void h(Drawable drawable) {
+            public final void onLoadCleared(Drawable drawable) {
             }
-        }, request);
+        });
     }
 
     /**
@@ -823,10 +839,10 @@ public class BackgroundEditorFragment extends BaseDialogFragment
             // not cleared here on success; HideCallback is handed the follow-up.
             if (bitmap == null) {
                 setLoading(false);
-                loadBackgroundDefault();
+                dismissSafely();
             } else {
                 if (bitmapCallback != null) {
-                    bitmapCallback.onBitmapReady(bitmap);
+                    bitmapCallback.onBitmap(bitmap);
                 }
                 InterstitialAdManager.showAdWithRetry(new HideCallback(this), 60000);
             }
