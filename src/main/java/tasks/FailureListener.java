@@ -1,6 +1,7 @@
 package tasks;
 
-/** Hears that a (segmentation) task failed: the tasks library's failure listener. */
+/** Hears that a task failed; as the segmentation task's failure listener too. */
 public interface FailureListener extends com.huawei.hmf.tasks.OnFailureListener {
+    @Override
     void onFailure(Exception e);
 }

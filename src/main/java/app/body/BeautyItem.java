@@ -1,10 +1,10 @@
 package app.body;
 
 /**
- * One body tool of the beauty list: its icon.
+ * One entry of the body beauty tool list: the drawable shown for it.
  */
 public final class BeautyItem {
-    public final int imageRes;
+    private final int imageRes;
 
     public BeautyItem(int imageRes) {
         this.imageRes = imageRes;

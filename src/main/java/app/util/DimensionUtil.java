@@ -1,10 +1,12 @@
 package app.util;
 
 /**
- * Decode sizes by level: each level is 360 px more on the longer side (level 3 is 1080 px).
+ * Pixel bounds for decoding a picked photo, by level: level 1 is 256 px and each level doubles
+ * it (3 is 1024, 5 is 4096).
  */
 public final class DimensionUtil {
-    public static int sizeFor(int level) {
-        return level * 360;
+
+    public static int getSize(int level) {
+        return 256 << Math.max(0, level - 1);
     }
 }

@@ -316,7 +316,7 @@ public class BackgroundEditorFragment extends BaseDialogFragment
                         // square size. Loading is shown here; the target is expected to clear it.
                         if (EnumHelper.actionToDoValue(mainActivity) == 9) {
                             setLoading(true);
-                            int size = DimensionUtil.sizeFor(3);
+                            int size = DimensionUtil.getSize(3);
                             BackgroundBitmapTarget target = new BackgroundBitmapTarget(this);
                             RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(this).asBitmap()
                                     .override(size, size)).load(imagePath).diskCacheStrategy(DiskCacheStrategy.NONE);
