@@ -167,10 +167,7 @@ public class CompareEditorFragment extends BaseDialogFragment
     public final Handler handler = new Handler();
     public final ArrayList itemList = new ArrayList<>();
     public int mode = 1;
-    public final BeautyAdapter.OnItemClickListener beautyListener = new BeautyAdapter.OnItemClickListener() {
-        @Override
-        public void onItemClick(int position) {
-        }
+    public final BeautyAdapter.ItemListener beautyListener = new BeautyAdapter.ItemListener() {
     };
     /**
      * Caps on the waist and hips mesh. Rows are also limited to one per 10 bitmap pixels, so a 200
