@@ -1,6 +1,8 @@
 package progress;
 
-/** Shows or hides a screen's progress indicator; LoadingRunnable posts the change to it. */
+/**
+ * A screen that shows or hides its own loading overlay.
+ */
 public interface ProgressController {
     void setProgressVisible(boolean visible);
 }

@@ -106,8 +106,7 @@ public final class DispatchClickListener implements View.OnClickListener {
         }
         else if(this.action==5){
             SegmentFragment fragment = (SegmentFragment) this.target;
-            // Ignored within the double-click window, so repeated taps don't start a second
-            // SkyCaptureTask.
+            // Ignored on a repeated tap, so a second SkyCaptureTask doesn't start.
             if (!fragment.isDoubleClick()) {
                 fragment.new SkyCaptureTask().execute(null);
             }
