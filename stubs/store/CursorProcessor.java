@@ -14,6 +14,17 @@ public class CursorProcessor {
     public void recordDropped(int position, DropInfo.Reason reason, String serializedTask) {
     }
 
+    /** One metadata row of a stored event: its key and value (named by DelegatingCallbacks.apply). */
+    public static final class Entry {
+        public final String key;
+        public final String value;
+
+        public Entry(String key, String value) {
+            this.key = key;
+            this.value = value;
+        }
+    }
+
     public interface CursorCallback {
         Object apply(Object cursor);
     }

@@ -34,8 +34,8 @@ import app.collage.gesture.RotationGestureDetector;
 import app.runnables.DispatchRunnable;
 import app.collage.grid.GridCollageView;
 import app.collage.listener.BitmapCallback;
-import app.listeners.ErrorListener;
-import app.listeners.FailureListener;
+import tasks.ErrorListener;
+import store.CursorProcessor;
 import collage.layout.PieceGroup;
 import collage.picker.SelectionListener;
 
@@ -56,11 +56,10 @@ public final class DelegatingCallbacks
         PurchasesResponseListener,
         ErrorListener,
         com.applovin.exoplayer2.c.i_2.a_2,
-        s7.q_2.a_2,
-        p0.d_2,
+        CursorProcessor.CursorCallback,
         nb.a_2,
         OnCompleteListener,
-        FailureListener,
+        com.huawei.hmf.tasks.OnFailureListener,
         RotationGestureDetector.OnRotationGestureListener,
         Continuation {
   public final Object delegate;
@@ -133,16 +132,16 @@ public final class DelegatingCallbacks
     // Fills the delegate map with one set per id from column 0, adding a pair built from columns 1
     // and 2. Rows with a repeated id share the same set. Reading starts from the cursor's current
     // position, and the result is only the side effect, so this returns null.
-    Map<Long, Set<s7.q_2.b_2>> result = (Map) delegate;
+    Map<Long, Set<CursorProcessor.Entry>> result = (Map) delegate;
     Cursor data = (Cursor) input;
     while (data.moveToNext()) {
       long id = data.getLong(0);
-      Set<s7.q_2.b_2> paths = result.get(id);
+      Set<CursorProcessor.Entry> paths = result.get(id);
       if (paths == null) {
         paths = new HashSet<>();
         result.put(id, paths);
       }
-      paths.add(new s7.q_2.b_2(data.getString(1), data.getString(2)));
+      paths.add(new CursorProcessor.Entry(data.getString(1), data.getString(2)));
     }
     return null;
   }
@@ -203,11 +202,11 @@ public final class DelegatingCallbacks
       if (activity.getApplicationContext() != null) {
         Context applicationContext = activity.getApplicationContext();
         NativeAdManager.buttonBackground =
-            d0.b_2.c_2.b(applicationContext, R.drawable.bg_button_ads_normal);
+            androidx.core.content.ContextCompat.getDrawable(applicationContext, R.drawable.bg_button_ads_normal);
       }
     } else if (activity.getApplicationContext() != null) {
       Context applicationContext = activity.getApplicationContext();
-      NativeAdManager.buttonBackground = d0.b_2.c_2.b(applicationContext, R.drawable.bg_button_ads);
+      NativeAdManager.buttonBackground = androidx.core.content.ContextCompat.getDrawable(applicationContext, R.drawable.bg_button_ads);
     }
     ViewGroup group = (ViewGroup) activity.findViewById(R.id.bannerAdView);
     NativeAdManager.showNativeAd(
@@ -255,7 +254,7 @@ public final class DelegatingCallbacks
     EraseActivity activity = (EraseActivity) delegate;
     Toast.makeText(activity.getApplicationContext(), R.string.txt_not_detect_human, Toast.LENGTH_SHORT).show();
     // The toast is shown before detection is finished.
-    activity.finishDetection();
+    activity.dismissLoadingDialog();
   }
 
   @Override

@@ -34,7 +34,7 @@ import ads.consent.ActionHandler;
 import ads.consent.ConsentGatherer;
 import app.billing.BillingHelper;
 import callbacks.BitmapResultCallback;
-import listeners.ErrorListener;
+import tasks.ErrorListener;
 import com.huawei.hmf.tasks.OnFailureListener;
 import logging.Logger;
 import messaging.IntentCompleter;
@@ -51,7 +51,7 @@ import com.google.android.datatransport.Encoding;
  */
 public final class MultiCallback
         implements
-        FailureListener,
+        OnFailureListener,
         SwipeRefreshLayout.OnRefreshListener,
         BitmapResultCallback,
         YoYo.AnimatorCallback,

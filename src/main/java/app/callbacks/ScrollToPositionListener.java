@@ -19,7 +19,7 @@ public final class ScrollToPositionListener implements ViewTreeObserver.OnGlobal
 
         // Scrolls once, on the first layout pass after registration, then unregisters so later
         // layouts don't scroll again.
-        act.titleRecyclerView.g0(this.position);
+        act.titleRecyclerView.scrollToPosition(this.position);
         act.titleRecyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
 }

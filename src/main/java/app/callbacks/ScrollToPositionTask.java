@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.pelbevex.photo.collage.activities.TemplateAllMagicActivity;
 
-import template.TemplateTitleAdapter;
+import magic.MagicTitleAdapter;
 
 /**
  * Moves the title strip to position and marks that title as selected.
@@ -24,7 +24,7 @@ public final class ScrollToPositionTask implements Runnable {
       }
 
       if (this.activity.titleAdapter != null) {
-         TemplateTitleAdapter adapter = this.activity.titleAdapter;
+         MagicTitleAdapter adapter = this.activity.titleAdapter;
          int position = this.position;
          // The old index is read before it is overwritten, so both the new and the previous rows
          // redraw. Equal positions just redraw one row twice.

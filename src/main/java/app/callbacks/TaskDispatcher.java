@@ -34,6 +34,11 @@ import java.util.zip.GZIPOutputStream;
 import org.json.JSONArray;
 import org.json.JSONException;
 
+import com.google.android.datatransport.Encoding;
+
+import metrics.DropInfo;
+import store.CursorProcessor;
+
 /**
  * Like CallbackAdapter, owner's real type depends on which interface method is called. apply()
  * also switches on type. A mismatched owner fails at the cast.
@@ -43,9 +48,7 @@ public final class TaskDispatcher
         SelectionListener,
         com.applovin.exoplayer2.l.p.a_2,
         com.applovin.exoplayer2.c.i_2.a_2,
-        s7.q_2.a_2,
-        ob.b_2,
-        Continuation,
+        CursorProcessor.CursorCallback,
         SuccessContinuation,
         OnBubbleClickListener {
 
@@ -101,23 +104,8 @@ public final class TaskDispatcher
         collageActivity.collageView.setPatternPaintColor(color);
     }
 
-    @Override
-    public void c(ob.a_2 listener) {
-        lb.a_2 analytics = (lb.a_2) owner;
-        // Locking on analytics makes the instanceof test and both registrations one step, so the
-        // listener list and analytics.b stay in step.
-        synchronized (analytics) {
-            if (analytics.b instanceof ob.c_2) {
-                analytics.c.add(listener);
-            }
-            // The listener always goes to analytics.b. It is also kept in analytics.c only while b
-            // is an ob.c_2.
-            analytics.b.c(listener);
-        }
-    }
-
     public Object getWritableDatabase2() {
-        s7.x_2 dbHelper = (s7.x_2) owner;
+        android.database.sqlite.SQLiteOpenHelper dbHelper = (android.database.sqlite.SQLiteOpenHelper) owner;
         return dbHelper.getWritableDatabase();
     }
 
@@ -150,134 +138,14 @@ public final class TaskDispatcher
     }
 
     @Override
-    public Object then(Task task) {
-        pc.a_2 session = (pc.a_2) owner;
-        boolean isSuccessful = task.isSuccessful();
-        // A successful task always yields true. ABT parse or update failures and a null result are
-        // only logged and never turn it into false.
-        if (isSuccessful) {
-            qc.b_2 configSource = session.c;
-            synchronized (configSource) {
-                // The stored task is replaced with an already-completed one under the source's
-                // lock before configSource.b.a() runs.
-                configSource.c = Tasks.forResult(null);
-            }
-            configSource.b.a();
-            if (task.getResult() != null) {
-                JSONArray experiments = ((qc.c_2) task.getResult()).d;
-                db.c_2 abtIntegration = session.a;
-                if (abtIntegration != null) {
-                    try {
-                        abtIntegration.b(pc.a_2.c(experiments));
-                    } catch (JSONException e) {
-                        String errorMessage = "Could not parse ABT experiments from the JSON response.";
-                        Log.e("FirebaseRemoteConfig", errorMessage, e);
-                    } catch (db.a_2 e) {
-                        String errorMessage = "Could not update ABT experiments.";
-                        Log.w("FirebaseRemoteConfig", errorMessage, e);
-                    }
-                }
-            } else {
-                String errorMessage = "Activated configs written to disk are null.";
-                Log.e("FirebaseRemoteConfig", errorMessage);
-            }
-            return true;
-        }
-        return isSuccessful;
-    }
-
-    @Override
     public Object apply(Object cursorObj) {
         try {
             switch (type) {
-                // Code 6 sends one HTTP request. Every other code walks the rows of a Cursor.
-                case 6: {
-                    j7.b_2 backend = (j7.b_2) owner;
-                    j7.b_2.a_2 request = (j7.b_2.a_2) cursorObj;
-                    URL url = request.a;
-                    String logTag = p7.a_2.c("CctTransportBackend");
-
-                    if (Log.isLoggable(logTag, 4)) {
-                        String message = String.format("Making request to: %s", url);
-                        Log.i(logTag, message);
-                    }
-
-                    HttpURLConnection connection = (HttpURLConnection) request.a.openConnection();
-                    // Connect timeout is 30000 ms (30 s). Read timeout comes from backend.g, also
-                    // in milliseconds.
-                    connection.setConnectTimeout(30000);
-                    connection.setReadTimeout(backend.g);
-                    connection.setDoOutput(true);
-                    // Redirects are not followed here. A 301, 302 or 307 is returned with its
-                    // Location URL so the caller decides whether to resend.
-                    connection.setInstanceFollowRedirects(false);
-                    connection.setRequestMethod("POST");
-                    connection.setRequestProperty("User-Agent", String.format("datatransport/%s android/", "3.1.8"));
-                    // The body is written through GZIPOutputStream, so this header must stay in
-                    // step with that stream.
-                    connection.setRequestProperty("Content-Encoding", "gzip");
-                    connection.setRequestProperty("Content-Type", "application/json");
-                    connection.setRequestProperty("Accept-Encoding", "gzip");
-
-                    String apiKey = request.c;
-                    if (apiKey != null) {
-                        connection.setRequestProperty("X-Goog-Api-Key", apiKey);
-                    }
-
-                    // Closing the gzip stream finishes the compressed data before the response
-                    // code is read below.
-                    try (OutputStream outputStream = connection.getOutputStream();
-                         GZIPOutputStream gzipStream = new GZIPOutputStream(outputStream)) {
-                        backend.a.a(request.b, new BufferedWriter(new OutputStreamWriter(gzipStream)));
-                    } catch (ConnectException | UnknownHostException error) {
-                        p7.a_2.b("CctTransportBackend", "Couldn't open connection, returning with 500", error);
-                        // A failure while opening the connection is reported as a synthetic 500
-                        // with no wait time.
-                        return new j7.b_2.b_3(500, (URL) null, 0L);
-                    } catch (zb.b_2 | IOException error) {
-                        p7.a_2.b("CctTransportBackend", "Couldn't encode request, returning with 400", error);
-                        // A failure while encoding or writing the body is reported as a synthetic
-                        // 400.
-                        return new j7.b_2.b_3(400, (URL) null, 0L);
-                    }
-
-                    int responseCode = connection.getResponseCode();
-
-                    Integer statusCode = responseCode;
-                    String logTag2 = p7.a_2.c("CctTransportBackend");
-                    if (Log.isLoggable(logTag2, 4)) {
-                        String message = String.format("Status Code: %d", statusCode);
-                        Log.i(logTag2, message);
-                    }
-
-                    String responseContentType = connection.getHeaderField("Content-Type");
-                    p7.a_2.a(responseContentType, "CctTransportBackend", "Content-Type: %s");
-                    String responseContentEncoding = connection.getHeaderField("Content-Encoding");
-                    p7.a_2.a(responseContentEncoding, "CctTransportBackend", "Content-Encoding: %s");
-
-                    if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
-                        if (responseCode != 200) {
-                            // Any status other than 200 or the three redirects is passed back
-                            // as-is, with no URL and a wait of 0.
-                            return new j7.b_2.b_3(responseCode, (URL) null, 0L);
-                        }
-                        try (InputStream inputStream = connection.getInputStream();
-                             InputStream responseStream = "gzip".equals(connection.getHeaderField("Content-Encoding"))
-                                     ? new GZIPInputStream(inputStream) : inputStream) {
-                            // The wait before the next request is parsed from the 200 response
-                            // body.
-                            long nextRequestWait = k7.n_2.a(new BufferedReader(new InputStreamReader(responseStream))).a;
-                            return new j7.b_2.b_3(responseCode, (URL) null, nextRequestWait);
-                        }
-                    }
-                    String redirectLocation = connection.getHeaderField("Location");
-                    return new j7.b_2.b_3(responseCode, new URL(redirectLocation), 0L);
-                }
-
+                // Code 6 sent one HTTP request (its branch is cut). Every other code walks the rows of a Cursor.
                 default: {
-                    s7.q_2 processor = (s7.q_2) owner;
+                    CursorProcessor processor = (CursorProcessor) owner;
                     Cursor cursor = (Cursor) cursorObj;
-                    i7.b_2 encoding = s7.q_2.f;
+                    Encoding encoding = CursorProcessor.defaultEncoding;
 
                     // Each row gives an int in column 0 and a string in column 1, and each is
                     // reported as MESSAGE_TOO_OLD. An empty cursor reports nothing. The result is
@@ -286,8 +154,8 @@ public final class TaskDispatcher
                         int index = cursor.getInt(0);
                         String value = cursor.getString(1);
 
-                        o7.c_2.a_2 status = o7.c_2.a_2.MESSAGE_TOO_OLD;
-                        processor.d(index, status, value);
+                        DropInfo.Reason status = DropInfo.Reason.MESSAGE_TOO_OLD;
+                        processor.recordDropped(index, status, value);
                     }
 
                     return null;

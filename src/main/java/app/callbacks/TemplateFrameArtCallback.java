@@ -34,7 +34,7 @@ public final class TemplateFrameArtCallback implements GetFrameArtListener {
       if (response != null) {
          // Cached as JSON under "key_Frame_Art" before the template list is built and shown.
          activity.localCache.put("key_Frame_Art", (new GsonParser()).toJson(response, FrameArtResponse.class));
-         activity.showTemplates(activity.buildTemplateList(response));
+         activity.setupTemplates(activity.buildTemplateList(response));
       }
    }
 }

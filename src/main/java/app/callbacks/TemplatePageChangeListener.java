@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.pelbevex.photo.collage.activities.TemplateAllMagicActivity;
 
-public final class TemplatePageChangeListener extends ViewPager.l_2 {
+public final class TemplatePageChangeListener extends ViewPager.SimpleOnPageChangeListener {
    public final TemplateAllMagicActivity activity;
 
    public TemplatePageChangeListener(TemplateAllMagicActivity activity) {
@@ -14,7 +14,7 @@ public final class TemplatePageChangeListener extends ViewPager.l_2 {
    }
 
    @Override
-   public final void c(int position) {
+   public final void onPageSelected(int position) {
       // A Handler for the current thread's looper defers the title update until after this
       // callback returns.
       Handler handler = new Handler();

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbevex.photo.collage.activities.TemplateAllMagicActivity;
 
-import template.TemplateTitleAdapter;
+import magic.MagicTitleAdapter;
 
 /**
  * Runs the deferred title update for a page change: it moves the title list to the page index and
@@ -25,10 +25,10 @@ public final class TemplateScrollTask implements Runnable {
       RecyclerView recyclerView = activity.titleRecyclerView;
       int position = this.position;
       if (recyclerView != null) {
-         recyclerView.g0(position);
+         recyclerView.scrollToPosition(position);
       }
 
-      TemplateTitleAdapter adapter = activity.titleAdapter;
+      MagicTitleAdapter adapter = activity.titleAdapter;
       if (adapter != null) {
          // The previous index is read before it is overwritten, so both the old and the new rows
          // redraw.

@@ -21,7 +21,6 @@ public final  class ViewPagerLayoutListener implements ViewTreeObserver.OnGlobal
         // Removed before the jump so the jump happens on one layout pass only. Otherwise every
         // later layout would snap the pager back to this position.
         activityInstance.viewPager.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        activityInstance.viewPager.B = false;
-        activityInstance.viewPager.v(pos, 0, false, false);
+        activityInstance.viewPager.setCurrentItem(pos, false);
     }
 }

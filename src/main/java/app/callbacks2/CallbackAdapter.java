@@ -23,19 +23,22 @@ import com.pelbevex.photo.collage.R;
 import com.pelbevex.photo.collage.activities.CollageActivity;
 import com.pelbevex.photo.collage.activities.TemplateAllMagicActivity;
 import com.applovin.exoplayer2.l.p;
-import o0.a0_2;
-import app.callbacks2.g_2;
-import app.callbacks2.l_2;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+import com.google.gson.Gson;
+import network.NetworkUtil;
+import sync.LockGuard;
 
 import java.util.ArrayList;
-import java.util.concurrent.TimeUnit;
 
 /**
  * The single target field is cast to a different type in each callback, so whoever builds this
  * adapter must pass the type that the method it will trigger expects, or that method throws
  * ClassCastException.
  */
-public final class CallbackAdapter implements g_2, BitmapCallback, ValueReceiver, m3.a_2.d_2, p.a_2, t7.b_2.a_2, gc.a_2.a_3 {
+public final class CallbackAdapter implements InputConnectionCompat.OnCommitContentListener, BitmapCallback, ValueReceiver, p.a_2, LockGuard.CallbackSource {
     public final Object target;
 
     public CallbackAdapter(Object target) {
@@ -46,19 +49,20 @@ public final class CallbackAdapter implements g_2, BitmapCallback, ValueReceiver
      * Returns true only when the view took the whole payload. A failed permission request returns
      * false before the view is touched.
      */
-    public final boolean a(l_2 request, int flags, Bundle bundle) {
+    @Override
+    public final boolean onCommitContent(InputContentInfoCompat request, int flags, Bundle bundle) {
         View view = (View) this.target;
         int sdkInt = Build.VERSION.SDK_INT;
         boolean committed = false;
         // Flag bit 1 asks for read permission on the content before it is handed on.
         if (sdkInt >= 25 && (flags & 1) != 0) {
             try {
-                request.a.b();
+                request.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return committed;
             }
-            InputContentInfo inputContentInfo = (InputContentInfo) request.a.e();
+            InputContentInfo inputContentInfo = (InputContentInfo) request.unwrap();
             // The caller's bundle is copied rather than changed, so the added extra never shows up
             // in a bundle the caller still holds. A null bundle gets a new empty one.
             if (bundle == null) {
@@ -68,21 +72,14 @@ public final class CallbackAdapter implements g_2, BitmapCallback, ValueReceiver
             }
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo);
         }
-        l_2.c_2 impl = request.a;
-        ClipData clipData = new ClipData(impl.d(), new ClipData.Item(impl.a()));
-        o0.c_2.b_2 builder;
-        // API 31 and above uses one builder and older levels the other. Both get the same clip and
-        // the same second argument, so the payload is the same either way.
-        if (sdkInt >= 31) {
-            builder = new o0.c_2.a_2(clipData, 2);
-        } else {
-            builder = new o0.c_2.c_3(clipData, 2);
-        }
-        builder.a(impl.c());
+        InputContentInfoCompat impl = request;
+        ClipData clipData = new ClipData(impl.getDescription(), new ClipData.Item(impl.getContentUri()));
+        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clipData, ContentInfoCompat.SOURCE_INPUT_METHOD);
+        builder.setLinkUri(impl.getLinkUri());
         builder.setExtras(bundle);
         // A null result means nothing was left over. Any returned remainder counts as not
         // committed.
-        if (a0_2.m(view, builder.build()) == null) {
+        if (ViewCompat.performReceiveContent(view, builder.build()) == null) {
             committed = true;
         }
         return committed;
@@ -107,8 +104,8 @@ public final class CallbackAdapter implements g_2, BitmapCallback, ValueReceiver
         if (doubleClick) {
             return;
         }
-        if (fragment.B() != null) {
-            if (fragment.B() instanceof TemplateAllMagicActivity) {
+        if (fragment.getActivity() != null) {
+            if (fragment.getActivity() instanceof TemplateAllMagicActivity) {
                 MagicListItem item = fragment.items.get(position);
                 // Only type 2 items, and only inside TemplateAllMagicActivity, get past here.
                 // Every other case returns without doing anything.
@@ -123,9 +120,9 @@ public final class CallbackAdapter implements g_2, BitmapCallback, ValueReceiver
                             // The frame item is turned into JSON and passed with the item's
                             // position to the callback given to showAdWithRetry. When the check
                             // fails, only the toast is shown.
-                            if (e8.p.j(activity)) {
-                                sc.h_2 parser = new sc.h_2();
-                                String json = parser.h(magicItem, MagicFrameItem.class);
+                            if (NetworkUtil.isNetworkAvailable(activity)) {
+                                Gson parser = new Gson();
+                                String json = parser.toJson(magicItem, MagicFrameItem.class);
                                 ArrayList<AdUnitConfig> adUnits = InterstitialAdManager.adList;
                                 InterstitialAdManager.showAdWithRetry(new TemplateMagicPickerCallback(activity, json, item.position), 30000);
                                 return;
@@ -153,50 +150,8 @@ public final class CallbackAdapter implements g_2, BitmapCallback, ValueReceiver
         }
     }
 
-    @Override // gc.a_2.a_3
-    public final void e(gc.b_2 provider) {
-        lb.a_2 core = (lb.a_2) this.target;
-        core.getClass();
-        e8.p logger = e8.p.a;
-        logger.f("AnalyticsConnector now available.");
-        gb.a_2 connector = (gb.a_2) provider.get();
-        k5.b_2 wrapper = new k5.b_2(connector);
-        lb.b_2 listener = new lb.b_2();
-        // Registration is tried under "clx" first and under "crash" only if that returns null. If
-        // both return null, no handlers are attached and only the warning is logged.
-        gb.b_2 registration = connector.f("clx", listener);
-        if (registration == null) {
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-                Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.", null);
-            }
-            registration = connector.f("crash", listener);
-            if (registration != null) {
-                Log.w("FirebaseCrashlytics", "A new version of the Google Analytics for Firebase SDK is now available. For improved performance and compatibility with Crashlytics, please update to the latest version.", null);
-            }
-        }
-        if (registration != null) {
-            logger.f("Registered Firebase Analytics listener.");
-            nb.d_2 manager = new nb.d_2();
-            nb.c_2 timer = new nb.c_2(wrapper, TimeUnit.MILLISECONDS);
-            // Handlers are copied into the manager, and the same manager and timer are given to
-            // both listener and core, all under the lock on core. Code that also locks core sees
-            // either none or all of these fields set.
-            synchronized (core) {
-                for (ob.a_2 handler : (ArrayList<ob.a_2>) core.c) {
-                    manager.c(handler);
-                }
-                listener.b = manager;
-                listener.a = timer;
-                core.b = manager;
-                core.a = timer;
-            }
-        } else {
-            logger.m("Could not register Firebase Analytics listener; a listener is already registered.", null);
-        }
-    }
-
-    @Override // m3.a_2.d_2
-    public final void f(int color) {
+    @Override // app.collage.listener.ValueReceiver
+    public final void onColorChanged(int color) {
         BackgroundEditorFragment fragment = (BackgroundEditorFragment) this.target;
         Bitmap bitmap = BackgroundEditorFragment.cachedBitmap;
         // The keep flag, the handled sticker and the image resource are all cleared first, so only
@@ -207,8 +162,8 @@ public final class CallbackAdapter implements g_2, BitmapCallback, ValueReceiver
         fragment.photoEditorView.setBgBackgroundColor(color);
     }
 
-    @Override // t7.b_2.a_2
-    public final Object g() {
+    @Override // sync.LockGuard.CallbackSource
+    public final Object execute() {
         ((r7.i_2) this.target).i.a();
         return null;
     }

@@ -30,16 +30,12 @@ public final class DispatchRunnable implements Runnable {
         Object payload = this.payload;
         switch (type) {
             case 0:
-                androidx.activity.h_2.c(payload);
-                ye.g_2.f(null, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "this$0");
                 throw null;
-            case 1:
-                androidx.work.impl.background.systemalarm.c_2.b((androidx.work.impl.background.systemalarm.c_2) payload);
-                return;
             case 2:
                 NativeAdManager.SlotHolder holder = (NativeAdManager.SlotHolder) payload;
                 ads.config.AdConfig observer = NativeAdManager.timerObserver;
-                ye.g_2.f(holder, "$itemAd");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$itemAd");
                 View view = holder.container;
                 // Hides the container with View.GONE (8). A null container leaves nothing to hide.
                 if (view != null) {

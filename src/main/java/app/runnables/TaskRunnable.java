@@ -14,7 +14,7 @@ import com.applovin.impl.sdk.ad_2;
 import com.applovin.impl.sdk.utils.ImageViewUtils;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import kb.h_2$a;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.Callable;
@@ -40,9 +40,8 @@ public final class TaskRunnable implements Runnable {
         switch (this.type) {
             case 0:
                 Runnable command = (Runnable) this.arg1;
-                androidx.activity.h_2.c(this.arg2);
-                ye.g_2.f(command, "$command");
-                ye.g_2.f(null, "this$0");
+                Intrinsics.checkNotNullParameter(command, "$command");
+                Intrinsics.checkNotNullParameter(null, "this$0");
                 throw null;
             case 1:
                 i2.f0_2 task = (i2.f0_2) this.arg1;
@@ -67,14 +66,6 @@ public final class TaskRunnable implements Runnable {
                 skyFragment.imageCallback = bitmapCallback;
                 skyFragment.showSafely(activity.getSupportFragmentManager(), SegmentFragment.class.getName());
                 return;
-            case 3:
-                d5.b_2 backgroundTask = (d5.b_2) this.arg1;
-                // d() runs on the calling thread before the wrapper is queued on the task's
-                // executor.
-                backgroundTask.d();
-                g.u_2 taskWrapper = new g.u_2(backgroundTask, 5, this.arg2);
-                backgroundTask.a.execute(taskWrapper);
-                return;
             case 4:
                 com.applovin.exoplayer2.m.n_2.a_2.g(((com.applovin.exoplayer2.m.n_2.a_2) this.arg1), ((com.applovin.exoplayer2.c.e_2) this.arg2));
                 return;
@@ -91,19 +82,6 @@ public final class TaskRunnable implements Runnable {
                 // The arguments are reversed here: arg2 is the Uri and arg1 the ImageView.
                 ImageViewUtils.h(((Uri) this.arg2), ((ImageView) this.arg1));
                 return;
-            case 9:
-                Callable callable = (Callable) this.arg1;
-                kb.h_2.b_2 completer = (kb.h_2.b_2) this.arg2;
-                // Either k gets the result or l gets the exception, never both. Errors that are
-                // not Exceptions are not caught and reach this thread.
-                try {
-                    Object call = callable.call();
-                    ((h_2$a) completer).this$0.k(call);
-                    return;
-                } catch (Exception e) {
-                    ((h_2$a) completer).this$0.l(e);
-                    return;
-                }
             default:
                 mc.o_2 resultSource = (mc.o_2) this.arg1;
                 TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.arg2;

@@ -5,10 +5,22 @@ package app.collage.listener;
  * whichever one is overridden.
  */
 public interface ValueReceiver {
+    default void onValueChanged(int value) {
+        onColorSelected(value);
+    }
+
     default void onColorSelected(int color) {
         onColorChanged(color);
     }
 
     default void onColorChanged(int color) {
+        setBackgroundColor(color);
+    }
+
+    default void setBackgroundColor(int color) {
+        onTemplateItemClick(color);
+    }
+
+    default void onTemplateItemClick(int position) {
     }
 }

@@ -20,7 +20,7 @@ import app.callbacks.TemplatePageChangeListener;
 import app.callbacks.ViewPagerLayoutListener;
 import app.callbacks.WindowFlagRunnable;
 import app.collage2.FrameData;
-import magic.MagicFrameFragment;
+import app.magic.MagicPickerFragment;
 import templates.MagicFrameItem;
 import magic.MagicTitleAdapter;
 import network.NetworkUtil;
@@ -116,7 +116,7 @@ public class TemplateAllMagicActivity extends BaseCollageActivity {
             for (int index = 1; index <= totalFrame; index++) {
                 // The thumbnail is linkStart + folder + "/" + thumb folder + "Theme_<index>.jpg".
                 // Example: "base/r/f/t/Theme_2.jpg".
-                String urlThumbImage = h0_2.e(linkStart).append(frameData.getFolder()).append("/").append(thumbFolder).append("Theme_") + index + ".jpg";
+                String urlThumbImage = h0_2.e(linkStart).append(frameData.getFolder()).append("/").append(thumbFolder).append("Theme_").append(index).append(".jpg").toString();
                 // The data file is the same path under the data folder, ending "<index>.zip".
                 // Example: "base/r/f/d/2.zip".
                 String urlDataFile = h0_2.e(linkStart).append(frameData.getFolder()).append("/").append(dataFolder).append(index).append(".zip").toString();
@@ -149,31 +149,31 @@ public class TemplateAllMagicActivity extends BaseCollageActivity {
         }
 
         titleAdapter = new MagicTitleAdapter(mList, new CallbackWrapper(this));
-        titleRecyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL));
+        titleRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         titleRecyclerView.setAdapter(titleAdapter);
         final int selectedPos = position;
         // Posted, so the scroll runs after the adapter set above has been attached.
         titleRecyclerView.post(new ScrollToPositionTask(this, position));
 
-        ArrayList<androidx.fragment.app.o_2> fragments = new ArrayList<>();
+        ArrayList<androidx.fragment.app.Fragment> fragments = new ArrayList<>();
 
         for (int i = 0; i < mList.size(); i++) {
             if (mList.get(i) != null) {
                 MagicFrameItem item = mList.get(i);
-                MagicFrameFragment frameItemFragment = new MagicFrameFragment();
+                MagicPickerFragment frameItemFragment = new MagicPickerFragment();
 
                 Bundle args = new Bundle();
                 args.putParcelable("listData", item);
                 // Only the item travels in the Bundle as a Parcelable. The listener is assigned
                 // directly as a field.
-                frameItemFragment.listener = this.fragmentListener;
-                frameItemFragment.k0(args);
+                frameItemFragment.callback = this.fragmentListener;
+                frameItemFragment.setArguments(args);
                 fragments.add(frameItemFragment);
             }
         }
-        MagicPagerAdapter pageAdapterFrame = new MagicPagerAdapter(F(), fragments);
+        MagicPagerAdapter pageAdapterFrame = new MagicPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pageAdapterFrame);
-        viewPager.b(new TemplatePageChangeListener(this));
+        viewPager.addOnPageChangeListener(new TemplatePageChangeListener(this));
         // The selected page is handed to a global layout listener, so it is applied once the pager
         // has been laid out.
         viewPager.getViewTreeObserver().addOnGlobalLayoutListener(new ViewPagerLayoutListener(this, selectedPos));
