@@ -11,6 +11,8 @@ import configstore.ConfigValues;
  * names: the session's two value stores and its executor. Nothing in the app builds one.
  */
 public final class ConfigSession {
+    /** The activated/default value store (read by CompletionHandler.onComplete). */
+    public configstore.RemoteConfigStore store;
     public Store remoteStore;
     public Store defaultStore;
     public Executor executor;

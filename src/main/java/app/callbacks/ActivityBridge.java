@@ -16,14 +16,13 @@ import java.util.Objects;
 
 import ads.nativead.InterstitialAdManager;
 import app.collage.ShareUtils;
-import app.collage.colorpicker.ColorSelectListener;
-import app.collage.detection.FailureListener;
+import com.huawei.hmf.tasks.OnFailureListener;
 import app.collage.editor.HairFragment;
 import app.collage.listener.ValueReceiver;
 import network.NetworkUtil;
 import app.collage.source.ValueSource;
 import templates.ProfileFragment;
-import app.collage.value.ValueHolder;
+import app.compat.ValueHolder;
 import media.PhotoDirLoaderCallbacks;
 import model.PhotoDirectory;
 
@@ -33,9 +32,8 @@ import model.PhotoDirectory;
  */
 public final class ActivityBridge implements
         ValueReceiver,
-        ColorSelectListener,
         ProfileFragment.ItemClickListener,
-        FailureListener,
+        OnFailureListener,
         ValueSource.CallbackSource,
         Continuation,
         PhotoDirLoaderCallbacks.PhotosResultCallback {
@@ -66,13 +64,13 @@ public final class ActivityBridge implements
 
     @Override
     public Object getValue() {
-        return ((ValueHolder) target).getValue();
+        return ((ValueHolder) target).value;
     }
 
     @Override
     public void onFailure(Exception e) {
         HairFragment fragment = (HairFragment) target;
-        Toast.makeText(fragment.hostActivity, R.string.txt_not_detect_human, Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.listener, R.string.txt_not_detect_human, Toast.LENGTH_SHORT).show();
         fragment.showLoading(false);
     }
 

@@ -8,8 +8,6 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import com.pelbevex.photo.collage.activities.RateActivity;
-import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.firebase.messaging.FirebaseMessaging;
 
 import ads.nativead.AppOpenAdManager;
 
@@ -19,7 +17,7 @@ import ads.nativead.AppOpenAdManager;
  * call fails with ClassCastException.
  */
 public final class CallbackAdapter implements ActivityResultCallback<ActivityResult>, com.applovin.impl.sdk.j_2.a_2,
-        gc.a_2.a_3, OnSuccessListener {
+        gc.a_2.a_3 {
     public final Object target;
 
     public CallbackAdapter(Object target) {
@@ -54,27 +52,5 @@ public final class CallbackAdapter implements ActivityResultCallback<ActivityRes
     @Override
     public void onBlackViewDetected(View view) {
         com.applovin.impl.adview.activity.b.a_2.i((com.applovin.impl.adview.activity.b.a_2) target, view);
-    }
-
-    @Override
-    public void onSuccess(Object pendingResult) {
-        FirebaseMessaging messaging = (FirebaseMessaging) target;
-        mc.c0_2 probe = (mc.c0_2) pendingResult;
-        com.google.firebase.messaging.a_2 cachedValue = FirebaseMessaging.m;
-
-        // Returns early, with no further work, unless messaging.e() holds and probe.h.a() is
-        // non-null.
-        if (!messaging.e() || probe.h.a() == null) {
-            return;
-        }
-        boolean willBeKept;
-        // The flag is read under the probe's monitor and copied into a local, so the decision
-        // below uses one consistent value.
-        synchronized (probe) {
-            willBeKept = probe.g;
-        }
-        if (!willBeKept) {
-            probe.h(0L);
-        }
     }
 }

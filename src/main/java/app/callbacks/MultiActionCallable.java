@@ -48,11 +48,11 @@ public final class MultiActionCallable implements Callable {
             Intent intent = androidx.activity.o_2.e(bundle, "MAX_COUNT", 1, "PREVIEW_ENABLED", false);
             bundle.putBoolean("SHOW_CAMERA", false);
             bundle.putString("MAIN_ACTIVITY", "GO_FRAME_MAGIC_CHANGE_IMAGE");
-            MagicFragment fragment = frameViewListener.fragment;
-            Context context = fragment.hostActivity;
+            MagicFragment fragment = frameViewListener.owner;
+            Context context = fragment.listener;
             // Without permissions nothing opens. Extras are attached after every key is set, and
             // the result reaches the fragment under 2335 tagged GO_FRAME_MAGIC_CHANGE_IMAGE.
-            if (PermissionChecker.hasPermissions(fragment.B())) {
+            if (PermissionChecker.hasPermissions(fragment.getActivity())) {
                 intent.setClass(context, PhotoPickerAppActivity.class);
                 intent.putExtras(bundle);
                 fragment.startActivityForResult(intent, 2335);
@@ -66,10 +66,10 @@ public final class MultiActionCallable implements Callable {
             bundle.putBoolean("SHOW_CAMERA", false);
             bundle.putString("MAIN_ACTIVITY", "GO_CHANGE_SKY_RESULT");
             SegmentFragment skyFragment = skyListener.owner;
-            Context context = skyFragment.hostActivity;
+            Context context = skyFragment.listener;
             // Same permission rule and order as kind 1. The result reaches the sky fragment under
             // 2335 tagged GO_CHANGE_SKY_RESULT.
-            if (PermissionChecker.hasPermissions(skyFragment.B())) {
+            if (PermissionChecker.hasPermissions(skyFragment.getActivity())) {
                 intent.setClass(context, PhotoPickerAppActivity.class);
                 intent.putExtras(bundle);
                 skyFragment.startActivityForResult(intent, 2335);

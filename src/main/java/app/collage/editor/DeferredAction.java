@@ -30,8 +30,8 @@ public final class DeferredAction implements Runnable {
             case 0: {
                 WingsFragment fragment = (WingsFragment) this.target;
                 ArrayList folders = (ArrayList) this.argument;
-                String selectedName = fragment.selectedFolderName;
-                // Falls back to the first tab when no folder name matches; selectedFolderName must
+                String selectedName = fragment.title;
+                // Falls back to the first tab when no folder name matches; title must
                 // not be null.
                 int index = 0;
                 for (int i = 0; i < folders.size(); i++) {
@@ -41,9 +41,9 @@ public final class DeferredAction implements Runnable {
                     }
                 }
                 // The looked-up tab is null-checked before use.
-                TabLayout.g_2 tab = fragment.tabLayout.i(index);
+                TabLayout.Tab tab = fragment.styleTabs.getTabAt(index);
                 if (tab != null) {
-                    tab.a();
+                    tab.select();
                 }
                 return;
             }

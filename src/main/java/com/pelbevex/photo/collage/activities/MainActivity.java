@@ -78,6 +78,7 @@ public class MainActivity extends BaseCollageActivity {
     public SharedPrefs prefs;
     public long splashDelay = 10;
     public boolean isLoading = true;
+    public boolean showExitDialog;
     public LinearLayout moreTemplateLayout;
     public ArrayList<MagicFrameItem> templateList = new ArrayList<>();
     public boolean isPremium = false;
