@@ -69,7 +69,7 @@ public final class MultiActionCallable implements Callable {
             Context context = skyFragment.listener;
             // Same permission rule and order as kind 1. The result reaches the sky fragment under
             // 2335 tagged GO_CHANGE_SKY_RESULT.
-            if (PermissionChecker.hasPermissions(skyFragment.getActivity())) {
+            if (PermissionChecker.hasPermissions(skyFragment.requireContext())) {
                 intent.setClass(context, PhotoPickerAppActivity.class);
                 intent.putExtras(bundle);
                 skyFragment.startActivityForResult(intent, 2335);
