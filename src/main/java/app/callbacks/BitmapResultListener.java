@@ -44,9 +44,9 @@ public final class BitmapResultListener implements PatternListAdapter.PatternCal
     @Override
     public void onFailure(Exception exception) {
         ArtDialogFragment fragment = (ArtDialogFragment) this.holder;
-        Toast.makeText(fragment.context, R.string.txt_not_detect_human, Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.listener, R.string.txt_not_detect_human, Toast.LENGTH_SHORT).show();
         fragment.setLoading(false);
-        fragment.dismissDialog();
+        fragment.dismissSafely();
     }
 
     @Override

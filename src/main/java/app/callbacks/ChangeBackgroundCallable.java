@@ -31,8 +31,8 @@ public final class ChangeBackgroundCallable implements Callable {
     public Object call() {
         if (kind == 0) {
             MainActivity activity = (MainActivity) target;
-            // MainActionRunnable goes to the interstitial manager with 30000 as the delay.
-            InterstitialAdManager.showAfterDelay(new MainActionRunnable(activity), 30000);
+            // MainCreationCallback goes to the interstitial manager with 30000 as the delay.
+            InterstitialAdManager.showAfterDelay(new MainCreationCallback(activity), 30000);
             return null;
         }
         BackgroundEditorFragment.BackgroundListener backgroundListener = (BackgroundEditorFragment.BackgroundListener) target;
@@ -41,10 +41,10 @@ public final class ChangeBackgroundCallable implements Callable {
         bundle.putBoolean("SHOW_CAMERA", false);
         bundle.putString("MAIN_ACTIVITY", "GO_CHANGE_BG_RESULT");
         BackgroundEditorFragment backgroundEditorFragment = backgroundListener.owner;
-        Context context = backgroundEditorFragment.hostActivity;
+        Context context = backgroundEditorFragment.listener;
         // Without permissions nothing opens. The bundle is attached after all keys are set, and
         // the result returns to the fragment under request code 2335.
-        if (PermissionChecker.hasPermissions(backgroundEditorFragment.B())) {
+        if (PermissionChecker.hasPermissions(backgroundEditorFragment.getActivity())) {
             intent.setClass(context, PhotoPickerAppActivity.class);
             intent.putExtras(bundle);
             backgroundEditorFragment.startActivityForResult(intent, 2335);

@@ -15,7 +15,7 @@ import com.pelbevex.photo.collage.activities.PurchaseActivity;
 import app.adjust.AdjustFragment;
 import app.adjust.Adjustment;
 import compat.ColorResourceUtils;
-import dialogs.ProgressDialog;
+import helpers.ProgressDialog;
 import app.collage.editor.BlurEffectFragment;
 import app.collage.editor.SplashEffectFragment;
 import app.editor.tools.PieceToolAdapter;
@@ -47,7 +47,7 @@ public final class ClickRouter implements View.OnClickListener {
                 }
                 if (activity.photoEditorView.getCutBitmap() == null) {
                     Bitmap src = activity.photoEditorView.getCurrentBitmap();
-                    CutBitmapCallback afterSegmentCallback = new CutBitmapCallback(activity);
+                    PurchaseAndBitmapListener afterSegmentCallback = new PurchaseAndBitmapListener(activity);
                     activity.segmentImage(src, afterSegmentCallback, false);
                 } else {
                     boolean visible;
@@ -74,7 +74,7 @@ public final class ClickRouter implements View.OnClickListener {
                 BlurEffectFragment fragment = (BlurEffectFragment) o;
 
                 if (fragment.previewBitmap == null) {
-                    Toast.makeText(fragment.context, R.string.txt_not_detect_human, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.listener, R.string.txt_not_detect_human, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 boolean isAuto = fragment.drawingView.personMode;
@@ -94,9 +94,9 @@ public final class ClickRouter implements View.OnClickListener {
                 fragment.colorButton.setBackgroundResource(R.drawable.background_selected_color);
                 fragment.zoomButton.setBackgroundResource(R.drawable.background_unselected);
                 fragment.grayButton.setBackgroundResource(R.drawable.background_unselected);
-                fragment.colorButton.setColorFilter(ColorResourceUtils.getColor(fragment.context, R.color.mainColor));
-                fragment.zoomButton.setColorFilter(ColorResourceUtils.getColor(fragment.context, R.color.textColorPrimary));
-                fragment.grayButton.setColorFilter(ColorResourceUtils.getColor(fragment.context, R.color.textColorPrimary));
+                fragment.colorButton.setColorFilter(ColorResourceUtils.getColor(fragment.listener, R.color.mainColor));
+                fragment.zoomButton.setColorFilter(ColorResourceUtils.getColor(fragment.listener, R.color.textColorPrimary));
+                fragment.grayButton.setColorFilter(ColorResourceUtils.getColor(fragment.listener, R.color.textColorPrimary));
                 fragment.grayBitmap = SplashEffectFragment.toGrayscale(fragment.originalBitmap);
                 fragment.drawingView.reset();
                 fragment.drawingView.brushScale = 1.0F;
@@ -120,7 +120,7 @@ public final class ClickRouter implements View.OnClickListener {
                 String link = "http://play.google.com/store/apps/details?id=com.example.app";
                 Uri uri = Uri.parse(link);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                fragment.activity.startActivity(intent);
+                fragment.getContext().startActivity(intent);
             }
         }
     }

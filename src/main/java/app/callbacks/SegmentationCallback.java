@@ -92,7 +92,7 @@ public final class SegmentationCallback implements ItemAdapter.OnItemClickListen
     public void onFailure(Exception exception) {
         BackgroundEditorFragment fragment = (BackgroundEditorFragment) this.owner;
         MLImageSegmentationAnalyzer analyzer = (MLImageSegmentationAnalyzer) this.extra;
-        Toast.makeText(fragment.context, R.string.txt_not_detect_human, Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.listener, R.string.txt_not_detect_human, Toast.LENGTH_SHORT).show();
         fragment.setLoading(false);
         if (analyzer != null) {
             try {
@@ -100,8 +100,8 @@ public final class SegmentationCallback implements ItemAdapter.OnItemClickListen
             } catch (IOException ignored) {
             }
         }
-        if (fragment.stickerView.getStickerCount() <= 0) {
-            fragment.dismissDialog();
+        if (fragment.photoEditorView.getStickerCount() <= 0) {
+            fragment.dismissSafely();
         }
     }
 
@@ -116,7 +116,7 @@ public final class SegmentationCallback implements ItemAdapter.OnItemClickListen
                     Bitmap foreground = segmentation.getForeground();
                     fragment.previewBitmap = foreground;
                     if (foreground == null) {
-                        Toast.makeText(fragment.context, R.string.txt_not_detect_human, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fragment.listener, R.string.txt_not_detect_human, Toast.LENGTH_SHORT).show();
                     } else {
                         int total = foreground.getWidth() * foreground.getHeight();
                         int[] pixels = new int[total];
@@ -131,7 +131,7 @@ public final class SegmentationCallback implements ItemAdapter.OnItemClickListen
                         // too few foreground pixels means no person was found
                         if (opaque <= 10000) {
                             fragment.previewBitmap = null;
-                            Toast.makeText(fragment.context, R.string.txt_not_detect_human, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(fragment.listener, R.string.txt_not_detect_human, Toast.LENGTH_SHORT).show();
                         } else {
                             fragment.detectBodyButton.setBackgroundResource(R.drawable.background_selected);
                             fragment.drawingView.setPerson(true);
@@ -140,7 +140,7 @@ public final class SegmentationCallback implements ItemAdapter.OnItemClickListen
                         }
                     }
                 } else {
-                    Toast.makeText(fragment.context, R.string.txt_not_detect_human, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.listener, R.string.txt_not_detect_human, Toast.LENGTH_SHORT).show();
                 }
                 fragment.setLoading(false);
                 break;
@@ -149,9 +149,9 @@ public final class SegmentationCallback implements ItemAdapter.OnItemClickListen
                 DripFragment fragment = (DripFragment) this.owner;
                 if (segmentation != null) {
                     Bitmap foreground = segmentation.getForeground();
-                    fragment.cutBitmap = foreground;
+                    fragment.resultBitmap = foreground;
                     if (foreground == null) {
-                        Toast.makeText(fragment.context, R.string.txt_not_detect_human, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fragment.listener, R.string.txt_not_detect_human, Toast.LENGTH_SHORT).show();
                     } else {
                         int total = foreground.getWidth() * foreground.getHeight();
                         int[] pixels = new int[total];
@@ -164,13 +164,13 @@ public final class SegmentationCallback implements ItemAdapter.OnItemClickListen
                             }
                         }
                         if (opaque <= 10000) {
-                            Toast.makeText(fragment.context, R.string.txt_not_detect_human, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(fragment.listener, R.string.txt_not_detect_human, Toast.LENGTH_SHORT).show();
                         } else {
-                            fragment.foregroundView.setImageBitmap(fragment.cutBitmap);
+                            fragment.imageDripView.setImageBitmap(fragment.resultBitmap);
                         }
                     }
                 } else {
-                    Toast.makeText(fragment.context, R.string.txt_not_detect_human, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.listener, R.string.txt_not_detect_human, Toast.LENGTH_SHORT).show();
                 }
                 fragment.setLoading(false);
                 break;
@@ -179,9 +179,9 @@ public final class SegmentationCallback implements ItemAdapter.OnItemClickListen
                 SplashEffectFragment fragment = (SplashEffectFragment) this.owner;
                 if (segmentation != null) {
                     Bitmap foreground = segmentation.getForeground();
-                    SplashEffectFragment.cutBitmap = foreground;
+                    SplashEffectFragment.savedBitmap = foreground;
                     if (foreground == null) {
-                        Toast.makeText(fragment.context, R.string.txt_not_detect_human, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fragment.listener, R.string.txt_not_detect_human, Toast.LENGTH_SHORT).show();
                     } else {
                         int total = foreground.getWidth() * foreground.getHeight();
                         int[] pixels = new int[total];
@@ -194,19 +194,19 @@ public final class SegmentationCallback implements ItemAdapter.OnItemClickListen
                             }
                         }
                         if (opaque <= 10000) {
-                            SplashEffectFragment.cutBitmap = null;
-                            Toast.makeText(fragment.context, R.string.txt_not_detect_human, Toast.LENGTH_SHORT).show();
+                            SplashEffectFragment.savedBitmap = null;
+                            Toast.makeText(fragment.listener, R.string.txt_not_detect_human, Toast.LENGTH_SHORT).show();
                         } else {
                             fragment.personButton.setBackgroundResource(R.drawable.background_selected);
                             fragment.drawingView.setPersion(true);
-                            fragment.drawingView.setCutBitmap(SplashEffectFragment.cutBitmap);
+                            fragment.drawingView.setCutBitmap(SplashEffectFragment.savedBitmap);
                             fragment.drawingView.reset();
                         }
                     }
                 } else {
-                    Toast.makeText(fragment.context, R.string.txt_not_detect_human, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.listener, R.string.txt_not_detect_human, Toast.LENGTH_SHORT).show();
                 }
-                fragment.setLoading(false);
+                fragment.setLoadingVisible(false);
                 break;
             }
         }
