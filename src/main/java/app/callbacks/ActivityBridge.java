@@ -16,14 +16,13 @@ import java.util.Objects;
 
 import ads.nativead.InterstitialAdManager;
 import app.collage.ShareUtils;
-import app.collage.colorpicker.ColorSelectListener;
 import com.huawei.hmf.tasks.OnFailureListener;
 import app.collage.editor.HairFragment;
 import app.collage.listener.ValueReceiver;
 import network.NetworkUtil;
 import app.collage.source.ValueSource;
 import templates.ProfileFragment;
-import app.collage.value.ValueHolder;
+import app.compat.ValueHolder;
 import media.PhotoDirLoaderCallbacks;
 import model.PhotoDirectory;
 
@@ -33,7 +32,6 @@ import model.PhotoDirectory;
  */
 public final class ActivityBridge implements
         ValueReceiver,
-        ColorSelectListener,
         ProfileFragment.ItemClickListener,
         OnFailureListener,
         ValueSource.CallbackSource,
@@ -66,7 +64,7 @@ public final class ActivityBridge implements
 
     @Override
     public Object getValue() {
-        return ((ValueHolder) target).getValue();
+        return ((ValueHolder) target).value;
     }
 
     @Override

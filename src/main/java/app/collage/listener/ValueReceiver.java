@@ -22,5 +22,9 @@ public interface ValueReceiver {
     }
 
     default void setBackgroundColor(int color) {
+        onTemplateItemClick(color);
+    }
+
+    default void onTemplateItemClick(int position) {
     }
 }
