@@ -91,7 +91,7 @@ public class SegmentFragment extends BaseDialogFragment {
                     this.setLoading(true);
                     // Both dimensions use the same size, so the picked photo is decoded within a
                     // square bound.
-                    int sz = DimensionUtil.sizeFor(3);
+                    int sz = DimensionUtil.getSize(3);
                     BitmapTargetImageView imageViewTarget = new BitmapTargetImageView(this);
                     RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(this)
                             .asBitmap()

@@ -3,8 +3,8 @@ package listeners;
 /**
  * Item list callbacks of the editor pickers: a "pick your own photo" request and an item tap.
  * Each package named the two methods differently; invokers call a name at or above the ones
- * implementers override (onGalleryClick / onPickPhoto, onBackgroundSelected / onItemClick), and
- * the chains reach whichever name an implementer overrides.
+ * implementers override (onGalleryClick / onPickPhoto, onFrameSelected / onBackgroundSelected /
+ * onItemClick), and the chains reach whichever name an implementer overrides.
  */
 public interface BackgroundListener {
     default void onGalleryClick() {
@@ -24,6 +24,10 @@ public interface BackgroundListener {
     }
 
     default void onRequestPermission() {
+    }
+
+    default void onFrameSelected(int position, String value) {
+        onBackgroundSelected(position, value);
     }
 
     default void onBackgroundSelected(int position, String value) {

@@ -1,10 +1,14 @@
 package androidx.activity;
 
+import app.collage.editor.BlurEffectFragment;
+import app.collage.editor.SplashEffectFragment;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import app.collage.editor.BlurEffectFragment;
 import app.collage.editor.FrameFragment;
 import app.collage.editor.MirrorFragment;
+import app.collage.editor.SplashEffectFragment;
 import app.collage.mirror.MirrorView;
 
 /**
@@ -23,6 +27,10 @@ public final class g_2 implements Runnable {
     @Override
     public final void run() {
         switch (type) {
+            case 3:
+                // brush blur: eraser selected, picture fitted to the laid-out view
+                BlurEffectFragment.applyBlurEffect((BlurEffectFragment) owner);
+                return;
             case 4: {
                 // Frame: the layers take the photo's proportions inside the space given, the
                 // photo goes on the back layer and the frame layer lies over it.
@@ -47,6 +55,10 @@ public final class g_2 implements Runnable {
                         RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                 return;
             }
+            case 6:
+                // colour splash: colour mode, picture fitted to the laid-out view
+                ((SplashEffectFragment) owner).selectColorMode();
+                return;
             default:
                 return;
         }

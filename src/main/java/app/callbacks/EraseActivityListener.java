@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.pelbevex.photo.collage.activities.EraseActivity;
 
-import erase.EraseView;
+import eraser.EraseView;
 
 /**
  * {@link EraseView.Callback} bound to an
@@ -10,7 +10,7 @@ import erase.EraseView;
  */
 public final class EraseActivityListener implements EraseView.Callback {
     /**
-     * Callers such as VisibilityRunnable reach the activity's seekBarLayout through this field.
+     * Callers such as VisibilityRunnable reach the activity's relativeLayoutSeekBar through this field.
      */
     public  final EraseActivity activity;
 

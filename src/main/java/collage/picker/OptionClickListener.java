@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.activity.o_2;
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbevex.photo.collage.R;
@@ -15,8 +14,8 @@ import com.pelbevex.photo.collage.activities.PhotoPickerAppActivity;
 import app.callbacks.ActivityBridge;
 import app.callbacks.ColorCallback;
 import app.callbacks.DismissDialogListener;
-import colorpicker.ColorDialogBuilder;
-import colorpicker.ColorDialogOptions;
+import app.colorpicker.ColorDialogBuilder;
+import app.colorpicker.ColorDialogOptions;
 import app.flag.ColorFlagView;
 import permissions.PermissionChecker;
 
@@ -54,13 +53,10 @@ public final class OptionClickListener implements View.OnClickListener {
             String string = collageActivity.getResources().getString(R.string.color_picker_confirm);
             ColorCallback confirmListener = new ColorCallback(activityHolder, 0);
             ColorDialogOptions colorDialogOptions = new ColorDialogOptions(colorDialogBuilder, confirmListener);
-            AlertController.AlertParams alertParams = colorDialogBuilder.a_5;
-            alertParams.f = string;
-            alertParams.g = colorDialogOptions;
+            colorDialogBuilder.setPositiveButton(string, colorDialogOptions);
             String string2 = collageActivity.getResources().getString(R.string.color_picker_confirm_cancel);
             DismissDialogListener cancelListener = new DismissDialogListener(0);
-            alertParams.h = string2;
-            alertParams.i = cancelListener;
+            colorDialogBuilder.setNegativeButton(string2, cancelListener);
             colorDialogBuilder.colorPickerView.setFlagView(new ColorFlagView(collageActivity));
             colorDialogBuilder.create().show();
         } else if (this.option == 2) {

@@ -25,9 +25,9 @@ public final class FullscreenToggle implements Runnable {
         switch (kind) {
             case 0: {
                 ArtDialogFragment artFragment = (ArtDialogFragment) baseDialogFragment;
-                Bitmap bitmap = ArtDialogFragment.cachedBitmap;
-                // Does nothing while x0 is null.
-                if (artFragment.x0 != null) {
+                Bitmap bitmap = ArtDialogFragment.artBitmap;
+                // Does nothing while the fragment has no dialog.
+                if (artFragment.getDialog() != null) {
                     // While loading, block touches on the window and show the progress view
                     if (visible) {
                         artFragment.listener.getWindow().setFlags(16, 16);
