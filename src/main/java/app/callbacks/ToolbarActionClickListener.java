@@ -146,10 +146,10 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
                 Bitmap pendingBitmap = MagicFragment.pendingBitmap;
                 // Rapid clicks are checked on the hosting activity, so a fast second tap does not
                 // start a second apply.
-                if (magicFragment.activity.isRapidClick()) {
+                if (magicFragment.listener.isRapidClick()) {
                     return;
                 }
-                magicFragment.new MagicApplyAction().execute(null);
+                magicFragment.new BitmapTask().execute(null);
                 return;
             case 6:
                 HairFragment hairFragment = (HairFragment) this.listener;

@@ -4,7 +4,7 @@
 // is the smallest declaration those branches compile against.
 package com.applovin.impl.mediation.debugger.ui.a;
 
-public final class e_2 {
+public class e_2 {
     private e_2() {
     }
 
