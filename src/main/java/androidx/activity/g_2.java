@@ -2,7 +2,9 @@ package androidx.activity;
 
 import app.collage.editor.BlurEffectFragment;
 import app.collage.editor.SplashEffectFragment;
+import android.view.View;
 import android.view.ViewGroup;
+import app.collage.editor.BackgroundEditorFragment;
 import android.widget.RelativeLayout;
 
 import app.collage.editor.BlurEffectFragment;
@@ -27,6 +29,14 @@ public final class g_2 implements Runnable {
     @Override
     public final void run() {
         switch (type) {
+            case 2: {
+                // Change background: once measured, the photo is shown and its person cut out
+                // to become a sticker.
+                BackgroundEditorFragment fragment = (BackgroundEditorFragment) owner;
+                fragment.photoEditorView.setVisibility(View.VISIBLE);
+                fragment.segmentSubject(fragment.originalBitmap);
+                return;
+            }
             case 3:
                 // brush blur: eraser selected, picture fitted to the laid-out view
                 BlurEffectFragment.applyBlurEffect((BlurEffectFragment) owner);

@@ -61,6 +61,7 @@ public final class DelegatingCallbacks
         nb.a_2,
         OnCompleteListener,
         com.huawei.hmf.tasks.OnFailureListener,
+        com.huawei.hmf.tasks.OnCompleteListener,
         RotationGestureDetector.OnRotationGestureListener,
         Continuation {
   public final Object delegate;
@@ -248,6 +249,12 @@ public final class DelegatingCallbacks
     // Completes the holder's task with null whatever the outcome of this task. trySetResult does
     // not throw if the holder's task is already complete.
     holder.b.trySetResult(null);
+  }
+
+  /** Segmentation finished either way: the background editor stops its loading view. */
+  @Override
+  public void onComplete(com.huawei.hmf.tasks.Task task) {
+    ((app.collage.editor.BackgroundEditorFragment) delegate).setLoading(false);
   }
 
   @Override

@@ -8,6 +8,7 @@ import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationSetting;
 
 import app.callbacks.ActivityBridge;
+import app.collage.editor.BackgroundEditorFragment;
 import app.collage.editor.HairFragment;
 import app.collage.editor.MaskCallback;
 import app.collage.editor.OverlayEditFragment;
@@ -28,6 +29,10 @@ public final class x1_2 implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
+            case 2:
+                // Background editor after a ratio change: redrawn at the new size.
+                ((BackgroundEditorFragment) owner).photoEditorView.invalidate();
+                break;
             case 3: {
                 // Hair editor after layout: the photo is shown and the hair labels are detected;
                 // MaskCallback colours them, ActivityBridge reports a failure.

@@ -50,17 +50,14 @@ import app.collage.ui.BackgroundAdapter;
 import app.collage.ui.BackgroundColorAdapter2;
 import app.collage.ui.BackgroundResourceAdapter;
 import app.collage.ui.CropRatioAdapter;
-import app.collage.ui.SegmentationSuccessListener;
 import app.colorpicker.ColorDialogBuilder;
 import app.colorpicker.ColorDialogOptions;
 import app.ads.EnumHelper;
 import flip.FlipAction;
 import app.flag.ColorFlagView;
 import zoom.ScaleAction;
-import app.layout.LayoutUpdateRunnable;
 import app.listeners.BackClickListener;
 import app.resource.PrefsStore;
-import app.runnables.EditorSetupRunnable;
 import progress.ProgressController;
 import screen.ScreenInfo;
 import app.util.DimensionUtil;
@@ -422,7 +419,7 @@ public class BackgroundEditorFragment extends BaseDialogFragment
         noneBackgroundIcon = imageViewNoneBG;
         imageViewNoneBG.setOnClickListener(new ActionClickListener(this, 5));
         // Posted so setup runs after the view is attached and has been measured.
-        photoEditorView.post(new EditorSetupRunnable(this, 2));
+        photoEditorView.post(new androidx.activity.g_2(this, 2));
         return v;
     }
 
@@ -435,7 +432,7 @@ public class BackgroundEditorFragment extends BaseDialogFragment
         params.dimensionRatio = dynamicRatio;
         rootLayout.setLayoutParams(params);
         // Posted so follow-up work sees the size produced by the new ratio.
-        rootLayout.post(new LayoutUpdateRunnable(this, 2));
+        rootLayout.post(new androidx.appcompat.widget.x1_2(this, 2));
     }
 
     @Override
@@ -465,7 +462,7 @@ public class BackgroundEditorFragment extends BaseDialogFragment
 
                 // Each callback receives the analyzer; only the null-bitmap branch below stops it
                 // in this method.
-                task.addOnSuccessListener(new SegmentationSuccessListener(this,
+                task.addOnSuccessListener(new ForwardingCallback(this, 2,
                         imageSegmentationAnalyzer));
 
                 task.addOnFailureListener(
@@ -691,7 +688,7 @@ public class BackgroundEditorFragment extends BaseDialogFragment
      */
     public final void setKeepBackground(boolean keep) {
         keepBackground = keep;
-        rootLayout.post(new KeepBackgroundRunnable(this, keep));
+        rootLayout.post(new LoadingRunnable(3, this, keep));
     }
 
     /**

@@ -66,8 +66,27 @@ public final class ForwardingCallback implements SegmentationResultListener, com
 
     @Override
     public final void onSuccess(Object obj) {
-        // Kind 0 serves ArtDialogFragment; any other kind serves WingsFragment.
+        // Kind 0 serves ArtDialogFragment, kind 2 BackgroundEditorFragment; any other kind serves
+        // WingsFragment.
         switch (kind) {
+            case 2: {
+                // Background editor: the cut-out person becomes a movable sticker.
+                BackgroundEditorFragment fragment = (BackgroundEditorFragment) first;
+                MLImageSegmentation segmentation = (MLImageSegmentation) obj;
+                Bitmap foreground = segmentation == null ? null : segmentation.getForeground();
+                if (foreground != null) {
+                    fragment.photoEditorView.addSticker(new sticker.DrawableSticker(
+                            new android.graphics.drawable.BitmapDrawable(fragment.listener.getResources(), foreground)));
+                } else {
+                    Toast.makeText(fragment.listener, R.string.txt_not_detect_human, Toast.LENGTH_SHORT).show();
+                }
+                fragment.setLoading(false);
+                try {
+                    ((MLImageSegmentationAnalyzer) second).stop();
+                } catch (IOException ignored) {
+                }
+                return;
+            }
             case 0: {
                 ArtDialogFragment artDialogFragment = (ArtDialogFragment) first;
                 MLImageSegmentationAnalyzer mLImageSegmentationAnalyzer = (MLImageSegmentationAnalyzer) second;

@@ -3,6 +3,7 @@ package app.collage.editor;
 import fragments.SegmentFragment;
 
 import android.view.View;
+import com.pelbevex.photo.collage.R;
 import android.view.WindowManager;
 
 import fragments.SegmentFragment;
@@ -51,6 +52,14 @@ public final class LoadingRunnable implements Runnable {
                     }
                 }
                 break;
+            case 3: {
+                // Background editor: the "no background" icon shows whether the original
+                // background is kept.
+                BackgroundEditorFragment backgroundFragment = (BackgroundEditorFragment) target;
+                backgroundFragment.noneBackgroundIcon.setBackgroundResource(
+                        visible ? R.drawable.background_selected : 0);
+                break;
+            }
             default:
                 ProgressController controller = (ProgressController) target;
                 controller.setProgressVisible(visible);
