@@ -13,6 +13,13 @@ public class CoinDialog {
         this.context = context;
     }
 
+    /** Runs while its screen is in the foreground; the tree holds no source of coin changes to start. */
+    public void start() {
+    }
+
+    public void stop() {
+    }
+
     /**
      * Hears a change of the coin count (positive: gained, otherwise spent). Screens name the
      * method differently; calling onCoinsChanged reaches whichever one is overridden.

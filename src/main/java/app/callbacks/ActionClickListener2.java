@@ -10,7 +10,7 @@ import com.pelbevex.photo.collage.activities.PurchaseActivity;
 
 import app.collage.editor.CollageEditorFragment;
 import app.collage.editor.SplashEffectFragment;
-import app.dialogs.ProgressDialog;
+import helpers.ProgressDialog;
 
 /**
  * One listener shared by several screens. actionId picks the branch, and target must have the type
@@ -49,7 +49,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // With no saved bitmap, the toggle is left unchanged and a short toast is shown.
                 // Duration 0 is LENGTH_SHORT.
                 if (SplashEffectFragment.savedBitmap == null) {
-                    Toast.makeText(fragment.context, R.string.txt_not_detect_human, 0).show();
+                    Toast.makeText(fragment.listener, R.string.txt_not_detect_human, 0).show();
                     return;
                 }
                 // Flips person mode. The button background follows the new state.
@@ -60,10 +60,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     fragment.personButton.setBackgroundResource(R.drawable.background_unselected);
                     fragment.drawingView.setPersion(false);
                 }
-                // The view is refreshed before the preview update, so the preview reflects the new
-                // mode.
+                // The view is refreshed so it shows the new mode.
                 fragment.drawingView.refresh();
-                fragment.updatePreview();
                 break;
             }
             case 3: {

@@ -22,6 +22,10 @@ public class ImageGLSurfaceView extends SurfaceView {
         void surfaceCreated();
     }
 
+    public interface QueryResultBitmapCallback {
+        void get(Bitmap bitmap);
+    }
+
     private final CGEImageHandler imageHandler = new CGEImageHandler();
     private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
     private Bitmap bitmap;
@@ -40,6 +44,10 @@ public class ImageGLSurfaceView extends SurfaceView {
         if (callback != null) {
             post(callback::surfaceCreated);
         }
+    }
+
+    public void getResultBitmap(QueryResultBitmapCallback callback) {
+        callback.get(imageHandler.getResultBitmap());
     }
 
     public void setDisplayMode(DisplayMode mode) {

@@ -77,7 +77,7 @@ import photos.PhotoItem;
 import rewards.CoinDialog;
 import sticker.DrawableSticker;
 import sticker.StickerView;
-import target.ResourceTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 import text.TextSticker;
 
 /**
@@ -114,7 +114,7 @@ public class CollageActivity extends BaseCollageActivity {
     public GridCollageView.CollageListener collageListener;
     public CollageEditorFragment editorFragment;
     public CollageEditorFragment textEditorFragment;
-    public ResourceTarget bitmapTarget;
+    public CustomTarget bitmapTarget;
     public PrefsStore cache;
     public final ExecutorService styleExecutor = Executors.newSingleThreadExecutor();
     public ResourceService resourceService;

@@ -3,10 +3,11 @@ package com.pelbevex.photo.collage.activities;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import target.ResourceTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /** Receives a picked photo loaded for the collage's photo sticker and hands it to CollageBitmapCallback. */
-public final class CollageBitmapHandler extends ResourceTarget<Bitmap> {
+public final class CollageBitmapHandler extends CustomTarget<Bitmap> {
     public final CollageActivity activity;
 
     public CollageBitmapHandler(CollageActivity activity) {
@@ -14,8 +15,8 @@ public final class CollageBitmapHandler extends ResourceTarget<Bitmap> {
     }
 
     @Override
-    public void onResourceReady(Object resource) {
-        new CollageBitmapCallback(this).onBitmapLoaded((Bitmap) resource);
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+        new CollageBitmapCallback(this).onBitmapLoaded(resource);
     }
 
     @Override
