@@ -13,4 +13,7 @@ public interface BitmapResultCallback {
 
     default void onResult(Bitmap bitmap) {
     }
+
+    default void onFailed() {
+    }
 }

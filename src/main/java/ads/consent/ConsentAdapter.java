@@ -1,19 +1,13 @@
 package ads.consent;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 
 import fragments.SegmentFragment;
-import app.collage.ui.EditorAdapterHolder;
 
 import com.applovin.exoplayer2.l.p;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
-
-import effects.EffectItem;
-
-import runnables.DispatchRunnable;
 
 import tasks.ErrorListener;
 import tasks.FailureListener;
@@ -25,7 +19,6 @@ import java.io.IOException;
  * invoke reads kind.
  */
 public final class ConsentAdapter  implements ConsentInformation.OnConsentInfoUpdateSuccessListener,
-		EditorAdapterHolder.BitmapCallback,
 		ErrorListener, FailureListener,
 		p.a_2,
 		com.applovin.impl.privacy.a.c_2.b_2
@@ -45,22 +38,6 @@ public final class ConsentAdapter  implements ConsentInformation.OnConsentInfoUp
 	@Override
 	public final void onFlowCompleted( final com.applovin.impl.privacy.a.c_2.a_2 result ) {
 		com.applovin.impl.privacy.a.c_2.e((com.applovin.impl.privacy.a.c_2) this.target, (com.applovin.impl.privacy.a.c_2.b_2) this.extra, result);
-	}
-
-	//endregion
-
-	//region Implement EditorAdapterHolder.BitmapCallback
-
-	@Override
-	public final void onBitmapReady(final Bitmap bitmap) {
-		final EditorAdapterHolder.ItemHolder holder = (EditorAdapterHolder.ItemHolder) this.target;
-		final EffectItem effect = (EffectItem) this.extra;
-		// The bitmap is stored even when null; a new thread is started only when a preview exists
-		// and the bitmap is non-null.
-		holder.bitmap = bitmap;
-		if (holder.preview != null && bitmap != null) {
-			new Thread(new DispatchRunnable(holder, 3, effect)).start();
-		}
 	}
 
 	//endregion

@@ -12,13 +12,13 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 
-import concurrency.TaskExecutors;
+import concurrency.TaskUtils;
 import consumers.ValueConsumer;
 import functions.SingleArgFunction;
-import imaging.BitmapCallback;
+import app.collage.listener.BitmapCallback;
 import rendering.RenderTask;
 import scheduling.ContextRescheduler;
-import sync.SyncGuard;
+import sync.LockGuard;
 import transport.DeliveryContext;
 
 /**
@@ -31,7 +31,7 @@ public final class CallbackWrapper implements
         RenderTask.Callback,
         p.a_2,
         s_2.a_2,
-        SyncGuard.CallbackSource,
+        LockGuard.CallbackSource,
         Continuation {
 
   public final Object callback;
@@ -68,7 +68,7 @@ public final class CallbackWrapper implements
   public Object then(Task task) {
     TaskCompletionSource source = (TaskCompletionSource) this.callback;
     // the shared executor is read but not used here
-    ExecutorService executor = TaskExecutors.executor;
+    ExecutorService executor = TaskUtils.EXECUTOR;
     // The trySet calls return false instead of throwing when the source is already complete.
     if (task.isSuccessful()) {
       source.trySetResult(task.getResult());

@@ -4,9 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import callbacks.BitmapResultCallback;
-import r6.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-public final class BitmapCallback extends c_2<Bitmap> {
+public final class BitmapCallback extends CustomTarget<Bitmap> {
     public final BitmapResultCallback callback;
 
     public BitmapCallback(BitmapResultCallback callback) {
@@ -14,19 +15,19 @@ public final class BitmapCallback extends c_2<Bitmap> {
     }
 
     @Override
-    public final void h(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
     }
 
     /**
      * A failed load is reported through onFailed. The h callback is ignored.
      */
     @Override
-    public final void c(Drawable drawable) {
+    public final void onLoadFailed(Drawable drawable) {
         callback.onFailed();
     }
 
     @Override
-    public final void a(Object resource) {
+    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         // The resource must be a Bitmap, or the cast throws ClassCastException.
         Bitmap bitmap = (Bitmap) resource;
         callback.onBitmapReady(bitmap);

@@ -1,0 +1,8 @@
+// Stand-in for an internal type of Firebase's event transport (datatransport), which the served
+// libraries keep hidden; the app's merged callback dispatcher ads.nativead.CallbackWrapper names it
+// in a branch that serves those internals. Smallest declaration: the members that branch calls.
+package functions;
+
+public interface SingleArgFunction {
+    void invoke(Object argument);
+}
