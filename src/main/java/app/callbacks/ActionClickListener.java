@@ -63,8 +63,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 photoEditorActivityApp.slideUp(photoEditorActivityApp.stickerListWrapper);
                 break;
             case 3: // EditorAdapterHolder: call callback
-                EditorAdapterHolder.ClickCallback callback = (EditorAdapterHolder.ClickCallback) target;
-                callback.outer.listener.onAction();
+                EditorAdapterHolder.EffectViewHolder callback = (EditorAdapterHolder.EffectViewHolder) target;
+                callback.outer.listener.onGalleryClick();
                 break;
             case 4: // BlurBackgroundFragment: callback click
                 BlurBackgroundFragment fragment = (BlurBackgroundFragment) target;

@@ -12,7 +12,7 @@ import app.collage.editor.BackgroundEditorFragment;
 import app.collage.editor.FilterFragment;
 import app.collage.editor.HairFragment;
 import app.collage.editor.MagicFragment;
-import app.collage.ui.OptionAdapter;
+import app.collage.ui.BackgroundAdapter;
 import compat.ColorResourceUtils;
 
 /**
@@ -58,7 +58,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
          editor.eraserSizeSeekBar.setProgress(20);
          break;
       case 2:
-         ((OptionAdapter.ViewHolder)this.target).outer.listener.onOptionClick();
+         ((BackgroundAdapter.BackgroundViewHolder)this.target).adapter.listener.onGalleryClick();
          break;
       case 3:
          BackgroundEditorFragment backgroundFragment = (BackgroundEditorFragment)this.target;
@@ -67,7 +67,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
          // Skipped on a double click or while the editor view is INVISIBLE. GONE does not block
          // it.
          if (!doubleClick && backgroundFragment.photoEditorView.getVisibility() != 4) {
-            BackgroundEditorFragment.ProcessTask processTask = backgroundFragment.new ProcessTask();
+            BackgroundEditorFragment.CaptureTask processTask = backgroundFragment.new CaptureTask();
             processTask.execute(null);
          }
          break;

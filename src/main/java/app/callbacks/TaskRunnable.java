@@ -10,8 +10,8 @@ import com.applovin.sdk.AppLovinAdDisplayListener;
 
 import java.util.concurrent.ExecutorService;
 
-import app.billing.BackgroundTask;
 import app.collage.editor.ArtDialogFragment;
+import async.BackgroundTask;
 import tasks.TaskRunner;
 
 /**

@@ -803,6 +803,11 @@ public class BackgroundEditorFragment extends BaseDialogFragment
         }
     }
 
+    /** The style list's listener; the picker request reaches the fragment through owner. */
+    public abstract class BackgroundListener implements listeners.BackgroundListener {
+        public final BackgroundEditorFragment owner = BackgroundEditorFragment.this;
+    }
+
     /**
      * Renders rootLayout, stickers included, into an ARGB_8888 bitmap and passes it to
      * bitmapCallback.

@@ -44,6 +44,7 @@ public final class EditorAdapterHolder extends RecyclerView.Adapter {
     }
 
     public final class EffectViewHolder extends RecyclerView.ViewHolder {
+        public final EditorAdapterHolder outer = EditorAdapterHolder.this;
         public final ImageView thumb;
         public final ImageView selection;
 
