@@ -29,7 +29,7 @@ public final class x1_2 implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            case 2:
+            case 5:
                 // Background editor after a ratio change: redrawn at the new size.
                 ((BackgroundEditorFragment) owner).photoEditorView.invalidate();
                 break;

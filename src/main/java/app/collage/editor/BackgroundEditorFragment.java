@@ -432,7 +432,7 @@ public class BackgroundEditorFragment extends BaseDialogFragment
         params.dimensionRatio = dynamicRatio;
         rootLayout.setLayoutParams(params);
         // Posted so follow-up work sees the size produced by the new ratio.
-        rootLayout.post(new androidx.appcompat.widget.x1_2(this, 2));
+        rootLayout.post(new androidx.appcompat.widget.x1_2(this, 5));
     }
 
     @Override
