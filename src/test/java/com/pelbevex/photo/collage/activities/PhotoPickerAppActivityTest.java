@@ -141,6 +141,7 @@ public class PhotoPickerAppActivityTest {
         String second = tap(activity, 2);
         String third = tap(activity, 4);
         assertEquals(3, activity.selectedLayout.getChildCount());
+        activity.lastClickTime = 0; // past the rapid-click window that starts when the screen opens
         activity.findViewById(com.pelbevex.photo.collage.R.id.btn_next_photo).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -169,6 +170,7 @@ public class PhotoPickerAppActivityTest {
     @Test
     public void nextNeedsOnePickAndPicksStopAtMaxCount() throws Exception {
         PhotoPickerAppActivity activity = open(2, true, "GO_COLLAGE");
+        activity.lastClickTime = 0; // past the rapid-click window that starts when the screen opens
         activity.findViewById(com.pelbevex.photo.collage.R.id.btn_next_photo).performClick();
         assertEquals("Select at least 1 photo", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
