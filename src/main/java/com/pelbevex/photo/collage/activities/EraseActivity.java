@@ -642,8 +642,9 @@ public class EraseActivity extends BaseCollageActivity implements View.OnClickLi
             relativeLayoutAutoRemove.setVisibility(View.VISIBLE);
         } else {
 
-            BitmapLoader task = new BitmapLoader(false);
-            task.execute(sourceBitmap);
+            // Started once the layout has its size: onPreExecute fits the image to mainLayout,
+            // which measures 0 x 0 during onCreate.
+            mainLayout.post(() -> new BitmapLoader(false).execute(sourceBitmap));
 
         }
     }
