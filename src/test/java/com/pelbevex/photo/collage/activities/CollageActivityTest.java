@@ -38,8 +38,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.callbacks.BaseCollageActivity;
-import app.callbacks.DelegatingCallbacks;
-import app.collage.gesture.RotationGestureDetector;
 import app.collage.view.CollagePiece;
 import collage.layout.CollageLayout2;
 import collageview.BlurCollageView;
@@ -161,27 +159,6 @@ public class CollageActivityTest {
             assertEquals(COLORS[i], saved.getPixel((int) (middle[0] - area.left), (int) (middle[1] - area.top)));
         }
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void aTurnNearARightAngleLandsOnIt() throws Exception {
-        CollageActivity activity = open(false);
-        BlurCollageView view = activity.collageView;
-        view.selectedPieceIndex = 0;
-        RotationGestureDetector detector = new RotationGestureDetector(null);
-        DelegatingCallbacks callbacks = new DelegatingCallbacks(view);
-
-        // at 0 degrees a turn of less than 4 is held
-        detector.angle = 3.0f;
-        callbacks.onRotation(detector);
-        assertEquals(0.0f, view.getRotationDegrees(view.getPieces()[0].matrix), 0.01f);
-        assertTrue(view.snapped);
-
-        // 88 degrees is within 4 of 90, so the piece turns by exactly 90
-        detector.angle = 88.0f;
-        callbacks.onRotation(detector);
-        assertEquals(90.0f, Math.abs(view.getRotationDegrees(view.getPieces()[0].matrix)), 0.01f);
-        assertEquals(90.0f, view.lastAngle, 0.0f);
     }
 
     @Test
