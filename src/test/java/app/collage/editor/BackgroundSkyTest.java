@@ -1,0 +1,96 @@
+package app.collage.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.provider.MediaStore;
+
+import com.pelbevex.photo.collage.activities.MediaFilesProvider;
+import com.pelbevex.photo.collage.activities.PhotoEditorActivityApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.ads.EnumHelper;
+import app.callbacks.BaseCollageActivity;
+import fragments.SegmentFragment;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BackgroundSkyTest {
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(5);
+        }
+    }
+
+    /** J33: the sky route opens the sky screen; only the pixels labelled sky are cut out so the sky shows there. */
+    @Test
+    public void skyReplacesOnlyTheSkyPixels() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(MediaFilesProvider.class, MediaStore.AUTHORITY);
+        shadowOf(app).grantPermissions(BaseCollageActivity.getRequiredPermissions());
+        // blue background, a red "person" square in the middle (rows 4..15, cols 6..13)
+        int w = 20, h = 20;
+        Bitmap photo = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        for (int y = 4; y < 16; y++) for (int x = 6; x < 14; x++) photo.setPixel(x, y, Color.RED);
+        File file = new File(app.getFilesDir(), "sky.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(app, PhotoEditorActivityApp.class)
+                .putExtra("SELECTED_PHOTOS", file.getAbsolutePath())
+                .putExtra("MAIN_ACTIVITY", EnumHelper.actionToDoName(3));
+        PhotoEditorActivityApp activity = Robolectric.buildActivity(PhotoEditorActivityApp.class, intent).setup().get();
+        SegmentFragment[] sky = new SegmentFragment[1];
+        await(() -> (sky[0] = (SegmentFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(SegmentFragment.class.getName())) != null
+                && sky[0].backEndImage != null && sky[0].backEndImage.getDrawable() != null);
+        assertNotNull(sky[0]);
+        SegmentFragment f = sky[0];
+        assertNotNull(f.backEndImage.getDrawable());
+        assertNotNull(f.ivTmp.getDrawable()); // the sky layer behind the cut-out photo
+
+        Bitmap cut = ((BitmapDrawable) f.backEndImage.getDrawable()).getBitmap();
+        Bitmap src = f.bitmap;
+        assertEquals(src.getWidth(), cut.getWidth());
+        assertEquals(src.getHeight(), cut.getHeight());
+        int sw = src.getWidth(), sh = src.getHeight();
+        int skyPixels = 0;
+        for (int y = 0; y < sh; y++) {
+            for (int x = 0; x < sw; x++) {
+                int p = src.getPixel(x, y);
+                boolean person = Color.red(p) > 128 && Color.blue(p) < 128;
+                boolean labelledSky = y < sh / 2 && !person;
+                if (labelledSky) {
+                    skyPixels++;
+                    assertEquals("sky at " + x + "," + y, Color.TRANSPARENT, cut.getPixel(x, y));
+                } else {
+                    assertEquals("kept at " + x + "," + y, p, cut.getPixel(x, y));
+                }
+            }
+        }
+        assertEquals(true, skyPixels > 0);
+    }
+}
