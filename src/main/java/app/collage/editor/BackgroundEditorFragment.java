@@ -362,6 +362,7 @@ public class BackgroundEditorFragment extends BaseDialogFragment
         backgroundNewLayout = v.findViewById(R.id.llViewBackgroundNew);
         backgroundSettingLayout = v.findViewById(R.id.llViewBackgroundSetting);
         colorRecyclerView = v.findViewById(R.id.recycler_view_color);
+        colorRecyclerView.setAdapter(new BackgroundColorAdapter2(this));
         ratioRecyclerView = v.findViewById(R.id.recycler_view_ratio);
         gradientRecyclerView = v.findViewById(R.id.recycler_view_gradient);
         photoEditorView = v.findViewById(R.id.photo_editor_view);
