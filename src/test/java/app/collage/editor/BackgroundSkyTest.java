@@ -30,6 +30,7 @@ import java.util.function.BooleanSupplier;
 
 import app.ads.EnumHelper;
 import app.callbacks.BaseCollageActivity;
+import app.collage.ui.BackgroundColorAdapter2;
 import fragments.SegmentFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,5 +93,57 @@ public class BackgroundSkyTest {
             }
         }
         assertEquals(true, skyPixels > 0);
+    }
+    /** J32: the change-background route opens the background editor; a picked colour replaces the old background around the person. */
+    @Test
+    public void colourBackgroundReplacesOnlyOutsideThePerson() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(MediaFilesProvider.class, MediaStore.AUTHORITY);
+        shadowOf(app).grantPermissions(BaseCollageActivity.getRequiredPermissions());
+        int w = 20, h = 20;
+        Bitmap photo = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        for (int y = 4; y < 16; y++) for (int x = 6; x < 14; x++) photo.setPixel(x, y, Color.RED);
+        File file = new File(app.getFilesDir(), "bg.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(app, PhotoEditorActivityApp.class)
+                .putExtra("SELECTED_PHOTOS", file.getAbsolutePath())
+                .putExtra("MAIN_ACTIVITY", EnumHelper.actionToDoName(2));
+        PhotoEditorActivityApp activity = Robolectric.buildActivity(PhotoEditorActivityApp.class, intent).setup().get();
+        BackgroundEditorFragment[] ed = new BackgroundEditorFragment[1];
+        await(() -> (ed[0] = (BackgroundEditorFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(BackgroundEditorFragment.class.getName())) != null
+                && ed[0].photoEditorView != null && ed[0].photoEditorView.getVisibility() == android.view.View.VISIBLE
+                && ed[0].loadingView.getVisibility() != android.view.View.VISIBLE);
+        BackgroundEditorFragment f = ed[0];
+        assertNotNull(f);
+        f.colorToolIcon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.recyclerview.widget.RecyclerView rv = f.colorRecyclerView;
+        BackgroundColorAdapter2.ColorItem pick = null;
+        BackgroundColorAdapter2 adapter = (BackgroundColorAdapter2) rv.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            BackgroundColorAdapter2.ColorItem it = (BackgroundColorAdapter2.ColorItem) adapter.items.get(i);
+            if (!it.label.equals("Color") && it.useColor && Color.alpha(it.color) == 255
+                    && Color.red(it.color) < 100 && Color.blue(it.color) < 100) { pick = it; break; }
+        }
+        assertNotNull(pick);
+        f.onColorSelected(pick);
+        shadowOf(Looper.getMainLooper()).idle();
+        Bitmap before = activity.photoEditorView.getCurrentBitmap();
+        f.lastClickTime = 0;
+        f.getView().findViewById(com.pelbevex.photo.collage.R.id.imageViewSaveWings).performClick();
+        await(() -> activity.photoEditorView.getCurrentBitmap() != before);
+        Bitmap out = activity.photoEditorView.getCurrentBitmap();
+        int ow = out.getWidth(), oh = out.getHeight();
+        assertEquals(Color.RED, out.getPixel(ow / 2, oh / 2)); // the person, inside the mask
+        int corner = out.getPixel(1, 1); // outside the mask
+        assertEquals(pick.color, corner);
+        for (int y = 0; y < oh; y++) for (int x = 0; x < ow; x++) {
+            int p = out.getPixel(x, y);
+            assertEquals("old blue at " + x + "," + y, false, Color.blue(p) > 128 && Color.red(p) < 128);
+        }
     }
 }
