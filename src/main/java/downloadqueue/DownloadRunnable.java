@@ -9,7 +9,8 @@ import java.net.URL;
 import downloadtask.DownloadTask;
 
 /**
- * Copies the task's url into dirPath/fileName, then takes the task off the queue.
+ * Copies the task's url into dirPath/fileName, then takes the task off the queue and tells the
+ * task's callback. A failed copy deletes what was written.
  */
 public final class DownloadRunnable implements Runnable {
     public final DownloadTask task;
@@ -32,9 +33,17 @@ public final class DownloadRunnable implements Runnable {
             task.status = 3;
         } catch (Exception e) {
             task.status = 4;
+            target.delete();
         }
         if (DownloadQueue.instance != null) {
             DownloadQueue.instance.tasks.remove(task.id);
+        }
+        if (task.callback != null) {
+            if (task.status == 3) {
+                task.callback.onDownloadComplete();
+            } else {
+                task.callback.onError();
+            }
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.collage2;
 
+import java.io.File;
+
 public final class ExtractCallback implements ZipJobConfig.Listener {
     public final FrameCacheLoader.LoadCallback callback;
     public final String fileName;
@@ -9,5 +11,23 @@ public final class ExtractCallback implements ZipJobConfig.Listener {
         this.callback = callback;
         this.fileName = fileName;
         this.index = index;
+    }
+
+    /**
+     * The folder FrameCacheLoader looks for first, so a style extracted once is a cache hit later.
+     */
+    @Override
+    public String getTargetDir() {
+        return FrameCacheLoader.cacheDir + File.separator + fileName + File.separator + index;
+    }
+
+    @Override
+    public void onExtracted(String dir) {
+        callback.onComplete(dir);
+    }
+
+    @Override
+    public void onFailed() {
+        callback.onError();
     }
 }
