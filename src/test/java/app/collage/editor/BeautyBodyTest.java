@@ -12,7 +12,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.widget.SeekBar;
 
 import androidx.fragment.app.Fragment;
@@ -21,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelbevex.photo.collage.R;
 import com.pelbevex.photo.collage.activities.MediaFilesProvider;
 import com.pelbevex.photo.collage.activities.PhotoEditorActivityApp;
+import com.pelbevex.photo.collage.module.body.view.StartPointSeekBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -126,5 +129,43 @@ public class BeautyBodyTest {
         await(() -> !f.isAdded());
         Bitmap result = activity.photoEditorView.getCurrentBitmap();
         assertEquals(out[1].getPixel(x, y), result.getPixel(x, y));
+    }
+
+    /** J36: a waist change warps the rows inside the box around the chosen line, leaves far rows, and saves to the editor. */
+    @Test
+    public void waistChangeMovesPixelsNearTheLineOnly() throws Exception {
+        Bitmap photo = stripes(200, 300);
+        PhotoEditorActivityApp activity = openEditor(photo);
+        CompareEditorFragment f = openTool(activity, 5, CompareEditorFragment.class);
+        await(() -> f.controlLayout != null && f.controlLayout.getWidth() > 0);
+        // drag the slider to its right end
+        StartPointSeekBar bar = f.seekBar;
+        float y = bar.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, bar.getWidth(), y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, bar.getWidth(), y, 0));
+        assertTrue(f.meshReady);
+        Bitmap work = f.workBitmap;
+        Bitmap src = activity.photoEditorView.getCurrentBitmap();
+        int mid = f.cropY + f.cropBitmap.getHeight() / 2;
+        int moved = 0;
+        for (int x = f.cropX; x < f.cropX + f.cropBitmap.getWidth(); x++) {
+            if (work.getPixel(x, mid) != src.getPixel(x, mid)) moved++;
+        }
+        assertTrue("moved " + moved, moved > f.cropBitmap.getWidth() / 4);
+        for (int yy = 0; yy < src.getHeight(); yy++) {
+            if (yy >= f.cropY && yy < f.cropY + f.cropBitmap.getHeight()) continue;
+            for (int x = 0; x < src.getWidth(); x++) {
+                assertEquals("far at " + x + "," + yy, src.getPixel(x, yy), work.getPixel(x, yy));
+            }
+        }
+        activity.lastClickTime = 0;
+        f.saveImage.performClick();
+        await(() -> !f.isAdded());
+        Bitmap result = activity.photoEditorView.getCurrentBitmap();
+        for (int x = 0; x < src.getWidth(); x++) {
+            assertEquals(work.getPixel(x, mid), result.getPixel(x, mid));
+        }
     }
 }

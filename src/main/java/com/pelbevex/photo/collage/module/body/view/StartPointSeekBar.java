@@ -10,8 +10,9 @@ import android.view.View;
 
 /**
  * A slider from minValue to maxValue whose bar is filled from its start point, 0 (or the nearer
- * end when 0 is outside the range), to the thumb. A drag reports onStart, the progress while it
- * moves, and onStop; setProgress reports nothing.
+ * end when 0 is outside the range), to the thumb. A drag reports onStop, the progress while it
+ * moves, and onStart; setProgress reports nothing. (The callers' listeners are named the other
+ * way round: onStop freezes the edit when a drag begins, onStart goes back to editing after it.)
  */
 public class StartPointSeekBar extends View {
 
@@ -82,11 +83,11 @@ public class StartPointSeekBar extends View {
         setProgress(minValue + (event.getX() - radius) / (getWidth() - 2 * radius) * (maxValue - minValue));
         if (listener != null) {
             if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-                listener.onStart();
+                listener.onStop();
             }
             listener.onProgress(Math.round(progress));
             if (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
-                listener.onStop();
+                listener.onStart();
             }
         }
         return true;
