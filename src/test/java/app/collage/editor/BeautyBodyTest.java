@@ -168,4 +168,54 @@ public class BeautyBodyTest {
             assertEquals(work.getPixel(x, mid), result.getPixel(x, mid));
         }
     }
+
+    /**
+     * J35: the hair labels from segmentation take the picked palette colour and nothing else does.
+     * GPUImage (the 15 % opacity pass before the overlay blend) cannot render here, so applyMask
+     * stops there; the label-colour layer it built first is checked.
+     */
+    @Test
+    public void hairColourTintsOnlyTheHairMask() throws Exception {
+        // a dark "person" (rows 20..69, cols 15..44) on white: the top fifth of it is the hair
+        Bitmap photo = Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.WHITE);
+        for (int y = 20; y < 70; y++) for (int x = 15; x < 45; x++) photo.setPixel(x, y, Color.DKGRAY);
+        PhotoEditorActivityApp activity = openEditor(photo);
+        try {
+            openTool(activity, 1, HairFragment.class);
+        } catch (NullPointerException gpuImageCannotRender) {
+        }
+        HairFragment f = (HairFragment) activity.getSupportFragmentManager().findFragmentByTag(HairFragment.class.getName());
+        assertNotNull(f.maskData);
+        RecyclerView swatches = f.getView().findViewById(R.id.recyclerViewStyle);
+        android.view.View swatch = swatches.getLayoutManager().findViewByPosition(3);
+        float x0 = swatch.getX() + swatch.getWidth() / 2f, y0 = swatch.getY() + swatch.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        swatches.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        try {
+            swatches.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x0, y0, 0));
+        } catch (NullPointerException gpuImageCannotRender) {
+        }
+        assertEquals(palette.ColorPalette.colors[3], f.selectedColor);
+        Bitmap layer = f.resultBitmap;
+        assertEquals(60, layer.getWidth());
+        assertEquals(90, layer.getHeight());
+        int hair = 0;
+        for (int y = 0; y < 90; y++) for (int x = 0; x < 60; x++) {
+            if (photo.getPixel(x, y) != Color.WHITE && y < 20 + 50 / 5) {
+                hair++;
+                assertEquals("hair at " + x + "," + y, f.selectedColor, layer.getPixel(x, y));
+            } else {
+                assertEquals("not hair at " + x + "," + y, Color.TRANSPARENT, layer.getPixel(x, y));
+            }
+        }
+        assertTrue(hair > 0);
+        // save captures the shown layers into the editor
+        int w = f.contentRootView.getWidth(), h = f.contentRootView.getHeight();
+        f.lastClickTime = 0;
+        f.getView().findViewById(R.id.imageViewSaveWings).performClick();
+        await(() -> !f.isAdded());
+        assertEquals(w, activity.photoEditorView.getCurrentBitmap().getWidth());
+        assertEquals(h, activity.photoEditorView.getCurrentBitmap().getHeight());
+    }
 }
