@@ -63,6 +63,12 @@ import screen.ScreenInfo;
 import app.util.DimensionUtil;
 
 import com.pelbevex.libs.resource.api.models.ResourceModel;
+import com.pelbevex.libs.resource.api.models.ResourceStyle;
+import com.google.gson.reflect.TypeToken;
+import json.GsonParser;
+import network.NetworkUtil;
+import app.resource.ResourceService;
+import java.util.List;
 import com.pelbevex.photo.collage.R;
 import com.pelbevex.photo.collage.module.editor.PhotoBackgroundView;
 import com.pelbevex.photo.collage.picker.view.TouchImageView;
@@ -364,7 +370,12 @@ public class BackgroundEditorFragment extends BaseDialogFragment
         colorRecyclerView = v.findViewById(R.id.recycler_view_color);
         colorRecyclerView.setAdapter(new BackgroundColorAdapter2(this));
         ratioRecyclerView = v.findViewById(R.id.recycler_view_ratio);
+        CropRatioAdapter ratioAdapter = new CropRatioAdapter(listener, new RatioItem(
+                getString(R.string.edit_crop_ratio_device), ScreenInfo.width, ScreenInfo.height));
+        ratioAdapter.listener = this;
+        ratioRecyclerView.setAdapter(ratioAdapter);
         gradientRecyclerView = v.findViewById(R.id.recycler_view_gradient);
+        gradientRecyclerView.setAdapter(new BackgroundResourceAdapter(this));
         photoEditorView = v.findViewById(R.id.photo_editor_view);
         // Kept hidden until the posted setup below has run.
         photoEditorView.setVisibility(View.INVISIBLE);
@@ -419,6 +430,17 @@ public class BackgroundEditorFragment extends BaseDialogFragment
         ImageView imageViewNoneBG = v.findViewById(R.id.imageViewNoneBG);
         noneBackgroundIcon = imageViewNoneBG;
         imageViewNoneBG.setOnClickListener(new ActionClickListener(this, 5));
+        // Cached style JSON first; the service is asked only when nothing is cached.
+        String stringData = loadingAdapter.get("key_Background");
+        if (stringData != null) {
+            ArrayList<ResourceModel> models = (ArrayList<ResourceModel>) new GsonParser().fromJson(stringData,
+                    TypeToken.getParameterized(List.class, ResourceModel.class).getType());
+            if (models != null) {
+                setupStyleList(models);
+            }
+        } else if (NetworkUtil.isNetworkAvailable(listener)) {
+            new ResourceService().fetchResource(new BackgroundDataListener(this), ResourceStyle.BACKGROUND);
+        }
         // Posted so setup runs after the view is attached and has been measured.
         photoEditorView.post(new androidx.activity.g_2(this, 2));
         return v;

@@ -29,6 +29,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.ads.EnumHelper;
+import resourceserver.ResourceServer;
 import app.callbacks.BaseCollageActivity;
 import app.collage.ui.BackgroundColorAdapter2;
 import fragments.SegmentFragment;
@@ -94,9 +95,9 @@ public class BackgroundSkyTest {
         }
         assertEquals(true, skyPixels > 0);
     }
-    /** J32: the change-background route opens the background editor; a picked colour replaces the old background around the person. */
-    @Test
-    public void colourBackgroundReplacesOnlyOutsideThePerson() throws Exception {
+    /** The change-background route with a red "person" square on blue, once the cut-out is placed. */
+    private static BackgroundEditorFragment openBackgroundEditor() throws Exception {
+        System.setProperty("resource.base.url", ResourceServer.start(ResourceServer.DEFAULT_DATA, 0).getBaseUrl());
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(MediaFilesProvider.class, MediaStore.AUTHORITY);
         shadowOf(app).grantPermissions(BaseCollageActivity.getRequiredPermissions());
@@ -117,8 +118,15 @@ public class BackgroundSkyTest {
                 .findFragmentByTag(BackgroundEditorFragment.class.getName())) != null
                 && ed[0].photoEditorView != null && ed[0].photoEditorView.getVisibility() == android.view.View.VISIBLE
                 && ed[0].loadingView.getVisibility() != android.view.View.VISIBLE);
-        BackgroundEditorFragment f = ed[0];
-        assertNotNull(f);
+        assertNotNull(ed[0]);
+        return ed[0];
+    }
+
+    /** J32: the change-background route opens the background editor; a picked colour replaces the old background around the person. */
+    @Test
+    public void colourBackgroundReplacesOnlyOutsideThePerson() throws Exception {
+        BackgroundEditorFragment f = openBackgroundEditor();
+        PhotoEditorActivityApp activity = (PhotoEditorActivityApp) f.listener;
         f.colorToolIcon.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         androidx.recyclerview.widget.RecyclerView rv = f.colorRecyclerView;
@@ -145,5 +153,35 @@ public class BackgroundSkyTest {
             int p = out.getPixel(x, y);
             assertEquals("old blue at " + x + "," + y, false, Color.blue(p) > 128 && Color.red(p) < 128);
         }
+    }
+
+    /** J32: a picked ratio reshapes the photo area; a picked gradient becomes the background around the person. */
+    @Test
+    public void ratioAndGradientChangeTheBackground() throws Exception {
+        BackgroundEditorFragment f = openBackgroundEditor();
+        PhotoEditorActivityApp activity = (PhotoEditorActivityApp) f.listener;
+        await(() -> f.styleListAdapter != null); // the served backgrounds fill the style list
+        assertEquals(true, f.styleListAdapter.getItemCount() > 1);
+        f.ratioToolIcon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        f.ratioRecyclerView.findViewHolderForAdapterPosition(1).itemView.performClick(); // 1:1
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(f.rootLayout.getWidth(), f.rootLayout.getHeight());
+
+        f.gradientToolIcon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        f.gradientRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Bitmap before = activity.photoEditorView.getCurrentBitmap();
+        f.lastClickTime = 0;
+        f.getView().findViewById(com.pelbevex.photo.collage.R.id.imageViewSaveWings).performClick();
+        await(() -> activity.photoEditorView.getCurrentBitmap() != before);
+        Bitmap out = activity.photoEditorView.getCurrentBitmap();
+        assertEquals(out.getWidth(), out.getHeight());
+        int corner = out.getPixel(1, 1); // gradient_1 runs from #FF9A9E to #FAD0C4
+        assertEquals(true, Color.red(corner) > 240 && Color.green(corner) > 140 && Color.blue(corner) > 150);
+        int person = 0;
+        for (int y = 0; y < out.getHeight(); y++) for (int x = 0; x < out.getWidth(); x++) if (out.getPixel(x, y) == Color.RED) person++;
+        assertEquals(true, person > 0); // the cut-out stays over it
     }
 }
