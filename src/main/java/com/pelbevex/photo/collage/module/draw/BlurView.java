@@ -39,13 +39,14 @@ public class BlurView extends View {
 
     private final Matrix inverse = new Matrix();
     private final ScaleGestureDetector scaleDetector;
-    private Bitmap drawnBitmap;
-    private Canvas drawnCanvas;
-    private Bitmap cutBitmap;
+    protected Bitmap drawnBitmap;
+    protected Canvas drawnCanvas;
+    protected Bitmap cutBitmap;
     private SeekBar seekBarSize;
     private SeekBar seekBarBlur;
     private BlurBrushView brushView;
-    private float panX, panY, lastX, lastY;
+    protected float panX, panY;
+    private float lastX, lastY;
 
     public BlurView(Context context, AttributeSet attrs) {
         super(context, attrs);
