@@ -1,7 +1,9 @@
 package com.pelbevex.photo.collage.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +14,10 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbevex.photo.collage.R;
 
@@ -26,10 +32,18 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.ads.EnumHelper;
 import app.callbacks.BaseCollageActivity;
+import app.collage.editor.CropFragment;
+import app.collage.editor.DripFragment;
+import app.collage.editor.FrameFragment;
+import app.collage.editor.SkinSmoothFragment;
+import app.collage.model.RatioItem;
+import app.collage.ui.EditingToolAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -43,24 +57,29 @@ public class PhotoEditorActivityAppTest {
         }
     }
 
-    @Test
-    public void thePickedPhotoOpensAndSaveWritesItAndOpensThePreview() throws Exception {
+    /** Opens the editor the way the picker does (action 14, GO_EDIT) on {@code photo}. */
+    private static PhotoEditorActivityApp openEditor(Bitmap photo) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(MediaFilesProvider.class, MediaStore.AUTHORITY);
         shadowOf(app).grantPermissions(BaseCollageActivity.getRequiredPermissions());
-        Bitmap photo = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.RED);
-        photo.setPixel(2, 3, Color.BLUE);
         File file = new File(app.getFilesDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        // the picker's intent for the plain editor (action 14, GO_EDIT)
         Intent intent = new Intent(app, PhotoEditorActivityApp.class)
                 .putExtra("SELECTED_PHOTOS", file.getAbsolutePath())
                 .putExtra("MAIN_ACTIVITY", EnumHelper.actionToDoName(14));
         PhotoEditorActivityApp activity = Robolectric.buildActivity(PhotoEditorActivityApp.class, intent).setup().get();
         await(() -> activity.photoEditorView.getCurrentBitmap() != null);
+        return activity;
+    }
+
+    @Test
+    public void thePickedPhotoOpensAndSaveWritesItAndOpensThePreview() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        photo.setPixel(2, 3, Color.BLUE);
+        PhotoEditorActivityApp activity = openEditor(photo);
 
         Bitmap shown = activity.photoEditorView.getCurrentBitmap();
         assertNotNull(shown);
@@ -76,5 +95,83 @@ public class PhotoEditorActivityAppTest {
         String saved = preview.getStringExtra("uri_main");
         assertTrue(saved.endsWith(".png"));
         assertTrue(BitmapFactory.decodeFile(saved).sameAs(photo));
+    }
+
+    /** Taps a menu bubble, then the row of tool {@code toolId}; returns the fragment shown. */
+    private static Fragment openTool(PhotoEditorActivityApp activity, int menuId, RecyclerView list, int toolId) throws Exception {
+        activity.findViewById(menuId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, list.getVisibility());
+        EditingToolAdapter adapter = (EditingToolAdapter) list.getAdapter();
+        int position = 0;
+        while (((EditingToolAdapter.ToolItem) adapter.items.get(position)).toolId != toolId) {
+            position++;
+        }
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.lastClickTime = 0;
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        List<Fragment> shown = new ArrayList<>();
+        await(() -> {
+            shown.clear();
+            shown.addAll(activity.getSupportFragmentManager().getFragments());
+            return !shown.isEmpty();
+        });
+        return shown.get(shown.size() - 1);
+    }
+
+    @Test
+    public void eachMenuListsItsToolsAndATapOpensTheToolsFragment() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.GREEN);
+        Object[][] menus = {
+                // menu, its list, tool count, a tool, the fragment JOBS.md 1.5 names for it
+                {R.id.editor_menu_beauty, R.id.recycler_view_retouch, 7, 33, SkinSmoothFragment.class},
+                {R.id.editor_menu_creative, R.id.recycler_view_creative, 8, 20, DripFragment.class},
+                {R.id.editor_menu_edit, R.id.recycler_view_edit, 5, 12, CropFragment.class},
+                {R.id.editor_menu_add, R.id.recycler_view_add, 4, 13, FrameFragment.class},
+        };
+        for (Object[] menu : menus) {
+            PhotoEditorActivityApp activity = openEditor(photo);
+            RecyclerView list = activity.findViewById((Integer) menu[1]);
+            Fragment fragment = openTool(activity, (Integer) menu[0], list, (Integer) menu[3]);
+            assertEquals(menu[2], list.getAdapter().getItemCount());
+            assertEquals(menu[4], fragment.getClass());
+            assertEquals(menu[3], activity.editMode);
+        }
+    }
+
+    @Test
+    public void undoGivesBackThePhotoAndRedoTheCrop() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        PhotoEditorActivityApp activity = openEditor(photo);
+        CropFragment crop = (CropFragment) openTool(activity, R.id.editor_menu_edit,
+                activity.findViewById(R.id.recycler_view_edit), 12);
+        crop.onRatioSelected(new RatioItem("1:1", 1, 1));
+        crop.lastClickTime2 = 0;
+        crop.getView().findViewById(R.id.imageViewSaveCrop).performClick();
+        await(() -> activity.photoEditorView.getCurrentBitmap().getWidth() != 40);
+        Bitmap cropped = activity.photoEditorView.getCurrentBitmap();
+        assertEquals(30, cropped.getWidth());
+
+        activity.lastClickTime = 0;
+        activity.findViewById(R.id.imageViewUndo).performClick();
+        assertTrue(activity.photoEditorView.getCurrentBitmap().sameAs(photo));
+        activity.lastClickTime = 0;
+        activity.findViewById(R.id.imageViewRedo).performClick();
+        assertSame(cropped, activity.photoEditorView.getCurrentBitmap());
+    }
+
+    @Test
+    public void backAsksBeforeDiscardingAndDiscardClosesTheEditor() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
+        PhotoEditorActivityApp activity = openEditor(photo);
+        activity.onBackPressed();
+        assertTrue(activity.exitDialog.isShowing());
+        assertFalse(activity.isFinishing());
+        activity.exitDialog.findViewById(R.id.textViewDiscard).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
     }
 }
