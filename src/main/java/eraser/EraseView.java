@@ -146,9 +146,9 @@ public class EraseView extends View {
     private void applyStep(Bitmap target, Path path, int stepMode, int[] params) {
         Canvas c = target == sourceImage ? canvas : new Canvas(target);
         if (stepMode == 2) {
-            float[] at = new float[2];
-            new android.graphics.PathMeasure(path, false).getPosTan(0, at, null);
-            floodClear(target, (int) at[0], (int) at[1], params[1]);
+            android.graphics.RectF at = new android.graphics.RectF();
+            path.computeBounds(at, true);
+            floodClear(target, (int) at.left, (int) at.top, params[1]);
             return;
         }
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

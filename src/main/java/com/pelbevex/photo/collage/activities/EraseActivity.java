@@ -686,15 +686,6 @@ public class EraseActivity extends BaseCollageActivity implements View.OnClickLi
         public final void process(Bitmap foreground) {
             execute(foreground);
         }
-
-        @Override
-        public final void onPostExecute(Object obj) {
-            dismissLoadingDialog();
-            if (obj != null) {
-                eraseView.setImageBitmap((Bitmap) obj);
-                eraseView.invalidate();
-            }
-        }
     }
 
     public class BitmapLoader extends BackgroundTask {
