@@ -1,12 +1,5 @@
 package app.collage.ui;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-
-import androidx.fragment.app.v0_2;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.pelbevex.photo.collage.R;
 
 import java.util.ArrayList;
@@ -15,10 +8,12 @@ import java.util.ArrayList;
  * Background chosen from the app's own drawables (the gradients): the item names its resource and
  * the listener receives the chosen item. A tap marks the row.
  */
-public final class BackgroundResourceAdapter extends RecyclerView.Adapter {
+public final class BackgroundResourceAdapter extends DrawableRowAdapter {
     public final OnBackgroundSelectedListener listener;
     public final ArrayList<ResourceItem> items = new ArrayList<>();
-    public int selectedPosition = -1;
+
+    public static final int[] GRADIENTS = {R.drawable.gradient_1, R.drawable.gradient_2, R.drawable.gradient_3,
+            R.drawable.gradient_4, R.drawable.gradient_5, R.drawable.gradient_6};
 
     public interface OnBackgroundSelectedListener {
         void onBackgroundSelected(ResourceItem background);
@@ -30,9 +25,8 @@ public final class BackgroundResourceAdapter extends RecyclerView.Adapter {
 
     public BackgroundResourceAdapter(OnBackgroundSelectedListener listener) {
         this.listener = listener;
-        int[] gradients = {R.drawable.gradient_1, R.drawable.gradient_2, R.drawable.gradient_3,
-                R.drawable.gradient_4, R.drawable.gradient_5, R.drawable.gradient_6};
-        for (int gradient : gradients) {
+        selectedPosition = -1;
+        for (int gradient : GRADIENTS) {
             ResourceItem item = new ResourceItem();
             item.resId = gradient;
             items.add(item);
@@ -40,38 +34,17 @@ public final class BackgroundResourceAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ResourceViewHolder(v0_2.d(parent, R.layout.item_color_radtio, parent, false));
+    public int drawableAt(int position) {
+        return items.get(position).resId;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ResourceViewHolder resourceHolder = (ResourceViewHolder) holder;
-        resourceHolder.squareView.setBackgroundResource(items.get(position).resId);
-        resourceHolder.selectionView.setVisibility(position == selectedPosition ? View.VISIBLE : View.GONE);
+    public void onPicked(int position) {
+        listener.onBackgroundSelected(items.get(position));
     }
 
     @Override
     public int getItemCount() {
         return items.size();
-    }
-
-    public final class ResourceViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        public final View squareView;
-        public final ImageView selectionView;
-
-        public ResourceViewHolder(View itemView) {
-            super(itemView);
-            squareView = itemView.findViewById(R.id.square_view);
-            selectionView = itemView.findViewById(R.id.imageSelection);
-            itemView.setOnClickListener(this);
-        }
-
-        @Override
-        public void onClick(View view) {
-            selectedPosition = getAbsoluteAdapterPosition();
-            notifyDataSetChanged();
-            listener.onBackgroundSelected(items.get(selectedPosition));
-        }
     }
 }

@@ -1,0 +1,53 @@
+package app.collage.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.fragment.app.v0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelbevex.photo.collage.R;
+
+/**
+ * A row of drawables (mirror thumbnails, background styles, gradients): the selected one shows its
+ * mark, and a tap marks the row and reports the position to onPicked.
+ */
+public abstract class DrawableRowAdapter extends RecyclerView.Adapter {
+    public int selectedPosition;
+
+    public abstract int drawableAt(int position);
+
+    public abstract void onPicked(int position);
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RowViewHolder(v0_2.d(parent, R.layout.item_color_radtio, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        RowViewHolder rowHolder = (RowViewHolder) holder;
+        rowHolder.squareView.setBackgroundResource(drawableAt(position));
+        rowHolder.selectionView.setVisibility(position == selectedPosition ? View.VISIBLE : View.GONE);
+    }
+
+    public final class RowViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public final View squareView;
+        public final ImageView selectionView;
+
+        public RowViewHolder(View itemView) {
+            super(itemView);
+            squareView = itemView.findViewById(R.id.square_view);
+            selectionView = itemView.findViewById(R.id.imageSelection);
+            itemView.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View view) {
+            selectedPosition = getAbsoluteAdapterPosition();
+            notifyDataSetChanged();
+            onPicked(selectedPosition);
+        }
+    }
+}
