@@ -1,0 +1,221 @@
+package app.collage.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.widget.SeekBar;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelbevex.photo.collage.R;
+import com.pelbevex.photo.collage.activities.MediaFilesProvider;
+import com.pelbevex.photo.collage.activities.PhotoEditorActivityApp;
+import com.pelbevex.photo.collage.module.body.view.StartPointSeekBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.ads.EnumHelper;
+import app.callbacks.BaseCollageActivity;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BeautyBodyTest {
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(5);
+        }
+    }
+
+    private PhotoEditorActivityApp openEditor(Bitmap photo) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(MediaFilesProvider.class, MediaStore.AUTHORITY);
+        shadowOf(app).grantPermissions(BaseCollageActivity.getRequiredPermissions());
+        File file = new File(app.getFilesDir(), "beauty.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(app, PhotoEditorActivityApp.class)
+                .putExtra("SELECTED_PHOTOS", file.getAbsolutePath())
+                .putExtra("MAIN_ACTIVITY", EnumHelper.actionToDoName(14));
+        PhotoEditorActivityApp activity = Robolectric.buildActivity(PhotoEditorActivityApp.class, intent).setup().get();
+        await(() -> activity.photoEditorView.getCurrentBitmap() != null);
+        return activity;
+    }
+
+    /** The beauty tab of the editor's menu, then the row at position in its tool list. */
+    private static <T extends Fragment> T openTool(PhotoEditorActivityApp activity, int position, Class<T> type) throws Exception {
+        activity.findViewById(R.id.editor_menu_beauty).performClick();
+        RecyclerView tools = activity.retouchRecycler;
+        tools.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.lastClickTime = 0;
+        tools.findViewHolderForAdapterPosition(position).itemView
+                .findViewById(R.id.relative_layout_wrapper_tool).performClick();
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag(type.getName()) != null);
+        return type.cast(activity.getSupportFragmentManager().findFragmentByTag(type.getName()));
+    }
+
+    /** Red and blue stripes 4 px wide on a white field. */
+    private static Bitmap stripes(int w, int h) {
+        Bitmap photo = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < h; y++) for (int x = 0; x < w; x++) {
+            photo.setPixel(x, y, (x / 4) % 2 == 0 ? Color.RED : Color.BLUE);
+        }
+        return photo;
+    }
+
+    /** J34: smoothing at the lowest and highest intensity both start from the photo; saving puts the result in the editor. */
+    @Test
+    public void skinIntensityChangesTheSmoothingAndSaveAppliesIt() throws Exception {
+        Bitmap photo = stripes(60, 60);
+        PhotoEditorActivityApp activity = openEditor(photo);
+        SkinSmoothFragment f = openTool(activity, 0, SkinSmoothFragment.class);
+        await(() -> f.getView() != null);
+        SeekBar bar = f.getView().findViewById(R.id.skinIntensity);
+        Bitmap[] out = new Bitmap[2];
+        int[] levels = {0, 100};
+        for (int k = 0; k < 2; k++) {
+            Bitmap before = f.smoothedBitmap;
+            bar.setProgress(levels[k]);
+            shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+            await(() -> f.smoothedBitmap != before);
+            out[k] = f.smoothedBitmap;
+            assertSame(out[k], ((android.graphics.drawable.BitmapDrawable) f.imageView.getDrawable()).getBitmap());
+        }
+        Bitmap src = activity.photoEditorView.getCurrentBitmap();
+        int y = src.getHeight() / 2, x = src.getWidth() / 2;
+        int changedLow = 0, changedHigh = 0;
+        for (int i = 0; i < src.getWidth(); i++) {
+            int p = src.getPixel(i, y);
+            changedLow += Math.abs(Color.red(out[0].getPixel(i, y)) - Color.red(p));
+            changedHigh += Math.abs(Color.red(out[1].getPixel(i, y)) - Color.red(p));
+            // both stay between the two stripe colours of the photo
+            assertEquals(0, Color.green(out[0].getPixel(i, y)));
+            assertEquals(0, Color.green(out[1].getPixel(i, y)));
+        }
+        // intensity 0 (raised to 1) barely moves the stripes, 100 blends them
+        assertTrue("low " + changedLow + " high " + changedHigh, changedLow > 0 && changedHigh > 20 * changedLow);
+        assertNotEquals(out[0].getPixel(x, y), out[1].getPixel(x, y));
+
+        f.lastClickTime = 0;
+        f.getView().findViewById(R.id.imageViewSave).performClick();
+        await(() -> !f.isAdded());
+        Bitmap result = activity.photoEditorView.getCurrentBitmap();
+        assertEquals(out[1].getPixel(x, y), result.getPixel(x, y));
+    }
+
+    /** J36: a waist change warps the rows inside the box around the chosen line, leaves far rows, and saves to the editor. */
+    @Test
+    public void waistChangeMovesPixelsNearTheLineOnly() throws Exception {
+        Bitmap photo = stripes(200, 300);
+        PhotoEditorActivityApp activity = openEditor(photo);
+        CompareEditorFragment f = openTool(activity, 5, CompareEditorFragment.class);
+        await(() -> f.controlLayout != null && f.controlLayout.getWidth() > 0);
+        // drag the slider to its right end
+        StartPointSeekBar bar = f.seekBar;
+        float y = bar.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, bar.getWidth(), y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, bar.getWidth(), y, 0));
+        assertTrue(f.meshReady);
+        Bitmap work = f.workBitmap;
+        Bitmap src = activity.photoEditorView.getCurrentBitmap();
+        int mid = f.cropY + f.cropBitmap.getHeight() / 2;
+        int moved = 0;
+        for (int x = f.cropX; x < f.cropX + f.cropBitmap.getWidth(); x++) {
+            if (work.getPixel(x, mid) != src.getPixel(x, mid)) moved++;
+        }
+        assertTrue("moved " + moved, moved > f.cropBitmap.getWidth() / 4);
+        for (int yy = 0; yy < src.getHeight(); yy++) {
+            if (yy >= f.cropY && yy < f.cropY + f.cropBitmap.getHeight()) continue;
+            for (int x = 0; x < src.getWidth(); x++) {
+                assertEquals("far at " + x + "," + yy, src.getPixel(x, yy), work.getPixel(x, yy));
+            }
+        }
+        activity.lastClickTime = 0;
+        f.saveImage.performClick();
+        await(() -> !f.isAdded());
+        Bitmap result = activity.photoEditorView.getCurrentBitmap();
+        for (int x = 0; x < src.getWidth(); x++) {
+            assertEquals(work.getPixel(x, mid), result.getPixel(x, mid));
+        }
+    }
+
+    /**
+     * J35: the hair labels from segmentation take the picked palette colour and nothing else does.
+     * GPUImage (the 15 % opacity pass before the overlay blend) cannot render here, so applyMask
+     * stops there; the label-colour layer it built first is checked.
+     */
+    @Test
+    public void hairColourTintsOnlyTheHairMask() throws Exception {
+        // a dark "person" (rows 20..69, cols 15..44) on white: the top fifth of it is the hair
+        Bitmap photo = Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.WHITE);
+        for (int y = 20; y < 70; y++) for (int x = 15; x < 45; x++) photo.setPixel(x, y, Color.DKGRAY);
+        PhotoEditorActivityApp activity = openEditor(photo);
+        try {
+            openTool(activity, 1, HairFragment.class);
+        } catch (NullPointerException gpuImageCannotRender) {
+        }
+        HairFragment f = (HairFragment) activity.getSupportFragmentManager().findFragmentByTag(HairFragment.class.getName());
+        assertNotNull(f.maskData);
+        RecyclerView swatches = f.getView().findViewById(R.id.recyclerViewStyle);
+        android.view.View swatch = swatches.getLayoutManager().findViewByPosition(3);
+        float x0 = swatch.getX() + swatch.getWidth() / 2f, y0 = swatch.getY() + swatch.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        swatches.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        try {
+            swatches.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x0, y0, 0));
+        } catch (NullPointerException gpuImageCannotRender) {
+        }
+        assertEquals(palette.ColorPalette.colors[3], f.selectedColor);
+        Bitmap layer = f.resultBitmap;
+        assertEquals(60, layer.getWidth());
+        assertEquals(90, layer.getHeight());
+        int hair = 0;
+        for (int y = 0; y < 90; y++) for (int x = 0; x < 60; x++) {
+            if (photo.getPixel(x, y) != Color.WHITE && y < 20 + 50 / 5) {
+                hair++;
+                assertEquals("hair at " + x + "," + y, f.selectedColor, layer.getPixel(x, y));
+            } else {
+                assertEquals("not hair at " + x + "," + y, Color.TRANSPARENT, layer.getPixel(x, y));
+            }
+        }
+        assertTrue(hair > 0);
+        // save captures the shown layers into the editor
+        int w = f.contentRootView.getWidth(), h = f.contentRootView.getHeight();
+        f.lastClickTime = 0;
+        f.getView().findViewById(R.id.imageViewSaveWings).performClick();
+        await(() -> !f.isAdded());
+        assertEquals(w, activity.photoEditorView.getCurrentBitmap().getWidth());
+        assertEquals(h, activity.photoEditorView.getCurrentBitmap().getHeight());
+    }
+}
