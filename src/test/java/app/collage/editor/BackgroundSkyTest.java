@@ -117,7 +117,8 @@ public class BackgroundSkyTest {
         await(() -> (ed[0] = (BackgroundEditorFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(BackgroundEditorFragment.class.getName())) != null
                 && ed[0].photoEditorView != null && ed[0].photoEditorView.getVisibility() == android.view.View.VISIBLE
-                && ed[0].loadingView.getVisibility() != android.view.View.VISIBLE);
+                && ed[0].loadingView.getVisibility() != android.view.View.VISIBLE
+                && activity.photoEditorView.getCurrentBitmap() != null); // the route's delayed (1 s) photo load has run
         assertNotNull(ed[0]);
         return ed[0];
     }
