@@ -1,9 +1,7 @@
 package app.resource;
 
+import static app.collage.editor.EditorTestSupport.awaitNow;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 
 import com.google.gson.Gson;
@@ -13,39 +11,24 @@ import com.pelbevex.libs.resource.api.models.ResourceStyle;
 import com.pelbevex.libs.resource.api.models.frameart.FrameArtResponse;
 import com.pelbevex.libs.resource.api.models.frameart.GetFrameArtListener;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import resourceserver.ResourceServer;
+import app.collage.editor.EditorTestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ResourceServiceTest {
-    private ResourceServer server;
+    @Rule
+    public final EditorTestSupport.Server server = new EditorTestSupport.Server();
     private Object result;
 
-    @Before
-    public void startServer() throws Exception {
-        server = ResourceServer.start(ResourceServer.DEFAULT_DATA, 0);
-        System.setProperty("resource.base.url", server.getBaseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("resource.base.url");
-    }
-
     private Object awaitResult() throws InterruptedException {
-        for (int i = 0; i < 500 && result == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        awaitNow(() -> result != null);
         return result;
     }
 

@@ -1,36 +1,24 @@
 package app.collage.editor;
 
+import static app.collage.editor.EditorTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.provider.MediaStore;
 
-import com.pelbevex.photo.collage.activities.MediaFilesProvider;
 import com.pelbevex.photo.collage.activities.PhotoEditorActivityApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import app.ads.EnumHelper;
-import resourceserver.ResourceServer;
-import app.callbacks.BaseCollageActivity;
 import app.collage.ui.BackgroundColorAdapter2;
 import fragments.SegmentFragment;
 
@@ -39,38 +27,14 @@ import fragments.SegmentFragment;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BackgroundSkyTest {
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(5);
-        }
-    }
-
     /** J33: the sky route opens the sky screen; only the pixels labelled sky are cut out so the sky shows there. */
     @Test
     public void skyReplacesOnlyTheSkyPixels() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Robolectric.setupContentProvider(MediaFilesProvider.class, MediaStore.AUTHORITY);
-        shadowOf(app).grantPermissions(BaseCollageActivity.getRequiredPermissions());
         // blue background, a red "person" square in the middle (rows 4..15, cols 6..13)
-        int w = 20, h = 20;
-        Bitmap photo = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.BLUE);
-        for (int y = 4; y < 16; y++) for (int x = 6; x < 14; x++) photo.setPixel(x, y, Color.RED);
-        File file = new File(app.getFilesDir(), "sky.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent intent = new Intent(app, PhotoEditorActivityApp.class)
-                .putExtra("SELECTED_PHOTOS", file.getAbsolutePath())
-                .putExtra("MAIN_ACTIVITY", EnumHelper.actionToDoName(3));
-        PhotoEditorActivityApp activity = Robolectric.buildActivity(PhotoEditorActivityApp.class, intent).setup().get();
-        SegmentFragment[] sky = new SegmentFragment[1];
-        await(() -> (sky[0] = (SegmentFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag(SegmentFragment.class.getName())) != null
-                && sky[0].backEndImage != null && sky[0].backEndImage.getDrawable() != null);
-        assertNotNull(sky[0]);
-        SegmentFragment f = sky[0];
+        PhotoEditorActivityApp activity = startEditor(personOnBlue(20, 20, 6, 4, 14, 16), 3);
+        SegmentFragment f = awaitFragment(activity, SegmentFragment.class,
+                sky -> sky.backEndImage != null && sky.backEndImage.getDrawable() != null);
+        assertNotNull(f);
         assertNotNull(f.backEndImage.getDrawable());
         assertNotNull(f.ivTmp.getDrawable()); // the sky layer behind the cut-out photo
 
@@ -97,30 +61,14 @@ public class BackgroundSkyTest {
     }
     /** The change-background route with a red "person" square on blue, once the cut-out is placed. */
     private static BackgroundEditorFragment openBackgroundEditor() throws Exception {
-        System.setProperty("resource.base.url", ResourceServer.start(ResourceServer.DEFAULT_DATA, 0).getBaseUrl());
-        Application app = RuntimeEnvironment.getApplication();
-        Robolectric.setupContentProvider(MediaFilesProvider.class, MediaStore.AUTHORITY);
-        shadowOf(app).grantPermissions(BaseCollageActivity.getRequiredPermissions());
-        int w = 20, h = 20;
-        Bitmap photo = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.BLUE);
-        for (int y = 4; y < 16; y++) for (int x = 6; x < 14; x++) photo.setPixel(x, y, Color.RED);
-        File file = new File(app.getFilesDir(), "bg.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent intent = new Intent(app, PhotoEditorActivityApp.class)
-                .putExtra("SELECTED_PHOTOS", file.getAbsolutePath())
-                .putExtra("MAIN_ACTIVITY", EnumHelper.actionToDoName(2));
-        PhotoEditorActivityApp activity = Robolectric.buildActivity(PhotoEditorActivityApp.class, intent).setup().get();
-        BackgroundEditorFragment[] ed = new BackgroundEditorFragment[1];
-        await(() -> (ed[0] = (BackgroundEditorFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag(BackgroundEditorFragment.class.getName())) != null
-                && ed[0].photoEditorView != null && ed[0].photoEditorView.getVisibility() == android.view.View.VISIBLE
-                && ed[0].loadingView.getVisibility() != android.view.View.VISIBLE
+        startServer();
+        PhotoEditorActivityApp activity = startEditor(personOnBlue(20, 20, 6, 4, 14, 16), 2);
+        BackgroundEditorFragment ed = awaitFragment(activity, BackgroundEditorFragment.class,
+                f -> f.photoEditorView != null && f.photoEditorView.getVisibility() == android.view.View.VISIBLE
+                && f.loadingView.getVisibility() != android.view.View.VISIBLE
                 && activity.photoEditorView.getCurrentBitmap() != null); // the route's delayed (1 s) photo load has run
-        assertNotNull(ed[0]);
-        return ed[0];
+        assertNotNull(ed);
+        return ed;
     }
 
     /** J32: the change-background route opens the background editor; a picked colour replaces the old background around the person. */
@@ -142,9 +90,7 @@ public class BackgroundSkyTest {
         f.onColorSelected(pick);
         shadowOf(Looper.getMainLooper()).idle();
         Bitmap before = activity.photoEditorView.getCurrentBitmap();
-        f.lastClickTime = 0;
-        f.getView().findViewById(com.pelbevex.photo.collage.R.id.imageViewSaveWings).performClick();
-        await(() -> activity.photoEditorView.getCurrentBitmap() != before);
+        save(f, com.pelbevex.photo.collage.R.id.imageViewSaveWings, () -> activity.photoEditorView.getCurrentBitmap() != before);
         Bitmap out = activity.photoEditorView.getCurrentBitmap();
         int ow = out.getWidth(), oh = out.getHeight();
         assertEquals(Color.RED, out.getPixel(ow / 2, oh / 2)); // the person, inside the mask
@@ -174,9 +120,7 @@ public class BackgroundSkyTest {
         f.gradientRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Bitmap before = activity.photoEditorView.getCurrentBitmap();
-        f.lastClickTime = 0;
-        f.getView().findViewById(com.pelbevex.photo.collage.R.id.imageViewSaveWings).performClick();
-        await(() -> activity.photoEditorView.getCurrentBitmap() != before);
+        save(f, com.pelbevex.photo.collage.R.id.imageViewSaveWings, () -> activity.photoEditorView.getCurrentBitmap() != before);
         Bitmap out = activity.photoEditorView.getCurrentBitmap();
         assertEquals(out.getWidth(), out.getHeight());
         int corner = out.getPixel(1, 1); // gradient_1 runs from #FF9A9E to #FAD0C4

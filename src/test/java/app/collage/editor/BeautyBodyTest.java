@@ -1,5 +1,6 @@
 package app.collage.editor;
 
+import static app.collage.editor.EditorTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -8,12 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.widget.SeekBar;
 
@@ -21,65 +19,25 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbevex.photo.collage.R;
-import com.pelbevex.photo.collage.activities.MediaFilesProvider;
 import com.pelbevex.photo.collage.activities.PhotoEditorActivityApp;
 import com.pelbevex.photo.collage.module.body.view.StartPointSeekBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import app.ads.EnumHelper;
-import app.callbacks.BaseCollageActivity;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BeautyBodyTest {
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(5);
-        }
-    }
-
-    private PhotoEditorActivityApp openEditor(Bitmap photo) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Robolectric.setupContentProvider(MediaFilesProvider.class, MediaStore.AUTHORITY);
-        shadowOf(app).grantPermissions(BaseCollageActivity.getRequiredPermissions());
-        File file = new File(app.getFilesDir(), "beauty.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent intent = new Intent(app, PhotoEditorActivityApp.class)
-                .putExtra("SELECTED_PHOTOS", file.getAbsolutePath())
-                .putExtra("MAIN_ACTIVITY", EnumHelper.actionToDoName(14));
-        PhotoEditorActivityApp activity = Robolectric.buildActivity(PhotoEditorActivityApp.class, intent).setup().get();
-        await(() -> activity.photoEditorView.getCurrentBitmap() != null);
-        return activity;
-    }
-
-    /** The beauty tab of the editor's menu, then the row at position in its tool list. */
-    private static <T extends Fragment> T openTool(PhotoEditorActivityApp activity, int position, Class<T> type) throws Exception {
+    /** The beauty tab of the editor's menu, then tool toolId in its tool list. */
+    private static <T extends Fragment> T openTool(PhotoEditorActivityApp activity, int toolId, Class<T> type) throws Exception {
         activity.findViewById(R.id.editor_menu_beauty).performClick();
-        RecyclerView tools = activity.retouchRecycler;
-        tools.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.lastClickTime = 0;
-        tools.findViewHolderForAdapterPosition(position).itemView
-                .findViewById(R.id.relative_layout_wrapper_tool).performClick();
-        await(() -> activity.getSupportFragmentManager().findFragmentByTag(type.getName()) != null);
-        return type.cast(activity.getSupportFragmentManager().findFragmentByTag(type.getName()));
+        tapTool(activity, activity.retouchRecycler, toolId);
+        return awaitFragment(activity, type, f -> true);
     }
 
     /** Red and blue stripes 4 px wide on a white field. */
@@ -95,8 +53,8 @@ public class BeautyBodyTest {
     @Test
     public void skinIntensityChangesTheSmoothingAndSaveAppliesIt() throws Exception {
         Bitmap photo = stripes(60, 60);
-        PhotoEditorActivityApp activity = openEditor(photo);
-        SkinSmoothFragment f = openTool(activity, 0, SkinSmoothFragment.class);
+        PhotoEditorActivityApp activity = openEditor(photo, 14);
+        SkinSmoothFragment f = openTool(activity, 33, SkinSmoothFragment.class);
         await(() -> f.getView() != null);
         SeekBar bar = f.getView().findViewById(R.id.skinIntensity);
         Bitmap[] out = new Bitmap[2];
@@ -124,9 +82,7 @@ public class BeautyBodyTest {
         assertTrue("low " + changedLow + " high " + changedHigh, changedLow > 0 && changedHigh > 20 * changedLow);
         assertNotEquals(out[0].getPixel(x, y), out[1].getPixel(x, y));
 
-        f.lastClickTime = 0;
-        f.getView().findViewById(R.id.imageViewSave).performClick();
-        await(() -> !f.isAdded());
+        save(f, R.id.imageViewSave, () -> !f.isAdded());
         Bitmap result = activity.photoEditorView.getCurrentBitmap();
         assertEquals(out[1].getPixel(x, y), result.getPixel(x, y));
     }
@@ -135,8 +91,8 @@ public class BeautyBodyTest {
     @Test
     public void waistChangeMovesPixelsNearTheLineOnly() throws Exception {
         Bitmap photo = stripes(200, 300);
-        PhotoEditorActivityApp activity = openEditor(photo);
-        CompareEditorFragment f = openTool(activity, 5, CompareEditorFragment.class);
+        PhotoEditorActivityApp activity = openEditor(photo, 14);
+        CompareEditorFragment f = openTool(activity, 38, CompareEditorFragment.class);
         await(() -> f.controlLayout != null && f.controlLayout.getWidth() > 0);
         // drag the slider to its right end
         StartPointSeekBar bar = f.seekBar;
@@ -180,9 +136,9 @@ public class BeautyBodyTest {
         Bitmap photo = Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.WHITE);
         for (int y = 20; y < 70; y++) for (int x = 15; x < 45; x++) photo.setPixel(x, y, Color.DKGRAY);
-        PhotoEditorActivityApp activity = openEditor(photo);
+        PhotoEditorActivityApp activity = openEditor(photo, 14);
         try {
-            openTool(activity, 1, HairFragment.class);
+            openTool(activity, 34, HairFragment.class);
         } catch (NullPointerException gpuImageCannotRender) {
         }
         HairFragment f = (HairFragment) activity.getSupportFragmentManager().findFragmentByTag(HairFragment.class.getName());
@@ -212,9 +168,7 @@ public class BeautyBodyTest {
         assertTrue(hair > 0);
         // save captures the shown layers into the editor
         int w = f.contentRootView.getWidth(), h = f.contentRootView.getHeight();
-        f.lastClickTime = 0;
-        f.getView().findViewById(R.id.imageViewSaveWings).performClick();
-        await(() -> !f.isAdded());
+        save(f, R.id.imageViewSaveWings, () -> !f.isAdded());
         assertEquals(w, activity.photoEditorView.getCurrentBitmap().getWidth());
         assertEquals(h, activity.photoEditorView.getCurrentBitmap().getHeight());
     }

@@ -1,5 +1,6 @@
 package app.collage.editor;
 
+import static app.collage.editor.EditorTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -8,66 +9,30 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 
 import com.pelbevex.photo.collage.R;
-import com.pelbevex.photo.collage.activities.MediaFilesProvider;
 import com.pelbevex.photo.collage.activities.PhotoEditorActivityApp;
 import com.pelbevex.photo.collage.module.draw.SplashView;
 import com.pelbevex.photo.collage.views.SquareView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import app.ads.EnumHelper;
-import app.callbacks.BaseCollageActivity;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BlurSplashTest {
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
-    }
-
-    /** A 200x200 red/blue checkerboard of 4px cells, opened in the editor as the picker does. */
-    private PhotoEditorActivityApp openEditor(Bitmap photo) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Robolectric.setupContentProvider(MediaFilesProvider.class, MediaStore.AUTHORITY);
-        shadowOf(app).grantPermissions(BaseCollageActivity.getRequiredPermissions());
-        File file = new File(app.getFilesDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent intent = new Intent(app, PhotoEditorActivityApp.class)
-                .putExtra("SELECTED_PHOTOS", file.getAbsolutePath())
-                .putExtra("MAIN_ACTIVITY", EnumHelper.actionToDoName(14));
-        PhotoEditorActivityApp activity = Robolectric.buildActivity(PhotoEditorActivityApp.class, intent).setup().get();
-        await(() -> activity.photoEditorView.getCurrentBitmap() != null);
-        return activity;
-    }
-
+    /** A 200x200 red/blue checkerboard of 4px cells. */
     private static Bitmap checkerboard() {
         Bitmap photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         for (int y = 0; y < 200; y++) {
@@ -81,7 +46,7 @@ public class BlurSplashTest {
     @Test
     public void blurShapeKeepsTheMaskSharpAndBlursTheRestThenReturnsToTheEditor() throws Exception {
         Bitmap photo = checkerboard();
-        PhotoEditorActivityApp activity = openEditor(photo);
+        PhotoEditorActivityApp activity = openEditor(photo, 14);
 
         // tool 19: the editor's task blurs the current photo and opens the sheet with a beauty shape
         activity.new ShowCompareTask().execute(null);
@@ -101,9 +66,7 @@ public class BlurSplashTest {
         Bitmap frame = Bitmap.createBitmap(vw, vh, Bitmap.Config.ARGB_8888);
         new Canvas(frame).drawBitmap(sticker.frame, sticker.matrix, null);
 
-        fragment.lastClickTime = 0;
-        fragment.getView().findViewById(R.id.image_view_save).performClick();
-        await(() -> !fragment.isAdded());
+        save(fragment, R.id.image_view_save, () -> !fragment.isAdded());
         assertFalse(fragment.isAdded());
         assertEquals(1, activity.editMode);
 
@@ -141,7 +104,7 @@ public class BlurSplashTest {
     @Test
     public void splashStrokeBringsColourBackOnlyWhereItPasses() throws Exception {
         Bitmap photo = checkerboard();
-        PhotoEditorActivityApp activity = openEditor(photo);
+        PhotoEditorActivityApp activity = openEditor(photo, 14);
 
         // tool 5, as the tool list opens it
         SplashEffectFragment fragment = new SplashEffectFragment();
@@ -161,9 +124,7 @@ public class BlurSplashTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, to[0], to[1], 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, to[0], to[1], 0));
 
-        fragment.lastClickTime = 0;
-        fragment.getView().findViewById(R.id.imageViewSaveSplash).performClick();
-        await(() -> !fragment.isAdded());
+        save(fragment, R.id.imageViewSaveSplash, () -> !fragment.isAdded());
         Bitmap result = activity.photoEditorView.getCurrentBitmap();
         assertEquals(200, result.getWidth());
         // on the stroke: the photo's colour; far from it: grey

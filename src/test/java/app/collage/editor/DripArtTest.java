@@ -1,80 +1,39 @@
 package app.collage.editor;
 
+import static app.collage.editor.EditorTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Matrix;
-import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 
 import com.pelbevex.photo.collage.R;
-import com.pelbevex.photo.collage.activities.MediaFilesProvider;
 import com.pelbevex.photo.collage.activities.PhotoEditorActivityApp;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import app.ads.EnumHelper;
-import app.callbacks.BaseCollageActivity;
-import resourceserver.ResourceServer;
 import utils.BitmapUtils;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DripArtTest {
-    private ResourceServer server;
+    @Rule
+    public final Server server = new Server();
 
-    @After
-    public void tearDown() {
-        if (server != null) server.stop();
-        System.clearProperty("resource.base.url");
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(5);
-        }
-    }
-
-    /** A blue photo with a red 120x120 "person" in the middle, opened in the editor by start route. */
-    private PhotoEditorActivityApp openEditor(int route) throws Exception {
-        server = ResourceServer.start(ResourceServer.DEFAULT_DATA, 0);
-        System.setProperty("resource.base.url", server.getBaseUrl());
-        Application app = RuntimeEnvironment.getApplication();
-        Robolectric.setupContentProvider(MediaFilesProvider.class, MediaStore.AUTHORITY);
-        shadowOf(app).grantPermissions(BaseCollageActivity.getRequiredPermissions());
-        Bitmap photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.BLUE);
-        for (int y = 40; y < 160; y++) for (int x = 40; x < 160; x++) photo.setPixel(x, y, Color.RED);
-        File file = new File(app.getFilesDir(), "person.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent intent = new Intent(app, PhotoEditorActivityApp.class)
-                .putExtra("SELECTED_PHOTOS", file.getAbsolutePath())
-                .putExtra("MAIN_ACTIVITY", EnumHelper.actionToDoName(route));
-        return Robolectric.buildActivity(PhotoEditorActivityApp.class, intent).setup().get();
+    /** A blue photo with a red 120x120 "person" in the middle, started in the editor by start route. */
+    private static PhotoEditorActivityApp openEditor(int route) throws Exception {
+        return startEditor(personOnBlue(200, 200, 40, 40, 160, 160), route);
     }
 
     /** The pixel of layer bitmap b (drawn through m) under (x, y), or null where b's 3x3 neighbourhood there is not uniform. */
@@ -129,21 +88,15 @@ public class DripArtTest {
     @Test
     public void dripStyleOverThePersonReturnsToTheEditor() throws Exception {
         PhotoEditorActivityApp activity = openEditor(6);
-        DripFragment[] found = new DripFragment[1];
-        await(() -> (found[0] = (DripFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag(DripFragment.class.getName())) != null
-                && found[0].imageDripView != null && found[0].imageDripView.getDrawable() != null
-                && found[0].loadingView.getVisibility() != View.VISIBLE && found[0].backgroundItems.size() > 1
+        DripFragment f = awaitFragment(activity, DripFragment.class, d -> d.imageDripView != null && d.imageDripView.getDrawable() != null
+                && d.loadingView.getVisibility() != View.VISIBLE && d.backgroundItems.size() > 1
                 && activity.photoEditorView.getCurrentBitmap() != null);
-        DripFragment f = found[0];
         assertNotNull(f);
         assertEquals(f.backgroundItems.size(), f.backgroundAdapter.getItemCount()); // backgrounds from the drip endpoint
         f.recyclerViewStyle.findViewHolderForAdapterPosition(2).itemView.performClick();
         Matrix[] m = {new Matrix(f.styleDripView.getImageMatrix()), new Matrix(f.imageDripView.getImageMatrix()), null};
         Bitmap before = activity.photoEditorView.getCurrentBitmap();
-        f.lastClickTime = 0;
-        f.getView().findViewById(R.id.imageViewSaveDrip).performClick();
-        await(() -> !f.isAdded());
+        save(f, R.id.imageViewSaveDrip, () -> !f.isAdded());
         Bitmap out = activity.photoEditorView.getCurrentBitmap();
         assertNotEquals(before, out);
         assertEquals(f.dripFrameLayout.getWidth(), out.getWidth());
@@ -155,22 +108,16 @@ public class DripArtTest {
     @Test
     public void artLayersAroundThePersonReturnToTheEditor() throws Exception {
         PhotoEditorActivityApp activity = openEditor(7);
-        ArtDialogFragment[] found = new ArtDialogFragment[1];
-        await(() -> (found[0] = (ArtDialogFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag(ArtDialogFragment.class.getName())) != null
-                && found[0].imageDripView != null && found[0].imageDripView.getDrawable() != null
-                && found[0].frontDripView.getDrawable() != null && found[0].backDripView.getDrawable() != null
-                && found[0].loadingView.getVisibility() != View.VISIBLE
+        ArtDialogFragment f = awaitFragment(activity, ArtDialogFragment.class, a -> a.imageDripView != null && a.imageDripView.getDrawable() != null
+                && a.frontDripView.getDrawable() != null && a.backDripView.getDrawable() != null
+                && a.loadingView.getVisibility() != View.VISIBLE
                 && activity.photoEditorView.getCurrentBitmap() != null);
-        ArtDialogFragment f = found[0];
         assertNotNull(f);
         f.styleRecycler.findViewHolderForAdapterPosition(2).itemView.performClick();
         Matrix[] m = {new Matrix(f.frontDripView.getImageMatrix()), new Matrix(f.imageDripView.getImageMatrix()),
                 new Matrix(f.backDripView.getImageMatrix())};
         Bitmap before = activity.photoEditorView.getCurrentBitmap();
-        f.lastClickTime = 0;
-        f.getView().findViewById(R.id.imageViewSaveDrip).performClick();
-        await(() -> !f.isAdded());
+        save(f, R.id.imageViewSaveDrip, () -> !f.isAdded());
         Bitmap out = activity.photoEditorView.getCurrentBitmap();
         assertNotEquals(before, out);
         assertEquals(f.backgroundFrame.getWidth(), out.getWidth());

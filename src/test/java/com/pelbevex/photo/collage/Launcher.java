@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.collage.editor.EditorTestSupport;
 import resourceserver.ResourceServer;
 
 /**
@@ -83,8 +84,7 @@ public class Launcher {
 
     @Test
     public void start() throws Exception {
-        ResourceServer server = ResourceServer.start(ResourceServer.DEFAULT_DATA, 0);
-        System.setProperty("resource.base.url", server.getBaseUrl());
+        ResourceServer server = EditorTestSupport.startServer();
         try {
             Activity activity = launch();
             runFor(Duration.ofSeconds(11));
@@ -101,7 +101,7 @@ public class Launcher {
             texts.add(0, "screen: " + activity.getClass().getName());
             Files.write(new File(dir, "start-screen.txt").toPath(), texts, StandardCharsets.UTF_8);
         } finally {
-            server.stop();
+            EditorTestSupport.stopServer(server);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.pelbevex.photo.collage.activities;
 
+import static app.collage.editor.EditorTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,7 +14,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -23,63 +23,29 @@ import com.pelbevex.photo.collage.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import app.ads.EnumHelper;
-import app.callbacks.BaseCollageActivity;
 import app.collage.editor.CropFragment;
 import app.collage.editor.DripFragment;
 import app.collage.editor.FrameFragment;
 import app.collage.editor.SkinSmoothFragment;
 import app.collage.model.RatioItem;
-import app.collage.ui.EditingToolAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoEditorActivityAppTest {
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
-    }
-
-    /** Opens the editor the way the picker does (action 14, GO_EDIT) on {@code photo}. */
-    private static PhotoEditorActivityApp openEditor(Bitmap photo) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Robolectric.setupContentProvider(MediaFilesProvider.class, MediaStore.AUTHORITY);
-        shadowOf(app).grantPermissions(BaseCollageActivity.getRequiredPermissions());
-        File file = new File(app.getFilesDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent intent = new Intent(app, PhotoEditorActivityApp.class)
-                .putExtra("SELECTED_PHOTOS", file.getAbsolutePath())
-                .putExtra("MAIN_ACTIVITY", EnumHelper.actionToDoName(14));
-        PhotoEditorActivityApp activity = Robolectric.buildActivity(PhotoEditorActivityApp.class, intent).setup().get();
-        await(() -> activity.photoEditorView.getCurrentBitmap() != null);
-        return activity;
-    }
-
     @Test
     public void thePickedPhotoOpensAndSaveWritesItAndOpensThePreview() throws Exception {
         Bitmap photo = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.RED);
         photo.setPixel(2, 3, Color.BLUE);
-        PhotoEditorActivityApp activity = openEditor(photo);
+        PhotoEditorActivityApp activity = openEditor(photo, 14);
 
         Bitmap shown = activity.photoEditorView.getCurrentBitmap();
         assertNotNull(shown);
@@ -102,21 +68,9 @@ public class PhotoEditorActivityAppTest {
         activity.findViewById(menuId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, list.getVisibility());
-        EditingToolAdapter adapter = (EditingToolAdapter) list.getAdapter();
-        int position = 0;
-        while (((EditingToolAdapter.ToolItem) adapter.items.get(position)).toolId != toolId) {
-            position++;
-        }
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.lastClickTime = 0;
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        List<Fragment> shown = new ArrayList<>();
-        await(() -> {
-            shown.clear();
-            shown.addAll(activity.getSupportFragmentManager().getFragments());
-            return !shown.isEmpty();
-        });
+        tapTool(activity, list, toolId);
+        await(() -> !activity.getSupportFragmentManager().getFragments().isEmpty());
+        List<Fragment> shown = activity.getSupportFragmentManager().getFragments();
         return shown.get(shown.size() - 1);
     }
 
@@ -132,7 +86,7 @@ public class PhotoEditorActivityAppTest {
                 {R.id.editor_menu_add, R.id.recycler_view_add, 4, 13, FrameFragment.class},
         };
         for (Object[] menu : menus) {
-            PhotoEditorActivityApp activity = openEditor(photo);
+            PhotoEditorActivityApp activity = openEditor(photo, 14);
             RecyclerView list = activity.findViewById((Integer) menu[1]);
             Fragment fragment = openTool(activity, (Integer) menu[0], list, (Integer) menu[3]);
             assertEquals(menu[2], list.getAdapter().getItemCount());
@@ -145,7 +99,7 @@ public class PhotoEditorActivityAppTest {
     public void undoGivesBackThePhotoAndRedoTheCrop() throws Exception {
         Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.RED);
-        PhotoEditorActivityApp activity = openEditor(photo);
+        PhotoEditorActivityApp activity = openEditor(photo, 14);
         CropFragment crop = (CropFragment) openTool(activity, R.id.editor_menu_edit,
                 activity.findViewById(R.id.recycler_view_edit), 12);
         crop.onRatioSelected(new RatioItem("1:1", 1, 1));
@@ -166,7 +120,7 @@ public class PhotoEditorActivityAppTest {
     @Test
     public void backAsksBeforeDiscardingAndDiscardClosesTheEditor() throws Exception {
         Bitmap photo = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
-        PhotoEditorActivityApp activity = openEditor(photo);
+        PhotoEditorActivityApp activity = openEditor(photo, 14);
         activity.onBackPressed();
         assertTrue(activity.exitDialog.isShowing());
         assertFalse(activity.isFinishing());

@@ -1,5 +1,6 @@
 package com.pelbevex.photo.collage.activities;
 
+import static app.collage.editor.EditorTestSupport.awaitNow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,8 +13,8 @@ import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,26 +30,21 @@ import java.util.Arrays;
 
 import app.callbacks.BaseCollageActivity;
 import app.collage.AppConstants;
+import app.collage.editor.EditorTestSupport;
 import json.GsonParser;
 import model.TemplateData;
-import resourceserver.ResourceServer;
 import templates.TemplateFrame;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TemplateActivityTest {
-    private ResourceServer server;
+    @Rule
+    public final EditorTestSupport.Server server = new EditorTestSupport.Server();
 
     @Before
-    public void startServer() throws Exception {
-        server = ResourceServer.start(ResourceServer.DEFAULT_DATA, 0);
+    public void grantPermissions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(BaseCollageActivity.getRequiredPermissions());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private static String photo(Activity activity, String name, int color) throws Exception {
@@ -77,7 +73,7 @@ public class TemplateActivityTest {
         Intent intent = new Intent().putExtra("DATA_COLLAGE", new GsonParser().toJson(group, TemplateData.class))
                 .putExtra("POS_DATA_COLLAGE", 0);
         TemplateActivity activity = Robolectric.buildActivity(TemplateActivity.class, intent).setup().get();
-        TemplateCollageActivityTest.await(() -> activity.collageView != null);
+        awaitNow(() -> activity.collageView != null);
         assertEquals(2, activity.collageView.pieceSet.pieces.length);
 
         int[] colors = {Color.RED, Color.BLUE};
@@ -90,7 +86,7 @@ public class TemplateActivityTest {
                     .putExtra("MAIN_ACTIVITY", "GO_TEMPLATE_REPLACE");
             shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, result);
             int index = i;
-            TemplateCollageActivityTest.await(() -> activity.bitmapList.get(index) != null);
+            awaitNow(() -> activity.bitmapList.get(index) != null);
         }
 
         activity.findViewById(com.pelbevex.photo.collage.R.id.imageViewSave).performClick();

@@ -1,20 +1,19 @@
 package com.pelbevex.photo.collage.activities;
 
+import static app.collage.editor.EditorTestSupport.awaitNow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.pelbevex.photo.collage.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,44 +21,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.function.BooleanSupplier;
-
 import app.callbacks.BaseCollageActivity;
+import app.collage.editor.EditorTestSupport;
 import app.magic.MagicPickerFragment;
 import app.resource.PrefsStore;
-import resourceserver.ResourceServer;
 import templates.MagicFrameItem;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class TemplateAllMagicActivityTest {
-    private ResourceServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = ResourceServer.start(ResourceServer.DEFAULT_DATA, 0);
-        System.setProperty("resource.base.url", server.getBaseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("resource.base.url");
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+    @Rule
+    public final EditorTestSupport.Server server = new EditorTestSupport.Server();
 
     @Test
     public void showsOnePagePerServedCategoryAndAFrameOpensThePicker() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(BaseCollageActivity.getRequiredPermissions());
         TemplateAllMagicActivity activity = Robolectric.buildActivity(TemplateAllMagicActivity.class).setup().get();
-        await(() -> activity.titleAdapter != null);
+        awaitNow(() -> activity.titleAdapter != null);
 
         assertEquals(3, activity.titleAdapter.getItemCount());
         assertEquals("Love", activity.titleAdapter.list.get(0).name);
@@ -72,14 +50,14 @@ public class TemplateAllMagicActivityTest {
 
         // A tap on the second Love frame opens the picker (the ad facade runs the callback at once)
         // and closes this screen. The tap goes through the page's own 400 ms guard, not the activity's.
-        await(() -> !activity.getSupportFragmentManager().getFragments().isEmpty());
+        awaitNow(() -> !activity.getSupportFragmentManager().getFragments().isEmpty());
         MagicPickerFragment page = (MagicPickerFragment) activity.getSupportFragmentManager().getFragments().get(0);
         RecyclerView grid = page.getView().findViewById(R.id.recyclerViewTemplate);
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1920);
         assertEquals(2, grid.getAdapter().getItemCount());
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
-        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        awaitNow(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(PhotoPickerAppActivity.class.getName(), started.getComponent().getClassName());

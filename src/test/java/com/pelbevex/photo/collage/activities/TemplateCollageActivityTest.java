@@ -1,5 +1,6 @@
 package com.pelbevex.photo.collage.activities;
 
+import static app.collage.editor.EditorTestSupport.awaitNow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,8 +10,7 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,43 +18,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.function.BooleanSupplier;
-
+import app.collage.editor.EditorTestSupport;
 import app.resource.PrefsStore;
 import json.GsonParser;
 import model.TemplateData;
-import resourceserver.ResourceServer;
 import template.TemplateAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class TemplateCollageActivityTest {
-    private ResourceServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = ResourceServer.start(ResourceServer.DEFAULT_DATA, 0);
-        System.setProperty("resource.base.url", server.getBaseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("resource.base.url");
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+    @Rule
+    public final EditorTestSupport.Server server = new EditorTestSupport.Server();
 
     @Test
     public void showsTheServersGroupsCachesThemAndAnItemOpensTheTemplate() throws Exception {
         TemplateCollageActivity activity = Robolectric.buildActivity(TemplateCollageActivity.class).setup().get();
-        await(() -> activity.titleAdapter != null);
+        awaitNow(() -> activity.titleAdapter != null);
 
         assertEquals(2, activity.titleAdapter.getItemCount());
         assertEquals("Classic", activity.titleAdapter.list.get(0).name);
@@ -73,7 +52,7 @@ public class TemplateCollageActivityTest {
         assertEquals(2, grid.getAdapter().getItemCount());
         page.lastClickTime = 0;
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
-        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        awaitNow(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(TemplateActivity.class.getName(), started.getComponent().getClassName());
