@@ -32,9 +32,9 @@ public class WingsPixlabTest {
     @Rule
     public final Server server = new Server();
 
-    /** A blue 60x60 photo with a red "person" square in the middle, opened in the editor by the given route. */
+    /** A blue 200x200 photo with a red "person" (over the 10000 pixels the cut-out needs) in the middle, opened by the given route. */
     private PhotoEditorActivityApp openEditor(int route) throws Exception {
-        return EditorTestSupport.openEditor(personOnBlue(60, 60, 20, 15, 40, 45), route);
+        return EditorTestSupport.openEditor(personOnBlue(200, 200, 50, 30, 150, 170), route);
     }
 
     private static int count(Bitmap b, int rgb) {
@@ -53,6 +53,7 @@ public class WingsPixlabTest {
         PhotoEditorActivityApp activity = openEditor(5);
         WingsFragment f = awaitFragment(activity, WingsFragment.class,
                 w -> w.wingsAdapter != null && w.objectView.getDrawable() != null);
+        assertNotNull(f.objectView.getDrawable()); // the cut-out person
         assertNotNull(f.wingsAdapter);
         assertEquals(4, f.wingsAdapter.getItemCount());
 
