@@ -1,14 +1,5 @@
 package template;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.core.content.ContextCompat;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.pelbevex.photo.collage.R;
 import com.pelbevex.photo.collage.activities.TemplateCollageActivity;
 
@@ -20,42 +11,28 @@ import model.TemplateData;
 /**
  * The strip of template group titles; the selected one is highlighted and a tap shows its page.
  */
-public final class TemplateTitleAdapter extends RecyclerView.Adapter<TemplateTitleAdapter.TitleHolder> {
+public final class TemplateTitleAdapter extends TitleStripAdapter {
     public final ArrayList<TemplateData> list;
     public final ActivityCallback listener;
-    public int selectedPosition;
 
     public TemplateTitleAdapter(ArrayList<TemplateData> list, ActivityCallback listener) {
+        super(R.color.textColorPrimary);
         this.list = list;
         this.listener = listener;
     }
 
-    @NonNull
     @Override
-    public TitleHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new TitleHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_template_title, parent, false));
+    public String titleAt(int position) {
+        return list.get(position).name;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull TitleHolder holder, int position) {
-        holder.title.setText(list.get(position).name);
-        holder.title.setTextColor(ContextCompat.getColor(holder.itemView.getContext(),
-                position == selectedPosition ? R.color.colorAccent : R.color.textColorPrimary));
-        holder.itemView.setOnClickListener(v -> ((TemplateCollageActivity) listener.target).pager
-                .setCurrentItem(holder.getAbsoluteAdapterPosition()));
+    public void showPage(int position) {
+        ((TemplateCollageActivity) listener.target).pager.setCurrentItem(position);
     }
 
     @Override
     public int getItemCount() {
         return list.size();
-    }
-
-    public static final class TitleHolder extends RecyclerView.ViewHolder {
-        public final TextView title;
-
-        public TitleHolder(View itemView) {
-            super(itemView);
-            title = itemView.findViewById(R.id.textViewTitle);
-        }
     }
 }
