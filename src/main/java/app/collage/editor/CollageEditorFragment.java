@@ -103,6 +103,7 @@ public class CollageEditorFragment extends DialogFragment implements FontAdapter
             font.fontName = name;
             TextView item = new TextView(getContext());
             item.setText(R.string.strFont);
+            item.setTextColor(Color.WHITE);
             item.setTypeface(font.getTypeface(requireContext()));
             item.setPadding(24, 16, 24, 16);
             item.setOnClickListener(v -> {
