@@ -101,6 +101,11 @@ public final class EditorTestSupport {
 
     /** Starts the editor on photo by start route (14, GO_EDIT, as the picker does), with the media store and permissions a device has. */
     public static PhotoEditorActivityApp startEditor(Bitmap photo, int route) throws Exception {
+        return startEditor(photo, route, new Intent());
+    }
+
+    /** As startEditor, with the extras of extras added (a start route's own data). */
+    public static PhotoEditorActivityApp startEditor(Bitmap photo, int route, Intent extras) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(MediaFilesProvider.class, MediaStore.AUTHORITY);
         shadowOf(app).grantPermissions(BaseCollageActivity.getRequiredPermissions());
@@ -110,7 +115,8 @@ public final class EditorTestSupport {
         }
         Intent intent = new Intent(app, PhotoEditorActivityApp.class)
                 .putExtra("SELECTED_PHOTOS", file.getAbsolutePath())
-                .putExtra("MAIN_ACTIVITY", EnumHelper.actionToDoName(route));
+                .putExtra("MAIN_ACTIVITY", EnumHelper.actionToDoName(route))
+                .putExtras(extras);
         return Robolectric.buildActivity(PhotoEditorActivityApp.class, intent).setup().get();
     }
 

@@ -1,29 +1,24 @@
 package app.collage.editor;
 
+import static app.collage.editor.EditorTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Looper;
-import android.provider.MediaStore;
 
 import com.google.gson.Gson;
 import com.pelbevex.photo.collage.R;
-import com.pelbevex.photo.collage.activities.MediaFilesProvider;
 import com.pelbevex.photo.collage.activities.PhotoEditorActivityApp;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -31,15 +26,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
-import app.ads.EnumHelper;
-import app.callbacks.BaseCollageActivity;
 import app.collage2.FrameData;
-import resourceserver.ResourceServer;
 import templates.MagicFrameItem;
 
 /** J16: the editor's route 21 puts the person of the photo into a frame-art style from the server. */
@@ -47,58 +36,28 @@ import templates.MagicFrameItem;
 @Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MagicFrameTest {
-    private ResourceServer server;
+    @Rule
+    public final Server server = new Server();
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void startServer() throws Exception {
-        server = ResourceServer.start(ResourceServer.DEFAULT_DATA, 0);
-        System.setProperty("resource.base.url", server.getBaseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("resource.base.url");
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(5);
-        }
-    }
 
     /** Opens the editor at route 21 with frame n of the love style, as the frame-art picker does. */
     private MagicFragment open(Bitmap photo, int n) throws Exception {
-        Robolectric.setupContentProvider(MediaFilesProvider.class, MediaStore.AUTHORITY);
-        shadowOf(app).grantPermissions(BaseCollageActivity.getRequiredPermissions());
-        File file = new File(app.getFilesDir(), "magic.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         ArrayList<FrameData> frames = new ArrayList<>();
         frames.add(new FrameData("Love", n, server.getBaseUrl() + "frameart/love/data/" + n + ".zip", ""));
-        Intent intent = new Intent(app, PhotoEditorActivityApp.class)
-                .putExtra("SELECTED_PHOTOS", file.getAbsolutePath())
-                .putExtra("MAIN_ACTIVITY", EnumHelper.actionToDoName(21))
+        PhotoEditorActivityApp activity = startEditor(photo, 21, new Intent()
                 .putExtra("DATA_FRAME_MAGIC", new Gson().toJson(new MagicFrameItem("Love", 1, "love", frames)))
-                .putExtra("DATA_FRAME_MAGIC_POS", 0);
-        PhotoEditorActivityApp activity = Robolectric.buildActivity(PhotoEditorActivityApp.class, intent).setup().get();
-        MagicFragment[] magic = new MagicFragment[1];
-        await(() -> (magic[0] = (MagicFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag(MagicFragment.class.getName())) != null && magic[0].styleAdapter != null
-                && magic[0].loadingView.getVisibility() != android.view.View.VISIBLE);
-        assertNotNull(magic[0]);
-        return magic[0];
+                .putExtra("DATA_FRAME_MAGIC_POS", 0));
+        // the route puts the photo in the editor 1 s after opening: wait for it, so a save is not met by it
+        MagicFragment magic = awaitFragment(activity, MagicFragment.class, m -> m.styleAdapter != null
+                && m.loadingView.getVisibility() != android.view.View.VISIBLE && activity.photoEditorView.getCurrentBitmap() != null);
+        assertNotNull(magic);
+        return magic;
     }
 
     @Test
     public void aServedFrameIsExtractedComposedAndSavedToTheEditor() throws Exception {
-        // blue photo with a red person (12000 px) in the middle
-        Bitmap photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.BLUE);
-        for (int y = 40; y < 160; y++) for (int x = 50; x < 150; x++) photo.setPixel(x, y, Color.RED);
+        // a red person (12000 px) in the middle of a blue photo
+        Bitmap photo = personOnBlue(200, 200, 50, 40, 150, 160);
         MagicFragment f = open(photo, 1);
         PhotoEditorActivityApp activity = (PhotoEditorActivityApp) f.listener;
 
@@ -145,9 +104,7 @@ public class MagicFrameTest {
 
     @Test
     public void aMissingZipLeavesNoFileAndSaysTheConnectionFailed() throws Exception {
-        Bitmap photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.BLUE);
-        for (int y = 40; y < 160; y++) for (int x = 50; x < 150; x++) photo.setPixel(x, y, Color.RED);
+        Bitmap photo = personOnBlue(200, 200, 50, 40, 150, 160);
         MagicFragment f = open(photo, 9);
 
         File cache = f.listener.getExternalCacheDir();
