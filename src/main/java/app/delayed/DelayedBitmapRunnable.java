@@ -5,20 +5,15 @@ import android.graphics.Bitmap;
 import com.pelbevex.photo.collage.activities.PhotoEditorActivityApp;
 
 import app.callbacks.EditorLoadCallback;
+import app.callbacks.EditorRouteRunnable;
 
 /**
  * Shows the loaded bitmap in the editor after a frame-art start (code 21), once the magic tool
  * has opened on it.
  */
-public final class DelayedBitmapRunnable implements Runnable {
-    public final EditorLoadCallback loadCallback;
-    public final int type;
-    public final Bitmap bitmap;
-
+public final class DelayedBitmapRunnable extends EditorRouteRunnable {
     public DelayedBitmapRunnable(EditorLoadCallback loadCallback, int type, Bitmap bitmap) {
-        this.loadCallback = loadCallback;
-        this.type = type;
-        this.bitmap = bitmap;
+        super(loadCallback, type, bitmap);
     }
 
     @Override

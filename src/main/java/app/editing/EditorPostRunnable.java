@@ -5,21 +5,16 @@ import android.graphics.Bitmap;
 import com.pelbevex.photo.collage.activities.PhotoEditorActivityApp;
 
 import app.callbacks.EditorLoadCallback;
+import app.callbacks.EditorRouteRunnable;
 import app.collage.editor.FrameFragment;
 
 /**
  * Start route of the editor (EditorLoadCallback): selects tab 3 and opens the frame tool on the
  * loaded bitmap. Its result comes back through detectFailureListener.
  */
-public final class EditorPostRunnable implements Runnable {
-    public final EditorLoadCallback loadCallback;
-    public final int type;
-    public final Bitmap bitmap;
-
+public final class EditorPostRunnable extends EditorRouteRunnable {
     public EditorPostRunnable(EditorLoadCallback loadCallback, int type, Bitmap bitmap) {
-        this.loadCallback = loadCallback;
-        this.type = type;
-        this.bitmap = bitmap;
+        super(loadCallback, type, bitmap);
     }
 
     @Override

@@ -5,21 +5,16 @@ import android.graphics.Bitmap;
 import com.pelbevex.photo.collage.activities.PhotoEditorActivityApp;
 
 import app.callbacks.EditorLoadCallback;
+import app.callbacks.EditorRouteRunnable;
 import app.collage.editor.BackgroundEditorFragment;
 
 /**
  * Start route of the editor (EditorLoadCallback): selects tab 2 and opens the change-background tool on the
  * loaded bitmap. Its result comes back through detectFailureListener.
  */
-public final class PostBitmapRunnable implements Runnable {
-    public final EditorLoadCallback loadCallback;
-    public final int type;
-    public final Bitmap bitmap;
-
+public final class PostBitmapRunnable extends EditorRouteRunnable {
     public PostBitmapRunnable(EditorLoadCallback loadCallback, int type, Bitmap bitmap) {
-        this.loadCallback = loadCallback;
-        this.type = type;
-        this.bitmap = bitmap;
+        super(loadCallback, type, bitmap);
     }
 
     @Override
