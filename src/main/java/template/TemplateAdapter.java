@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -13,7 +12,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Glide;
 import com.pelbevex.photo.collage.R;
 
 import java.util.ArrayList;
@@ -67,33 +65,20 @@ public final class TemplateAdapter extends Fragment {
         public LinearLayout adContainer;
     }
 
-    public final class Cells extends RecyclerView.Adapter<Cells.Holder> {
-        @NonNull
+    public final class Cells extends ThumbnailCells {
         @Override
-        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_template, parent, false));
+        public String thumbAt(int position) {
+            return template.items.get(items.get(position).value).thumb;
         }
 
         @Override
-        public void onBindViewHolder(@NonNull Holder holder, int position) {
-            Glide.with(holder.thumb).load(template.items.get(items.get(position).value).thumb)
-                    .placeholder(R.drawable.icon_loading_resource).into(holder.thumb);
-            holder.itemView.setOnClickListener(v -> new UiEventHandler(TemplateAdapter.this)
-                    .onItemClick(holder.getAbsoluteAdapterPosition()));
+        public void onCellClick(int position) {
+            new UiEventHandler(TemplateAdapter.this).onItemClick(position);
         }
 
         @Override
         public int getItemCount() {
             return items.size();
-        }
-
-        public final class Holder extends RecyclerView.ViewHolder {
-            public final ImageView thumb;
-
-            public Holder(View itemView) {
-                super(itemView);
-                thumb = itemView.findViewById(R.id.imageViewTemplate);
-            }
         }
     }
 }

@@ -4,20 +4,19 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Glide;
 import com.pelbevex.photo.collage.R;
 
 import java.util.ArrayList;
 
 import app.callbacks.PurchaseAndBitmapListener;
 import app.callbacks2.CallbackAdapter;
+import template.ThumbnailCells;
 import templates.MagicFrameItem;
 
 /**
@@ -48,33 +47,20 @@ public final class MagicPickerFragment extends Fragment {
         return view;
     }
 
-    public final class Cells extends RecyclerView.Adapter<Cells.Holder> {
-        @NonNull
+    public final class Cells extends ThumbnailCells {
         @Override
-        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_template, parent, false));
+        public String thumbAt(int position) {
+            return items.get(position).frame.thumbnailPath;
         }
 
         @Override
-        public void onBindViewHolder(@NonNull Holder holder, int position) {
-            Glide.with(holder.thumb).load(items.get(position).frame.thumbnailPath)
-                    .placeholder(R.drawable.icon_loading_resource).into(holder.thumb);
-            holder.itemView.setOnClickListener(v -> new CallbackAdapter(MagicPickerFragment.this)
-                    .onTemplateItemClick(holder.getAbsoluteAdapterPosition()));
+        public void onCellClick(int position) {
+            new CallbackAdapter(MagicPickerFragment.this).onTemplateItemClick(position);
         }
 
         @Override
         public int getItemCount() {
             return items.size();
-        }
-
-        public final class Holder extends RecyclerView.ViewHolder {
-            public final ImageView thumb;
-
-            public Holder(View itemView) {
-                super(itemView);
-                thumb = itemView.findViewById(R.id.imageViewTemplate);
-            }
         }
     }
 }
