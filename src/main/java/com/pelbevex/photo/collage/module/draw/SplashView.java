@@ -105,8 +105,10 @@ public class SplashView extends BlurView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        // BlurView already refreshes when the stroke ends; the splash shows each step of it too.
         boolean handled = super.onTouchEvent(event);
-        if (handled && mode == 0) {
+        int action = event.getActionMasked();
+        if (handled && mode == 0 && action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL) {
             refresh();
         }
         return handled;
