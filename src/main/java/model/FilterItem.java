@@ -4,7 +4,7 @@ import effects.EffectItem;
 
 /**
  * One row of the filter list: the effect and the folder it belongs to. Only the first effect of
- * each folder is flagged firstInFolder, and only flagged rows are selectable.
+ * each folder is flagged firstInFolder; every row with an image to load is selectable.
  */
 public final class FilterItem {
     public final String name;
@@ -18,6 +18,6 @@ public final class FilterItem {
         this.effect = effect;
         this.folder = folder;
         this.firstInFolder = firstInFolder;
-        this.selectable = firstInFolder;
+        this.selectable = !effect.imageUrl.isEmpty();
     }
 }

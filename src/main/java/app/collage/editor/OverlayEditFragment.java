@@ -405,8 +405,7 @@ public class OverlayEditFragment extends BaseDialogFragment implements BlendMode
 
                     }
 
-                    // Only the first entry of each folder is flagged, and onItemClick loads
-                    // flagged entries only.
+                    // Only the first entry of each folder is flagged; onItemClick loads any entry.
                     titles.add(new EffectTitle(currentFolder.getNameFolder(), new EffectItem(currentFolder.getNameEn(), url, largeUrl, blend_mode, alpha, previewURL), currentFolder.getNameFolder(), i == 1));
                 }
             }
@@ -432,7 +431,7 @@ public class OverlayEditFragment extends BaseDialogFragment implements BlendMode
                 @Override
                 public void onItemClick(int index, String item) {
                     // Tapping the already-selected position does nothing.
-                    if (editorDataAdapter.items.get(index).isFirstInFolder && index != editorDataAdapter.selectedPosition) {
+                    if (index != editorDataAdapter.selectedPosition) {
                         String effectUrl = editorDataAdapter.items.get(index).effect.imageUrl;
                         loadImageAt(index, effectUrl);
                     }

@@ -1,65 +1,50 @@
 package app.collage.editor;
 
+import static app.collage.editor.EditorTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
-import android.content.Context;
-import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.pelbevex.photo.collage.R;
+import com.pelbevex.photo.collage.activities.PhotoEditorActivityApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.adjust.Adjustment;
 import app.adjust.ToneCurve;
-import app.callbacks.BaseCollageActivity;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AdjustSeekTest {
-    public static class Host extends BaseCollageActivity {
-        @Override
-        public int getLayoutId() {
-            return R.layout.item_title_mode;
-        }
-    }
-
     /** The filter field each curve of the eleven adjustments drives, in the editor's order. */
     private static final String[][] PARAMS = {{"temperature", "tint"}, {"brightness"}, {"contrast"},
             {"saturation"}, {"vibrance"}, {"intensity"}, {"highlights", "shadows"}, {"hue"},
             {"red", "green", "blue"}, {"sharpness"}, {"vignetteStart", "vignetteEnd"}};
 
-    static BaseCollageActivity hostWithGles() {
-        BaseCollageActivity host = Robolectric.buildActivity(Host.class).setup().get();
-        // GPUImage refuses a device without OpenGL ES 2.0; Robolectric reports none unless told.
-        ConfigurationInfo gles = new ConfigurationInfo();
-        gles.reqGlEsVersion = 0x20000;
-        shadowOf((ActivityManager) host.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gles);
-        return host;
-    }
-
     private static float param(Adjustment adjustment, String field) {
         return ReflectionHelpers.getField(adjustment.getFilter(), field);
     }
 
+    /** J21: Edit > Adjust maps each curve; a brightness seek, the panel's tick and the tool's tick put the photo back in the editor, and its Save writes it for the preview. */
     @Test
-    public void seekMapsEachCurveAtEndsAndMiddleAndResetRestoresDefaults() {
-        BaseCollageActivity host = hostWithGles();
-        AdjustFragment dialog = new AdjustFragment();
-        dialog.originalBitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        dialog.showSafely(host.getSupportFragmentManager(), "adjust");
-        shadowOf(Looper.getMainLooper()).idle();
+    public void seekMapsEachCurveAndTheTickAppliesAndSaves() throws Exception {
+        PhotoEditorActivityApp activity = openEditor(personOnBlue(60, 40, 20, 10, 40, 30), 14);
+        declareGles(activity);
+        activity.findViewById(R.id.editor_menu_edit).performClick();
+        tapTool(activity, activity.editRecycler, 15);
+        AdjustFragment dialog = awaitFragment(activity, AdjustFragment.class, d -> d.filterList != null);
 
         assertEquals(11, dialog.filterList.size());
         for (int a = 0; a < 11; a++) {
@@ -89,5 +74,16 @@ public class AdjustSeekTest {
         assertEquals(0.6f, param(dialog.filterList.get(1), "brightness"), 1e-4);
         assertSame(dialog.filterList.get(1).getFilter(), dialog.currentFilter.getFilters().get(0));
         assertSame(dialog.currentFilter, dialog.gpuImageView.getFilter());
+
+        // the panel's tick shows the confirm bar; the tool's tick reads the result, with no wait
+        // for the GL view, into the editor
+        dialog.adjustFragment.doneButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, dialog.confirmLayout.getVisibility());
+        Bitmap before = activity.photoEditorView.getCurrentBitmap();
+        save(dialog, R.id.imageViewSave, () -> !dialog.isAdded());
+        Bitmap applied = activity.photoEditorView.getCurrentBitmap();
+        assertTrue(applied != before && applied.sameAs(before));
+        assertTrue(saveToPreview(activity).sameAs(applied));
     }
 }

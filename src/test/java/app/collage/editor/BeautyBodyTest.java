@@ -3,7 +3,6 @@ package app.collage.editor;
 import static app.collage.editor.EditorTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -125,11 +124,7 @@ public class BeautyBodyTest {
         }
     }
 
-    /**
-     * J35: the hair labels from segmentation take the picked palette colour and nothing else does.
-     * GPUImage (the 15 % opacity pass before the overlay blend) cannot render here, so applyMask
-     * stops there; the label-colour layer it built first is checked.
-     */
+    /** J35: the hair labels from segmentation take the picked palette colour and nothing else does; apply and the editor's Save write the tinted photo. */
     @Test
     public void hairColourTintsOnlyTheHairMask() throws Exception {
         // a dark "person" (rows 20..69, cols 15..44) on white: the top fifth of it is the hair
@@ -137,21 +132,15 @@ public class BeautyBodyTest {
         photo.eraseColor(Color.WHITE);
         for (int y = 20; y < 70; y++) for (int x = 15; x < 45; x++) photo.setPixel(x, y, Color.DKGRAY);
         PhotoEditorActivityApp activity = openEditor(photo, 14);
-        try {
-            openTool(activity, 34, HairFragment.class);
-        } catch (NullPointerException gpuImageCannotRender) {
-        }
-        HairFragment f = (HairFragment) activity.getSupportFragmentManager().findFragmentByTag(HairFragment.class.getName());
-        assertNotNull(f.maskData);
+        declareGles(activity);
+        HairFragment f = openTool(activity, 34, HairFragment.class);
+        await(() -> f.maskData != null);
         RecyclerView swatches = f.getView().findViewById(R.id.recyclerViewStyle);
         android.view.View swatch = swatches.getLayoutManager().findViewByPosition(3);
         float x0 = swatch.getX() + swatch.getWidth() / 2f, y0 = swatch.getY() + swatch.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         swatches.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
-        try {
-            swatches.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x0, y0, 0));
-        } catch (NullPointerException gpuImageCannotRender) {
-        }
+        swatches.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x0, y0, 0));
         assertEquals(palette.ColorPalette.colors[3], f.selectedColor);
         Bitmap layer = f.resultBitmap;
         assertEquals(60, layer.getWidth());
@@ -166,10 +155,16 @@ public class BeautyBodyTest {
             }
         }
         assertTrue(hair > 0);
-        // save captures the shown layers into the editor
+        // apply captures the shown layers into the editor; Save writes that for the preview
         int w = f.contentRootView.getWidth(), h = f.contentRootView.getHeight();
         save(f, R.id.imageViewSaveWings, () -> !f.isAdded());
-        assertEquals(w, activity.photoEditorView.getCurrentBitmap().getWidth());
-        assertEquals(h, activity.photoEditorView.getCurrentBitmap().getHeight());
+        Bitmap applied = activity.photoEditorView.getCurrentBitmap();
+        assertEquals(w, applied.getWidth());
+        assertEquals(h, applied.getHeight());
+        Bitmap saved = saveToPreview(activity);
+        assertTrue(saved.sameAs(applied));
+        // the photo fills the height: the hair (rows 20..29 of 90) is tinted, the body below it keeps its grey
+        assertEquals(Color.DKGRAY, saved.getPixel(w / 2, h / 2));
+        assertNotEquals(Color.DKGRAY, saved.getPixel(w / 2, h * 25 / 90));
     }
 }

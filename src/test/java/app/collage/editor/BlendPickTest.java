@@ -1,57 +1,62 @@
 package app.collage.editor;
 
+import static app.collage.editor.EditorTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
-import android.widget.FrameLayout;
+import android.graphics.Color;
 
+import com.pelbevex.photo.collage.R;
+import com.pelbevex.photo.collage.activities.PhotoEditorActivityApp;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
-import app.callbacks.BaseCollageActivity;
-import app.collage.ui.BlendModeAdapter;
-import com.pelbevex.photo.collage.fragment.overlay.EffectPhotoView;
-import jp.co.cyberagent.android.gpuimage.GPUImage;
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageDarkenBlendFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageMultiplyBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageOverlayBlendFilter;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BlendPickTest {
+    @Rule
+    public final Server server = new Server();
 
-    /** Taps a row of the overlay's blend list; returns the filter handed to GPUImage. */
-    private static Object pick(BaseCollageActivity host, OverlayEditFragment overlay, BlendModeAdapter adapter, int row) {
-        BlendModeAdapter.BlendModeViewHolder holder =
-                (BlendModeAdapter.BlendModeViewHolder) adapter.onCreateViewHolder(new FrameLayout(host), 0);
-        ReflectionHelpers.setField(holder, "mPosition", row);
-        try {
-            holder.wrapper.performClick();
-        } catch (LinkageError noEgl) {
-            // The render (getBitmapWithFilterApplied) needs EGL, which this host lacks.
-        }
-        return ReflectionHelpers.getField(overlay.gpuImage, "filter");
-    }
-
+    /** J20: Edit > Overlay, a served overlay, its opacity, a blend-mode tap, apply, then the editor's Save writes it for the preview. */
     @Test
-    public void blendModePickBuildsTheMappedFilter() {
-        BaseCollageActivity host = AdjustSeekTest.hostWithGles();
-        OverlayEditFragment overlay = new OverlayEditFragment();
-        overlay.gpuImage = new GPUImage(host);
-        overlay.sourceBitmap = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
-        overlay.editedBitmap = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
-        overlay.filterPhotoView = new EffectPhotoView(host, null);
-        BlendModeAdapter adapter = new BlendModeAdapter(host, overlay);
+    public void aServedOverlayWithOpacityAndBlendModeIsAppliedAndSaved() throws Exception {
+        PhotoEditorActivityApp activity = openEditor(personOnBlue(60, 40, 20, 10, 40, 30), 14);
+        declareGles(activity);
+        activity.findViewById(R.id.editor_menu_edit).performClick();
+        tapTool(activity, activity.editRecycler, 16);
+        OverlayEditFragment f = awaitFragment(activity, OverlayEditFragment.class,
+                o -> o.editorDataAdapter != null && o.canvasWidth > 0);
 
-        Object multiply = pick(host, overlay, adapter, 1);
-        assertEquals(2, overlay.filterType);
-        assertTrue(multiply instanceof GPUImageMultiplyBlendFilter);
-        Object darken = pick(host, overlay, adapter, 3);
-        assertEquals(4, overlay.filterType);
-        assertTrue(darken instanceof GPUImageDarkenBlendFilter);
-        assertEquals(4, OverlayEditFragment.parseBlendMode("DARKEN"));
+        // the second "Dust" overlay is served with mode OVERLAY: its filter and blend row are picked
+        clickRow(f.effectList, 3);
+        await(() -> f.editorDataAdapter.selectedPosition == 3);
+        assertEquals(5, f.filterType);
+        assertTrue(ReflectionHelpers.getField(f.gpuImage, "filter") instanceof GPUImageOverlayBlendFilter);
+        assertEquals(4, f.titleAdapter.selectedPosition);
+        f.seekbarAdjust.setProgress(60);
+        assertEquals(153, f.filterPhotoView.filterAlpha);
+        clickRow(f.titleRecycler, 1);
+        assertEquals(2, f.filterType);
+        assertTrue(ReflectionHelpers.getField(f.gpuImage, "filter") instanceof GPUImageMultiplyBlendFilter);
+
+        Bitmap before = activity.photoEditorView.getCurrentBitmap();
+        save(f, R.id.imageViewSaveWings, () -> !f.isAdded());
+        assertTrue(activity.photoEditorView.getCurrentBitmap() != before);
+        Bitmap saved = saveToPreview(activity);
+        assertTrue(saved.sameAs(activity.photoEditorView.getCurrentBitmap()));
+        // the stand-in renderer hands the photo back: its red person on blue comes through
+        assertEquals(Color.RED, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
+        assertEquals(Color.BLUE, saved.getPixel(1, 1));
     }
 }

@@ -1,11 +1,16 @@
 package app.collage.editor;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -15,8 +20,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelbevex.photo.collage.R;
 import com.pelbevex.photo.collage.activities.MediaFilesProvider;
 import com.pelbevex.photo.collage.activities.PhotoEditorActivityApp;
+import com.pelbevex.photo.collage.activities.PreviewAndShareActivity;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -145,6 +152,13 @@ public final class EditorTestSupport {
         clickRow(row, position);
     }
 
+    /** Declares OpenGL ES 2.0 as a phone does: GPUImage refuses a device without it, and Robolectric reports none unless told. */
+    public static void declareGles(Context context) {
+        ConfigurationInfo gles = new ConfigurationInfo();
+        gles.reqGlEsVersion = 0x20000;
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gles);
+    }
+
     /** Scrolls list to position (laid out by hand at 1080 x 200 where the screen has not laid it out); returns that row. */
     public static RecyclerView.ViewHolder row(RecyclerView list, int position) {
         list.scrollToPosition(position);
@@ -168,5 +182,15 @@ public final class EditorTestSupport {
         f.lastClickTime = 0;
         f.getView().findViewById(buttonId).performClick();
         await(done);
+    }
+
+    /** Taps the editor's Save, waits for the preview it opens; returns the picture saved for it. */
+    public static Bitmap saveToPreview(PhotoEditorActivityApp activity) throws InterruptedException {
+        activity.lastClickTime = 0;
+        activity.findViewById(R.id.imageViewSaveFinal).performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PreviewAndShareActivity.class.getName(), preview.getComponent().getClassName());
+        return BitmapFactory.decodeFile(preview.getStringExtra("uri_main"));
     }
 }

@@ -1,48 +1,60 @@
 package app.collage.editor;
 
+import static app.collage.editor.EditorTestSupport.*;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
-import android.os.Looper;
+import android.graphics.Color;
 
+import com.pelbevex.photo.collage.R;
+import com.pelbevex.photo.collage.activities.PhotoEditorActivityApp;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import app.callbacks.BaseCollageActivity;
 import app.resource.PrefsStore;
-import resourceserver.ResourceServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FilterListTest {
+    @Rule
+    public final Server server = new Server();
 
+    /** J19: Edit > Filter lists the served filters; one at 70% intensity is applied and the editor's Save writes it for the preview. */
     @Test
-    public void filterDialogListsTheServedFiltersAndCachesThem() throws Exception {
-        ResourceServer server = ResourceServer.start(ResourceServer.DEFAULT_DATA, 0);
-        System.setProperty("resource.base.url", server.getBaseUrl());
-        try {
-            BaseCollageActivity host = AdjustSeekTest.hostWithGles();
-            FilterFragment.show(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888), host, null);
-            shadowOf(Looper.getMainLooper()).idle();
-            FilterFragment dialog = (FilterFragment) host.getSupportFragmentManager()
-                    .findFragmentByTag(FilterFragment.class.getName());
-            for (int i = 0; i < 500 && dialog.folderAdapter == null; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
-            // Two served folders of two files each; tabs by folder, links built from the response.
-            assertEquals(4, dialog.folderAdapter.items.size());
-            assertEquals(2, dialog.folderTabs.getTabCount());
-            assertEquals("Cool", dialog.folderTabs.getTabAt(1).getText());
-            assertEquals(server.getBaseUrl() + "filter/cool/thumb/2.png", dialog.folderItems.get(3).effect.thumbUrl);
-            assertEquals(server.getBaseUrl() + "filter/cool/2.png", dialog.folderItems.get(3).effect.imageUrl);
-            assertEquals(true, new PrefsStore(host).get("key_Filter").contains("cool"));
-        } finally {
-            server.stop();
-            System.clearProperty("resource.base.url");
-        }
+    public void aServedFilterAtAnIntensityIsAppliedAndSaved() throws Exception {
+        PhotoEditorActivityApp activity = openEditor(personOnBlue(60, 40, 20, 10, 40, 30), 14);
+        declareGles(activity);
+        activity.findViewById(R.id.editor_menu_edit).performClick();
+        tapTool(activity, activity.editRecycler, 11);
+        FilterFragment f = awaitFragment(activity, FilterFragment.class, d -> d.folderAdapter != null);
+        // Two served folders of two files each; tabs by folder, links built from the response.
+        assertEquals(4, f.folderAdapter.items.size());
+        assertEquals(2, f.folderTabs.getTabCount());
+        assertEquals("Cool", f.folderTabs.getTabAt(1).getText());
+        assertEquals(server.getBaseUrl() + "filter/cool/thumb/2.png", f.folderItems.get(3).effect.thumbUrl);
+        assertEquals(server.getBaseUrl() + "filter/cool/2.png", f.folderItems.get(3).effect.imageUrl);
+        assertTrue(new PrefsStore(activity).get("key_Filter").contains("cool"));
+
+        clickRow(f.folderRecycler, 3);
+        await(() -> f.folderAdapter.selectedPosition == 3);
+        assertTrue(f.previewView.filterBitmap != f.sourceBitmap);
+        f.opacitySeekBar.setProgress(70);
+        assertEquals(178, f.previewView.filterAlpha);
+        Bitmap before = activity.photoEditorView.getCurrentBitmap();
+        activity.lastClickTime = 0; // apply goes through the editor's click guard too
+        save(f, R.id.imageViewSaveWings, () -> !f.isAdded());
+        assertTrue(activity.photoEditorView.getCurrentBitmap() != before);
+        Bitmap saved = saveToPreview(activity);
+        assertTrue(saved.sameAs(activity.photoEditorView.getCurrentBitmap()));
+        // the stand-in renderer hands the photo back: its red person on blue comes through
+        assertEquals(Color.RED, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
+        assertEquals(Color.BLUE, saved.getPixel(1, 1));
     }
 }
