@@ -40,6 +40,15 @@ public class BeautyBodyTest {
         return awaitFragment(activity, type, f -> true);
     }
 
+    /** A finger on the slider from fromX to toX. */
+    private static void drag(StartPointSeekBar bar, float fromX, float toX) {
+        float y = bar.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, toX, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, toX, y, 0));
+    }
+
     /** Red and blue stripes 4 px wide on a white field. */
     private static Bitmap stripes(int w, int h) {
         Bitmap photo = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
@@ -95,12 +104,7 @@ public class BeautyBodyTest {
         CompareEditorFragment f = openTool(activity, 38, CompareEditorFragment.class);
         await(() -> f.controlLayout != null && f.controlLayout.getWidth() > 0);
         // drag the slider to its right end
-        StartPointSeekBar bar = f.seekBar;
-        float y = bar.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, bar.getWidth(), y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, bar.getWidth(), y, 0));
+        drag(f.seekBar, f.seekBar.getWidth() / 2f, f.seekBar.getWidth());
         assertTrue(f.meshReady);
         Bitmap work = f.workBitmap;
         Bitmap src = activity.photoEditorView.getCurrentBitmap();
@@ -123,6 +127,27 @@ public class BeautyBodyTest {
         for (int x = 0; x < src.getWidth(); x++) {
             assertEquals(work.getPixel(x, mid), result.getPixel(x, mid));
         }
+    }
+
+    /** J36: a height drag stretches the band; its tick hands the stretched photo to the editor. */
+    @Test
+    public void heightDragThenApplyStretchesTheEditorsPhoto() throws Exception {
+        Bitmap photo = personOnBlue(200, 300, 70, 30, 130, 270);
+        PhotoEditorActivityApp activity = openEditor(photo, 14);
+        CompareEditorFragment f = openTool(activity, 37, CompareEditorFragment.class);
+        await(() -> f.controlLayout != null && f.controlLayout.getWidth() > 0);
+        // from the thumb a fifth of the way, inside the padding the band can grow into
+        drag(f.seekBar, 0, f.seekBar.getWidth() / 5f);
+        activity.lastClickTime = 0;
+        f.saveImage.performClick();
+        await(() -> !f.isAdded());
+        Bitmap result = activity.photoEditorView.getCurrentBitmap();
+        assertTrue("height " + result.getHeight(), result.getHeight() > photo.getHeight());
+        int changed = 0;
+        for (int y = f.cropTop - f.topCropOffset; y < photo.getHeight(); y++) {
+            if (result.getPixel(100, y) != photo.getPixel(100, y)) changed++;
+        }
+        assertTrue("changed " + changed, changed > 0);
     }
 
     /**
