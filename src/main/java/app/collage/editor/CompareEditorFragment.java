@@ -1087,7 +1087,7 @@ public class CompareEditorFragment extends BaseDialogFragment
             linePaint.setColor(Color.WHITE);
             linePaint.setPathEffect(new DashPathEffect(new float[]{15, 10}, 0));
 
-            // A recycled 1x1 placeholder, so the isRecycled check on the first move is false-safe
+            // A recycled 1x1 placeholder, so the isRecycled check on an up is false-safe
             // rather than null.
             snapshotBitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
             snapshotBitmap.recycle();
@@ -1653,16 +1653,15 @@ public class CompareEditorFragment extends BaseDialogFragment
                 toolbarImage.setVisibility(View.INVISIBLE);
             }
 
-            if (action == MotionEvent.ACTION_MOVE) {
+            if (action == MotionEvent.ACTION_UP) {
                 toolbarImage.setVisibility(View.VISIBLE);
-                // The first move restores the snapshot, which removes the circle, and recycles it.
-                // Later moves find it recycled and skip this.
+                // The up restores the snapshot, which removes the brush preview, and recycles it.
                 if (!snapshotBitmap.isRecycled()) {
                     canvas.drawBitmap(snapshotBitmap, 0, 0, null);
                     snapshotBitmap.recycle();
                 }
-                // drawing is cleared after this block, so one warp step is applied per down. An x
-                // of -1 skips the warp.
+                // One warp from the down point to the up point per gesture. An x of -1 skips the
+                // warp.
                 if (drawing && x != -1) {
                     float moveAngle = (float) Math.toDegrees(Math.atan2(downY - y, x - downX));
                     // Drag length relative to maxRadius. 500 px with maxRadius 1000 moves a vertex
@@ -1725,9 +1724,9 @@ public class CompareEditorFragment extends BaseDialogFragment
                     scaleImage.invalidate();
                 }
                 drawing = false;
-            } else if (action == MotionEvent.ACTION_UP) {
-                // Up without a move restores the snapshot and draws both brush circles joined by a
-                // dashed line.
+            } else if (action == MotionEvent.ACTION_MOVE) {
+                // A move restores the snapshot and draws both brush circles joined by a dashed
+                // line.
                 if (drawing) {
                     canvas.drawBitmap(snapshotBitmap, 0, 0, null);
                     canvas.drawCircle(downX, downY, brushRadius, brushPaint);
@@ -1775,13 +1774,12 @@ public class CompareEditorFragment extends BaseDialogFragment
                     dragMode = -1;
                 }
                 lastTouchY = y;
-            } else if (action == MotionEvent.ACTION_MOVE) {
-                // A move ends dragging. The up branch below changes the band only while dragging
-                // is still true.
+            } else if (action == MotionEvent.ACTION_UP) {
+                // An up ends dragging. The move branch below changes the band only while dragging.
                 dragging = false;
                 seekBar.setEnabled(true);
                 redMask.setVisibility(View.INVISIBLE);
-            } else if (action == MotionEvent.ACTION_UP) {
+            } else if (action == MotionEvent.ACTION_MOVE) {
                 if (dragging) {
                     if (dragMode == 0) {
                         // Top edge. A downward finger shrinks the band with its bottom fixed, if

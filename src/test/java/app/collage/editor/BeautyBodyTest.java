@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.SeekBar;
 
 import androidx.fragment.app.Fragment;
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbevex.photo.collage.R;
 import com.pelbevex.photo.collage.activities.PhotoEditorActivityApp;
+import com.pelbevex.photo.collage.module.body.view.ScaleImage;
 import com.pelbevex.photo.collage.module.body.view.StartPointSeekBar;
 
 import org.junit.Test;
@@ -42,11 +44,25 @@ public class BeautyBodyTest {
 
     /** A finger on the slider from fromX to toX. */
     private static void drag(StartPointSeekBar bar, float fromX, float toX) {
-        float y = bar.getHeight() / 2f;
+        swipe(bar, fromX, bar.getHeight() / 2f, toX, bar.getHeight() / 2f, 1);
+    }
+
+    /** A finger down at (x0, y0), moved to (x1, y1) in the given number of equal steps, and lifted there. */
+    private static void swipe(View v, float x0, float y0, float x1, float y1, int moves) {
         long t = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, toX, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, toX, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= moves; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / moves, y0 + (y1 - y0) * i / moves, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * moves + 10, MotionEvent.ACTION_UP, x1, y1, 0));
+    }
+
+    /** A finger on the body tool's picture from bitmap point (x0, y0) to (x1, y1), mapped to the view as the picture shows them. */
+    private static void swipeOnPicture(ScaleImage image, float x0, float y0, float x1, float y1) {
+        float[] p = {x0, y0, x1, y1};
+        image.getImageMatrix().mapPoints(p);
+        float l = image.getPaddingLeft(), t = image.getPaddingTop();
+        swipe(image, p[0] + l, p[1] + t, p[2] + l, p[3] + t, 5);
     }
 
     /** Red and blue stripes 4 px wide on a white field. */
@@ -136,16 +152,48 @@ public class BeautyBodyTest {
         PhotoEditorActivityApp activity = openEditor(photo, 14);
         CompareEditorFragment f = openTool(activity, 37, CompareEditorFragment.class);
         await(() -> f.controlLayout != null && f.controlLayout.getWidth() > 0);
-        // from the thumb a fifth of the way, inside the padding the band can grow into
-        drag(f.seekBar, 0, f.seekBar.getWidth() / 5f);
+        // the band covers the whole photo; its bottom edge dragged up by 100 rows narrows it
+        int full = f.cropHeight, bottom = f.cropTop + full;
+        swipeOnPicture(f.scaleImage, 100, bottom, 100, bottom - 100);
+        assertTrue(f.seekBar.isEnabled());
+        assertTrue("band " + f.cropHeight, f.cropHeight < full - 90);
+        // from the thumb a third of the way: the full band's growth would need more than the padding
+        drag(f.seekBar, 0, f.seekBar.getWidth() / 3f);
         activity.lastClickTime = 0;
         f.saveImage.performClick();
         await(() -> !f.isAdded());
         Bitmap result = activity.photoEditorView.getCurrentBitmap();
-        assertTrue("height " + result.getHeight(), result.getHeight() > photo.getHeight());
+        int grown = result.getHeight() - photo.getHeight(), bandEnd = f.cropTop + f.cropHeight - f.topCropOffset;
+        assertTrue("grown " + grown, grown > 0);
         int changed = 0;
-        for (int y = f.cropTop - f.topCropOffset; y < photo.getHeight(); y++) {
+        for (int y = 0; y < bandEnd; y++) {
             if (result.getPixel(100, y) != photo.getPixel(100, y)) changed++;
+        }
+        assertTrue("changed " + changed, changed > 0);
+        // the rows below the band only move down by the growth
+        for (int y = bandEnd; y < result.getHeight(); y++) {
+            assertEquals("row " + y, photo.getPixel(100, y - grown), result.getPixel(100, y));
+        }
+    }
+
+    /** J36: a drag on the photo in the body tool warps it around the drag; its tick hands the warp to the editor. */
+    @Test
+    public void bodyDragWarpsThePhotoNearTheDrag() throws Exception {
+        Bitmap photo = personOnBlue(200, 300, 70, 30, 130, 270);
+        PhotoEditorActivityApp activity = openEditor(photo, 14);
+        CompareEditorFragment f = openTool(activity, 35, CompareEditorFragment.class);
+        await(() -> f.meshPoints != null);
+        // the figure's right edge pulled 65 columns to the right
+        swipeOnPicture(f.scaleImage, 130, 150, 195, 150);
+        activity.lastClickTime = 0;
+        f.saveImage.performClick();
+        await(() -> !f.isAdded());
+        Bitmap result = activity.photoEditorView.getCurrentBitmap();
+        int changed = 0;
+        for (int y = 0; y < photo.getHeight(); y++) for (int x = 0; x < photo.getWidth(); x++) {
+            if (result.getPixel(x, y) == photo.getPixel(x, y)) continue;
+            changed++;
+            assertTrue("far at " + x + "," + y, Math.abs(x - 130) < 2 * f.brushRadius && Math.abs(y - 150) < 2 * f.brushRadius);
         }
         assertTrue("changed " + changed, changed > 0);
     }
