@@ -3,6 +3,7 @@ package com.pelbevex.photo.collage.activities;
 import static app.collage.editor.EditorTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -115,6 +117,34 @@ public class PhotoEditorActivityAppTest {
         activity.lastClickTime = 0;
         activity.findViewById(R.id.imageViewRedo).performClick();
         assertSame(cropped, activity.photoEditorView.getCurrentBitmap());
+    }
+
+    /** Stickers and text are baked in by the same capture of the editor view as paint. */
+    @Test
+    public void appliedPaintIsThePhotoWithTheStrokesAndNoBand() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.GREEN);
+        PhotoEditorActivityApp activity = openEditor(photo, 14);
+        Bitmap shown = activity.photoEditorView.getCurrentBitmap();
+        activity.findViewById(R.id.editor_menu_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tapTool(activity, activity.findViewById(R.id.recycler_view_add), 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        View brush = activity.photoEditorView.brushDrawingView;
+        for (int y : new int[]{20, 60}) {
+            brush.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+            brush.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, y, 0));
+            brush.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 200, y, 0));
+        }
+        activity.lastClickTime = 0;
+        activity.findViewById(R.id.imageViewSavePaint).performClick();
+        await(() -> activity.photoEditorView.getCurrentBitmap() != shown);
+
+        Bitmap painted = activity.photoEditorView.getCurrentBitmap();
+        assertEquals(0.75, painted.getHeight() / (double) painted.getWidth(), 0.01);
+        assertEquals(Color.GREEN, painted.getPixel(0, 0));
+        assertEquals(Color.GREEN, painted.getPixel(painted.getWidth() - 1, painted.getHeight() - 1));
+        assertNotEquals(Color.GREEN, painted.getPixel(100, 60));
     }
 
     @Test

@@ -104,6 +104,20 @@ public class PhotoEditorView extends RelativeLayout {
 
     }
 
+    /**
+     * Fits the photo into the area both ways through the width: the photo view (adjustViewBounds)
+     * takes its height from that width and this wrapped view follows, so a capture has no band.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        Bitmap bitmap = getCurrentBitmap();
+        if (bitmap != null) {
+            int width = Math.min(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec) * bitmap.getWidth() / bitmap.getHeight());
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     public final void setStickerInteractive(boolean isInteractive) {
         StickerView stickerView = this.stickerView;
         stickerView.interactive = isInteractive;
