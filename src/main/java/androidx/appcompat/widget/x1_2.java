@@ -12,6 +12,7 @@ import app.collage.editor.BackgroundEditorFragment;
 import app.collage.editor.HairFragment;
 import app.collage.editor.MaskCallback;
 import app.collage.editor.OverlayEditFragment;
+import bitmaps.BitmapScaler;
 
 /**
  * The app's own posted runnables, one per owner, picked by kind (filed under this package by the
@@ -47,11 +48,12 @@ public final class x1_2 implements Runnable {
                 break;
             }
             case 4: {
-                // Overlay editor after layout: the canvas takes the content area's size, the
-                // source is scaled to it and shown as both the origin and the (empty) overlay.
+                // Overlay editor after layout: the source is fitted into the content area, the
+                // canvas takes its size and it is shown as both the origin and the (empty) overlay.
                 OverlayEditFragment fragment = (OverlayEditFragment) owner;
-                fragment.canvasWidth = fragment.contentRoot.getWidth();
-                fragment.canvasHeight = fragment.contentRoot.getHeight();
+                fragment.sourceBitmap = BitmapScaler.scale(fragment.sourceBitmap, fragment.contentRoot.getWidth(), fragment.contentRoot.getHeight());
+                fragment.canvasWidth = fragment.sourceBitmap.getWidth();
+                fragment.canvasHeight = fragment.sourceBitmap.getHeight();
                 fragment.filterPhotoView.setRatio((float) fragment.canvasWidth / fragment.canvasHeight);
                 fragment.filterPhotoView.availableWidth = fragment.canvasWidth;
                 fragment.filterPhotoView.availableHeight = fragment.canvasHeight;

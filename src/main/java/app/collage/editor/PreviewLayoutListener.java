@@ -21,9 +21,9 @@ public final class PreviewLayoutListener implements ViewTreeObserver.OnGlobalLay
       // selectedIndex and scrollOffset hold the width and the height here.
       this.owner.selectedIndex = this.owner.contentRootView.getWidth();
       this.owner.scrollOffset = this.owner.contentRootView.getHeight();
-      // The float cast avoids integer division. For example, 1080 by 1350 gives a ratio of 0.8,
-      // not 0. A height of 0 gives Infinity or NaN.
-      this.owner.previewView.setRatio((float)this.owner.selectedIndex / (float)this.owner.scrollOffset);
+      // The photo's own ratio, so the preview is the photo fitted into the content area. The float
+      // cast avoids integer division: a 400 by 300 photo gives 1.33, not 1.
+      this.owner.previewView.setRatio((float)this.owner.sourceBitmap.getWidth() / (float)this.owner.sourceBitmap.getHeight());
       EffectPhotoView previewView = this.owner.previewView;
       previewView.availableWidth = this.owner.selectedIndex;
       previewView.availableHeight = this.owner.scrollOffset;

@@ -9,8 +9,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -22,6 +25,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbevex.photo.collage.R;
+import com.pelbevex.photo.collage.fragment.overlay.EffectPhotoView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,11 +35,13 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
+import app.collage.editor.BaseDialogFragment;
 import app.collage.editor.CropFragment;
 import app.collage.editor.DripFragment;
 import app.collage.editor.FrameFragment;
 import app.collage.editor.SkinSmoothFragment;
 import app.collage.model.RatioItem;
+import resourceserver.ResourceServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -145,6 +151,36 @@ public class PhotoEditorActivityAppTest {
         assertEquals(Color.GREEN, painted.getPixel(0, 0));
         assertEquals(Color.GREEN, painted.getPixel(painted.getWidth() - 1, painted.getHeight() - 1));
         assertNotEquals(Color.GREEN, painted.getPixel(100, 60));
+    }
+
+    /** Filter and overlay capture their own preview; applied with no pick it is the photo, at its shape. */
+    @Test
+    public void appliedFilterAndOverlayAreThePhotoWithNoBand() throws Exception {
+        ResourceServer server = startServer();
+        try {
+            Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+            photo.eraseColor(Color.GREEN);
+            PhotoEditorActivityApp activity = openEditor(photo, 14);
+            ConfigurationInfo gles = new ConfigurationInfo();
+            gles.reqGlEsVersion = 0x20000; // GPUImage asks for OpenGL ES 2.0, as a phone reports it
+            shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gles);
+            for (int tool : new int[]{11, 16}) { // Filter, Overlay
+                Bitmap shown = activity.photoEditorView.getCurrentBitmap();
+                BaseDialogFragment dialog = (BaseDialogFragment) openTool(activity, R.id.editor_menu_edit,
+                        activity.findViewById(R.id.recycler_view_edit), tool);
+                EffectPhotoView preview = dialog.getView().findViewById(R.id.g3FilterPhotoView);
+                await(() -> preview.bitmapScaled);
+                activity.lastClickTime = 0; // the filter's tick goes by the activity's click guard
+                save(dialog, R.id.imageViewSaveWings, () -> activity.photoEditorView.getCurrentBitmap() != shown);
+
+                Bitmap applied = activity.photoEditorView.getCurrentBitmap();
+                assertEquals(0.75, applied.getHeight() / (double) applied.getWidth(), 0.01);
+                assertEquals(Color.GREEN, applied.getPixel(0, 0));
+                assertEquals(Color.GREEN, applied.getPixel(applied.getWidth() - 1, applied.getHeight() - 1));
+            }
+        } finally {
+            stopServer(server);
+        }
     }
 
     @Test
