@@ -9,11 +9,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -161,9 +158,7 @@ public class PhotoEditorActivityAppTest {
             Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
             photo.eraseColor(Color.GREEN);
             PhotoEditorActivityApp activity = openEditor(photo, 14);
-            ConfigurationInfo gles = new ConfigurationInfo();
-            gles.reqGlEsVersion = 0x20000; // GPUImage asks for OpenGL ES 2.0, as a phone reports it
-            shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gles);
+            declareGles(activity);
             for (int tool : new int[]{11, 16}) { // Filter, Overlay
                 Bitmap shown = activity.photoEditorView.getCurrentBitmap();
                 BaseDialogFragment dialog = (BaseDialogFragment) openTool(activity, R.id.editor_menu_edit,
