@@ -300,12 +300,11 @@ public class CollageActivity extends BaseCollageActivity {
         if (requestCode != 2335 || resultCode != RESULT_OK || data == null) {
             return;
         }
-        List<PhotoItem> photos = new GsonParser().fromJson(data.getStringExtra("SELECTED_PHOTOS"),
-                TypeToken.getParameterized(List.class, PhotoItem.class).getType());
-        if (photos == null || photos.isEmpty()) {
+        // a single pick: the picker puts the plain path
+        String path = data.getStringExtra("SELECTED_PHOTOS");
+        if (path == null) {
             return;
         }
-        String path = photos.get(0).path;
         String action = data.getStringExtra("MAIN_ACTIVITY");
         if ("GO_COLLAGE_REPLACE".equals(action)) {
             new CallbackAdapter(new BitmapLoadCallback(this)).onBitmap(decode(path));
