@@ -371,6 +371,20 @@ public class GridCollageView extends View {
         selectPiece(-1);
     }
 
+    /** Takes the photo at index out and rebuilds every layout for the photos left, showing the first. */
+    public void removePiece(int index) {
+        Bitmap[] remaining = new Bitmap[photoBitmaps.length - 1];
+        for (int i = 0, next = 0; i < photoBitmaps.length; i++) {
+            if (i != index) {
+                remaining[next++] = photoBitmaps[i];
+            }
+        }
+        photoBitmaps = remaining;
+        currentGroupIndex = 0;
+        buildGroups();
+        selectPiece(-1);
+    }
+
     private void selectPiece(int index) {
         selectedPieceIndex = index;
         selectedPiece = index >= 0 ? getPieces()[index] : null;

@@ -48,8 +48,11 @@ import app.callbacks.DelegatingCallbacks;
 import app.callbacks.MultiCallback;
 import app.callbacks2.CallbackAdapter;
 import app.collage.ImageFiles;
+import app.collage.ShareUtils;
 import app.collage.editor.CollageEditorFragment;
 import app.collage.editor.CropFragment;
+import app.collage.editor.FilterFragment;
+import app.collage.editor.MagicFragment;
 import app.collage.grid.GridCollageView;
 import app.collage.model.FontStyles;
 import app.collage.model.RatioItem;
@@ -58,6 +61,7 @@ import app.collage.ui.CropRatioAdapter;
 import app.collage.ui.StickerAdapter;
 import app.editor.tools.PieceToolAdapter;
 import app.editor.tools.ToolAction;
+import app.editor.tools.ToolAdapter;
 import app.model.PathGroup;
 import app.resource.PatternCallback;
 import app.resource.PrefsStore;
@@ -97,6 +101,8 @@ public class CollageActivity extends BaseCollageActivity {
     public FrameLayout collageContainer;
     /** The list under the collage: layouts, ratios, piece tools or stickers. */
     public RecyclerView optionsView;
+    /** The tool bar: a ToolAdapter. */
+    public RecyclerView toolsView;
     public View patternContainer;
     public RecyclerView patternList;
     public RecyclerView backgroundList;
@@ -160,10 +166,7 @@ public class CollageActivity extends BaseCollageActivity {
         loadingView = findViewById(R.id.progress_loading_collage);
         collageListener = new PieceSelection(this);
 
-        int normal = ContextCompat.getColor(this, R.color.colorTranparent);
-        int selected = ContextCompat.getColor(this, R.color.colorAccent);
-        int count = Math.max(1, Math.min(imagePaths.size(), CollageLayout2.styleDrawables.length));
-        layoutAdapter = new DrawableListAdapter(CollageLayout2.styleDrawables[count - 1], new ColorSelectionCallback(this), normal, selected);
+        updateLayoutAdapter();
         ratioAdapter = new CropRatioAdapter(this, new RatioItem("3:4", 3, 4));
         ratioAdapter.listener = new CallbackDispatcher(this, 0);
         stickerAdapter = new StickerAdapter(this, stickerUrls, new StickerSelection(this));
@@ -176,12 +179,10 @@ public class CollageActivity extends BaseCollageActivity {
         collageContainer.getViewTreeObserver().addOnGlobalLayoutListener(
                 new CollageLayoutListener(new CollageLayoutHolder(this, isScrapBook ? 1 : 0)));
 
-        findViewById(R.id.tool_layout_collage).setOnClickListener(v -> showToolPanel(0));
-        findViewById(R.id.tool_ratio_collage).setOnClickListener(v -> showToolPanel(1));
-        findViewById(R.id.tool_border_collage).setOnClickListener(v -> showToolPanel(2));
-        findViewById(R.id.tool_background_collage).setOnClickListener(v -> showToolPanel(3));
-        findViewById(R.id.tool_sticker_collage).setOnClickListener(v -> showToolPanel(4));
-        findViewById(R.id.tool_text_collage).setOnClickListener(v -> showTextEditor());
+        // the grid's seven tools with filter, or the scrapbook's five without layout or space
+        toolsView = findViewById(R.id.recycler_view_tools_collage);
+        toolsView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        toolsView.setAdapter(new ToolAdapter(this, new ToolListener(this), isScrapBook ? 4 : 1, false));
         findViewById(R.id.tool_photo_collage).setOnClickListener(new CollageResultClickListener(this));
         findViewById(R.id.tool_person_collage).setOnClickListener(new CollageAddPersonClickListener(this));
         findViewById(R.id.text_view_save_collage).setOnClickListener(new StoragePermissionClickListener(this));
@@ -189,6 +190,14 @@ public class CollageActivity extends BaseCollageActivity {
         ((SeekBar) findViewById(R.id.seekbar_corner)).setOnSeekBarChangeListener(new BorderSeekListener(this, 1));
         ((SeekBar) findViewById(R.id.seekbar_blur)).setOnSeekBarChangeListener(new BorderSeekListener(this, 2));
         showToolPanel(0);
+    }
+
+    /** The layout list for the photo count, as the count changes when a piece is deleted. */
+    public void updateLayoutAdapter() {
+        int normal = ContextCompat.getColor(this, R.color.colorTranparent);
+        int selected = ContextCompat.getColor(this, R.color.colorAccent);
+        int count = Math.max(1, Math.min(imagePaths.size(), CollageLayout2.styleDrawables.length));
+        layoutAdapter = new DrawableListAdapter(CollageLayout2.styleDrawables[count - 1], new ColorSelectionCallback(this), normal, selected);
     }
 
     /** Shows one tool panel under the collage and hides the others. */
@@ -401,6 +410,46 @@ public class CollageActivity extends BaseCollageActivity {
         }
     }
 
+    /** The tool bar: each tool opens its panel; Filter and Blur act as the piece tool and the blur bar do. */
+    public static final class ToolListener implements ToolAdapter.ToolSelectionListener {
+        public final CollageActivity activity;
+
+        public ToolListener(CollageActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onToolSelected(ToolAction action) {
+            switch (action) {
+                case LAYOUT:
+                    activity.showToolPanel(0);
+                    break;
+                case RATIO:
+                    activity.showToolPanel(1);
+                    break;
+                case SPACE:
+                case BLUR:
+                    // the border panel holds the space, corner and blur bars
+                    activity.showToolPanel(2);
+                    break;
+                case BACKGROUND:
+                    activity.showToolPanel(3);
+                    break;
+                case STICKER:
+                    activity.showToolPanel(4);
+                    break;
+                case TEXT:
+                    activity.showTextEditor();
+                    break;
+                case FILTER:
+                    new PieceListener(activity).onToolSelected(action);
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
     /** The piece tools, acting on the selected piece. */
     public static final class PieceListener implements PieceToolAdapter.PieceToolSelectionListener {
         public final CollageActivity collageActivity;
@@ -431,6 +480,27 @@ public class CollageActivity extends BaseCollageActivity {
                 }
                 case CROP:
                     CropFragment.newInstance(collageActivity, new CallbackDispatcher(this, 1), view.selectedPiece.bitmap);
+                    return;
+                case FILTER:
+                    FilterFragment.show(view.selectedPiece.bitmap, collageActivity, bitmap -> view.setSelectedBitmap(bitmap, true));
+                    return;
+                case MAGIC: {
+                    MagicFragment fragment = new MagicFragment();
+                    fragment.inputBitmap = view.selectedPiece.bitmap;
+                    fragment.isProcessing = true;
+                    fragment.bitmapConsumer = bitmap -> view.setSelectedBitmap(bitmap, true);
+                    fragment.showSafely(collageActivity.getSupportFragmentManager(), MagicFragment.class.getName());
+                    return;
+                }
+                case DELETE:
+                    // the last photo stays; the layouts are rebuilt for one photo fewer
+                    if (view.getPieces().length == 1) {
+                        ShareUtils.showToast(collageActivity, collageActivity.getString(R.string.strCanNotDel));
+                        return;
+                    }
+                    collageActivity.imagePaths.remove(view.selectedPieceIndex);
+                    collageActivity.updateLayoutAdapter();
+                    view.removePiece(view.selectedPieceIndex);
                     return;
                 case FIT:
                     view.selectedPiece.applyAction(0);

@@ -3,6 +3,11 @@ package com.pelbevex.photo.collage.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static app.collage.editor.EditorTestSupport.awaitFragment;
+import static app.collage.editor.EditorTestSupport.clickRow;
+import static app.collage.editor.EditorTestSupport.declareGles;
+import static app.collage.editor.EditorTestSupport.personOnBlue;
+import static app.collage.editor.EditorTestSupport.save;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -33,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -43,7 +49,12 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.callbacks.BaseCollageActivity;
+import app.collage.editor.FilterFragment;
+import app.collage.editor.MagicFragment;
 import app.collage.view.CollagePiece;
+import app.editor.tools.PieceToolAdapter;
+import app.editor.tools.ToolAction;
+import app.editor.tools.ToolAdapter;
 import collage.layout.CollageLayout2;
 import collageview.BlurCollageView;
 import json.GsonParser;
@@ -69,6 +80,10 @@ public class CollageActivityTest {
     private static String photo(int color) throws Exception {
         Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         photo.eraseColor(color);
+        return photo(photo);
+    }
+
+    private static String photo(Bitmap photo) throws Exception {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         photo.compress(Bitmap.CompressFormat.PNG, 100, png);
         File file = File.createTempFile("photo", ".png");
@@ -78,9 +93,13 @@ public class CollageActivityTest {
 
     // the picker's intent for three photos, as PhotoResultCallback builds it
     private static CollageActivity open(boolean scrapBook) throws Exception {
+        return open(scrapBook, photo(COLORS[0]), photo(COLORS[1]), photo(COLORS[2]));
+    }
+
+    private static CollageActivity open(boolean scrapBook, String... paths) throws Exception {
         List<PhotoItem> photos = new ArrayList<>();
-        for (int i = 0; i < COLORS.length; i++) {
-            photos.add(new PhotoItem(i, photo(COLORS[i])));
+        for (int i = 0; i < paths.length; i++) {
+            photos.add(new PhotoItem(i, paths[i]));
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollageActivity.class);
         intent.putExtra("is_scrap_book", scrapBook);
@@ -106,6 +125,21 @@ public class CollageActivityTest {
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         (viewId == 0 ? row : row.findViewById(viewId)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // a row of the tool bar, or of the piece tools once a piece is selected
+    private static void tool(CollageActivity activity, ToolAction action) {
+        ToolAdapter tools = (ToolAdapter) activity.toolsView.getAdapter();
+        int position = 0;
+        while (tools.items.get(position).type != action) position++;
+        clickItem(activity.toolsView, position, 0);
+    }
+
+    private static void pieceTool(CollageActivity activity, ToolAction action) {
+        PieceToolAdapter tools = (PieceToolAdapter) activity.optionsView.getAdapter();
+        int position = 0;
+        while (tools.items.get(position).action != action) position++;
+        clickItem(activity.optionsView, position, 0);
     }
 
     // the centre of a piece in the collage's bitmap
@@ -166,7 +200,7 @@ public class CollageActivityTest {
         System.setProperty("resource.base.url", server.getBaseUrl());
         CollageActivity activity = open(false);
 
-        activity.findViewById(R.id.tool_background_collage).performClick();
+        tool(activity, ToolAction.BACKGROUND);
         await(() -> activity.backgroundList.getAdapter() != null);
         assertNotNull(activity.cache.get("key_Patterns"));
         // option 4 is the first pattern group ("dots", whose first pattern is magenta)
@@ -187,12 +221,12 @@ public class CollageActivityTest {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(BaseCollageActivity.getRequiredPermissions());
 
         tapPiece(activity, 1);
-        clickItem(activity.optionsView, 0, 0); // Change
+        pieceTool(activity, ToolAction.REPLACE);
         pick(activity, Color.YELLOW);
         assertEquals(Color.YELLOW, pixelOf(activity, activity.collageView.createBitmap(), 1));
         assertEquals(Color.BLUE, pixelOf(activity, activity.collageView.createBitmap(), 2));
 
-        activity.findViewById(R.id.tool_background_collage).performClick();
+        tool(activity, ToolAction.BACKGROUND);
         await(() -> activity.backgroundList.getAdapter() != null);
         clickItem(activity.backgroundList, 2, R.id.rfItem); // gallery
         pick(activity, Color.CYAN);
@@ -226,6 +260,67 @@ public class CollageActivityTest {
             assertEquals(COLORS[i], pixelOf(activity, saved, i));
         }
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void deleteLaysTheOtherPhotosOutForTheirCountUntilOneIsLeft() throws Exception {
+        CollageActivity activity = open(false);
+
+        tapPiece(activity, 1);
+        pieceTool(activity, ToolAction.DELETE);
+        assertEquals(2, activity.collageView.getPieces().length);
+        assertEquals(Color.RED, pixelOf(activity, activity.collageView.createBitmap(), 0));
+        assertEquals(Color.BLUE, pixelOf(activity, activity.collageView.createBitmap(), 1));
+        assertEquals(CollageLayout2.styleDrawables[1].length, activity.optionsView.getAdapter().getItemCount());
+
+        tapPiece(activity, 0);
+        pieceTool(activity, ToolAction.DELETE);
+        tapPiece(activity, 0);
+        pieceTool(activity, ToolAction.DELETE);
+        assertEquals(1, activity.collageView.getPieces().length);
+        assertEquals(Color.BLUE, pixelOf(activity, activity.collageView.createBitmap(), 0));
+        assertEquals(activity.getString(R.string.strCanNotDel), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theToolBarsFilterIsAppliedToTheSelectedPiece() throws Exception {
+        server = ResourceServer.start(ResourceServer.DEFAULT_DATA, 0);
+        System.setProperty("resource.base.url", server.getBaseUrl());
+        CollageActivity activity = open(false);
+        declareGles(activity);
+        Bitmap before = activity.collageView.getPieces()[2].bitmap;
+
+        tapPiece(activity, 2);
+        tool(activity, ToolAction.FILTER);
+        FilterFragment f = awaitFragment(activity, FilterFragment.class, d -> d.folderAdapter != null);
+        clickRow(f.folderRecycler, 3);
+        await(() -> f.folderAdapter.selectedPosition == 3);
+        activity.lastClickTime = 0; // apply goes through the screen's click guard
+        save(f, R.id.imageViewSaveWings, () -> !f.isAdded());
+
+        Bitmap filtered = activity.collageView.getPieces()[2].bitmap;
+        assertTrue(filtered != before);
+        assertTrue(activity.collageView.photoBitmaps[2] == filtered);
+        assertEquals(Color.BLUE, pixelOf(activity, activity.collageView.createBitmap(), 2));
+    }
+
+    @Test
+    public void magicPutsThePieceOfAPersonIntoAServedFrame() throws Exception {
+        server = ResourceServer.start(ResourceServer.DEFAULT_DATA, 0);
+        System.setProperty("resource.base.url", server.getBaseUrl());
+        CollageActivity activity = open(false, photo(personOnBlue(400, 300, 150, 100, 250, 200)),
+                photo(Color.GREEN), photo(Color.BLUE));
+
+        tapPiece(activity, 0);
+        pieceTool(activity, ToolAction.MAGIC);
+        MagicFragment f = awaitFragment(activity, MagicFragment.class, m -> m.styleAdapter != null
+                && m.frameView.frameImage != null && !m.frameView.stickers.isEmpty());
+        activity.lastClickTime = 0; // apply goes through the screen's click guard
+        save(f, R.id.imageViewSaveWings, () -> !f.isAdded());
+
+        Bitmap framed = activity.collageView.getPieces()[0].bitmap;
+        assertTrue(activity.collageView.photoBitmaps[0] == framed);
+        assertEquals(Color.rgb(200, 40, 120), framed.getPixel(0, 0));
     }
 
     @Test
