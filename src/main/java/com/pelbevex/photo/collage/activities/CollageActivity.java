@@ -482,13 +482,13 @@ public class CollageActivity extends BaseCollageActivity {
                     CropFragment.newInstance(collageActivity, new CallbackDispatcher(this, 1), view.selectedPiece.bitmap);
                     return;
                 case FILTER:
-                    FilterFragment.show(view.selectedPiece.bitmap, collageActivity, bitmap -> view.setSelectedBitmap(bitmap, true));
+                    FilterFragment.show(view.selectedPiece.bitmap, collageActivity, new DelegatingCallbacks(this));
                     return;
                 case MAGIC: {
                     MagicFragment fragment = new MagicFragment();
                     fragment.inputBitmap = view.selectedPiece.bitmap;
                     fragment.isProcessing = true;
-                    fragment.bitmapConsumer = bitmap -> view.setSelectedBitmap(bitmap, true);
+                    fragment.bitmapConsumer = new DelegatingCallbacks(this);
                     fragment.showSafely(collageActivity.getSupportFragmentManager(), MagicFragment.class.getName());
                     return;
                 }
