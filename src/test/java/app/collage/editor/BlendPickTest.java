@@ -4,9 +4,6 @@ import static app.collage.editor.EditorTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Color;
-
 import com.pelbevex.photo.collage.R;
 import com.pelbevex.photo.collage.activities.PhotoEditorActivityApp;
 
@@ -50,13 +47,6 @@ public class BlendPickTest {
         assertEquals(2, f.filterType);
         assertTrue(ReflectionHelpers.getField(f.gpuImage, "filter") instanceof GPUImageMultiplyBlendFilter);
 
-        Bitmap before = activity.photoEditorView.getCurrentBitmap();
-        save(f, R.id.imageViewSaveWings, () -> !f.isAdded());
-        assertTrue(activity.photoEditorView.getCurrentBitmap() != before);
-        Bitmap saved = saveToPreview(activity);
-        assertTrue(saved.sameAs(activity.photoEditorView.getCurrentBitmap()));
-        // the stand-in renderer hands the photo back: its red person on blue comes through
-        assertEquals(Color.RED, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
-        assertEquals(Color.BLUE, saved.getPixel(1, 1));
+        applyAndSaveThePersonOnBlue(activity, f);
     }
 }

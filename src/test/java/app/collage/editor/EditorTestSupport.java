@@ -2,6 +2,7 @@ package app.collage.editor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -182,6 +183,23 @@ public final class EditorTestSupport {
         f.lastClickTime = 0;
         f.getView().findViewById(buttonId).performClick();
         await(done);
+    }
+
+    /**
+     * Applies tool f with its tick, then the editor's Save: the editor's photo changes and is the
+     * saved picture. The stand-in renderer hands the photo back, so personOnBlue's red person on
+     * blue comes through.
+     */
+    public static void applyAndSaveThePersonOnBlue(PhotoEditorActivityApp activity, BaseDialogFragment f)
+            throws InterruptedException {
+        Bitmap before = activity.photoEditorView.getCurrentBitmap();
+        activity.lastClickTime = 0; // apply goes through the editor's click guard too
+        save(f, R.id.imageViewSaveWings, () -> !f.isAdded());
+        assertTrue(activity.photoEditorView.getCurrentBitmap() != before);
+        Bitmap saved = saveToPreview(activity);
+        assertTrue(saved.sameAs(activity.photoEditorView.getCurrentBitmap()));
+        assertEquals(Color.RED, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
+        assertEquals(Color.BLUE, saved.getPixel(1, 1));
     }
 
     /** Taps the editor's Save, waits for the preview it opens; returns the picture saved for it. */
