@@ -7,6 +7,8 @@ import com.huawei.hms.mlsdk.imgseg.MLImageSegmentation;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationSetting;
 
+import android.view.View;
+
 import app.callbacks.ActivityBridge;
 import app.collage.editor.BackgroundEditorFragment;
 import app.collage.editor.HairFragment;
@@ -35,9 +37,12 @@ public final class x1_2 implements Runnable {
                 ((BackgroundEditorFragment) owner).photoEditorView.invalidate();
                 break;
             case 3: {
-                // Hair editor after layout: the photo is shown and the hair labels are detected;
-                // MaskCallback colours them, ActivityBridge reports a failure.
+                // Hair editor after layout: the photo is fitted into the content area and shown,
+                // and its hair labels are detected; MaskCallback colours them, ActivityBridge
+                // reports a failure.
                 HairFragment fragment = (HairFragment) owner;
+                View area = (View) fragment.contentRootView.getParent();
+                fragment.sourceBitmap = BitmapScaler.scale(fragment.sourceBitmap, area.getWidth(), area.getHeight());
                 fragment.objectImageView.setImageBitmap(fragment.sourceBitmap);
                 fragment.showLoading(true);
                 MLImageSegmentationAnalyzer analyzer = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(

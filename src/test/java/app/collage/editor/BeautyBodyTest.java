@@ -197,13 +197,13 @@ public class BeautyBodyTest {
         assertTrue("changed " + changed, changed > 0);
     }
 
-    /** J35: the hair labels from segmentation take the picked palette colour and nothing else does; apply and the editor's Save write the tinted photo. */
+    /** J35: the hair labels from segmentation take the picked palette colour and nothing else does; apply and the editor's Save write the tinted photo, in its own shape. */
     @Test
     public void hairColourTintsOnlyTheHairMask() throws Exception {
-        // a dark "person" (rows 20..69, cols 15..44) on white: the top fifth of it is the hair
-        Bitmap photo = Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888);
+        // a dark "person" (rows 20..69, cols 45..74) on a white 4:3 photo, unlike the dialog's upright area: the top fifth of it is the hair
+        Bitmap photo = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.WHITE);
-        for (int y = 20; y < 70; y++) for (int x = 15; x < 45; x++) photo.setPixel(x, y, Color.DKGRAY);
+        for (int y = 20; y < 70; y++) for (int x = 45; x < 75; x++) photo.setPixel(x, y, Color.DKGRAY);
         PhotoEditorActivityApp activity = openEditor(photo, 14);
         declareGles(activity);
         HairFragment f = openTool(activity, 34, HairFragment.class);
@@ -215,29 +215,31 @@ public class BeautyBodyTest {
         swatches.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
         swatches.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x0, y0, 0));
         assertEquals(palette.ColorPalette.colors[3], f.selectedColor);
-        Bitmap layer = f.resultBitmap;
-        assertEquals(60, layer.getWidth());
-        assertEquals(90, layer.getHeight());
+        Bitmap layer = f.resultBitmap, source = f.sourceBitmap;
+        int w = source.getWidth(), h = source.getHeight();
+        assertEquals(w, layer.getWidth());
+        assertEquals(h, layer.getHeight());
         int hair = 0;
-        for (int y = 0; y < 90; y++) for (int x = 0; x < 60; x++) {
-            if (photo.getPixel(x, y) != Color.WHITE && y < 20 + 50 / 5) {
+        for (int y = 0; y < h; y++) for (int x = 0; x < w; x++) {
+            if (layer.getPixel(x, y) != Color.TRANSPARENT) {
                 hair++;
                 assertEquals("hair at " + x + "," + y, f.selectedColor, layer.getPixel(x, y));
-            } else {
-                assertEquals("not hair at " + x + "," + y, Color.TRANSPARENT, layer.getPixel(x, y));
+                assertTrue("not hair at " + x + "," + y, source.getPixel(x, y) != Color.WHITE && y * 90 < 31 * h);
             }
         }
         assertTrue(hair > 0);
-        // apply captures the shown layers into the editor; Save writes that for the preview
-        int w = f.contentRootView.getWidth(), h = f.contentRootView.getHeight();
+        // apply captures the photo with its tint into the editor, 4:3 with no band; Save writes that
         save(f, R.id.imageViewSaveWings, () -> !f.isAdded());
         Bitmap applied = activity.photoEditorView.getCurrentBitmap();
         assertEquals(w, applied.getWidth());
         assertEquals(h, applied.getHeight());
+        assertEquals(120f / 90, (float) w / h, 0.02f);
         Bitmap saved = saveToPreview(activity);
         assertTrue(saved.sameAs(applied));
-        // the photo fills the height: the hair (rows 20..29 of 90) is tinted, the body below it keeps its grey
-        assertEquals(Color.DKGRAY, saved.getPixel(w / 2, h / 2));
-        assertNotEquals(Color.DKGRAY, saved.getPixel(w / 2, h * 25 / 90));
+        // by position in the photo: the white around the figure and its body keep their colour, the hair (rows 20..29) is tinted
+        assertEquals(Color.WHITE, saved.getPixel(w * 10 / 120, h * 10 / 90));
+        assertEquals(Color.WHITE, saved.getPixel(w * 100 / 120, h * 80 / 90));
+        assertEquals(Color.DKGRAY, saved.getPixel(w * 60 / 120, h * 55 / 90));
+        assertNotEquals(Color.DKGRAY, saved.getPixel(w * 60 / 120, h * 25 / 90));
     }
 }

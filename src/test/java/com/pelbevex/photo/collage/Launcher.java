@@ -21,6 +21,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.startup.InitializationProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,9 +35,10 @@ import app.collage.editor.EditorTestSupport;
 import resourceserver.ResourceServer;
 
 /**
- * The start command (README "Start"): starts the stub resource server, launches the activity the
- * manifest names for the launcher intent, lets the splash run out, and writes what the window
- * shows to target/start-screen.png and its visible texts to target/start-screen.txt.
+ * The start command (README "Start"): starts the stub resource server and the manifest's startup
+ * provider, launches the activity the manifest names for the launcher intent, lets the splash run
+ * out, and writes what the window shows to target/start-screen.png and its visible texts to
+ * target/start-screen.txt.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,13 +53,9 @@ public class Launcher {
                 .queryIntentActivities(intent, 0);
         String name = found.get(0).activityInfo.name;
         intent.setClassName(RuntimeEnvironment.getApplication(), name);
-        Class<? extends Activity> type;
-        try {
-            type = Class.forName(name).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(name + " is not in the build yet (pom.xml exclusion list)", e);
-        }
-        return Robolectric.buildActivity(type, intent).setup().get();
+        // the host's part: a device starts the manifest's startup provider before the first screen
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.pelbevex.photo.collage.androidx-startup");
+        return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
     }
 
     /** Runs the main looper for the given time, letting background replies (HTTP, images) land. */
