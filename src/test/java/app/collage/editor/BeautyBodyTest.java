@@ -144,23 +144,31 @@ public class BeautyBodyTest {
         }
     }
 
-    /** J36: a height drag stretches the band; its tick hands the stretched photo to the editor. */
-    @Test
-    public void heightDragThenApplyStretchesTheEditorsPhoto() throws Exception {
-        Bitmap photo = personOnBlue(200, 300, 70, 30, 130, 270);
-        PhotoEditorActivityApp activity = openEditor(photo, 14);
+    /** Body › Height: the band's bottom edge dragged up 100 rows, the slider from its start point to toX of its width, the tick. */
+    private static CompareEditorFragment height(PhotoEditorActivityApp activity, float toX) throws Exception {
         CompareEditorFragment f = openTool(activity, 37, CompareEditorFragment.class);
         await(() -> f.controlLayout != null && f.controlLayout.getWidth() > 0);
-        // the band covers the whole photo; its bottom edge dragged up by 100 rows narrows it
         int full = f.cropHeight, bottom = f.cropTop + full;
         swipeOnPicture(f.scaleImage, 100, bottom, 100, bottom - 100);
         assertTrue(f.seekBar.isEnabled());
         assertTrue("band " + f.cropHeight, f.cropHeight < full - 90);
-        // from the thumb a third of the way: the full band's growth would need more than the padding
-        drag(f.seekBar, 0, f.seekBar.getWidth() / 3f);
+        drag(f.seekBar, f.seekBar.getWidth() / 2f, toX * f.seekBar.getWidth());
         activity.lastClickTime = 0;
         f.saveImage.performClick();
         await(() -> !f.isAdded());
+        return f;
+    }
+
+    /** J36: a height drag left of the start point shrinks the band, one right of it stretches it; each tick hands the photo to the editor. */
+    @Test
+    public void heightDragsShrinkThenStretchTheEditorsPhoto() throws Exception {
+        Bitmap source = personOnBlue(200, 300, 70, 30, 130, 270);
+        PhotoEditorActivityApp activity = openEditor(source, 14);
+        height(activity, 0.1f);
+        Bitmap photo = activity.photoEditorView.getCurrentBitmap();
+        assertTrue("shrunk to " + photo.getHeight(), photo.getHeight() < source.getHeight());
+        // a third of the way right of the start point: the full band's growth would need more than the padding
+        CompareEditorFragment f = height(activity, 5 / 6f);
         Bitmap result = activity.photoEditorView.getCurrentBitmap();
         int grown = result.getHeight() - photo.getHeight(), bandEnd = f.cropTop + f.cropHeight - f.topCropOffset;
         assertTrue("grown " + grown, grown > 0);

@@ -34,8 +34,8 @@ public class StartPointSeekBar extends View {
         }
     }
 
-    public double minValue = 0;
-    public double maxValue = 100;
+    public double minValue = -50;
+    public double maxValue = 50;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private SeekListener listener;
