@@ -64,6 +64,10 @@ public class AdjustFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Adjustment adjustment = this.adjustment;
+        if (adjustment == null) {
+            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            return;
+        }
         // Captures the current curve state as the defaults, so applyDefaults returns to the values
         // in place when the panel opened.
         Iterator it = adjustment.curves.iterator();

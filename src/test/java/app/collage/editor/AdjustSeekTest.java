@@ -86,4 +86,24 @@ public class AdjustSeekTest {
         assertTrue(applied != before && applied.sameAs(before));
         assertTrue(saveToPreview(activity).sameAs(applied));
     }
+
+    @Test
+    public void aTurnWithTheAdjustPanelOpenRebuildsTheEditor() throws Exception {
+        PhotoEditorActivityApp activity = openEditor(personOnBlue(60, 40, 20, 10, 40, 30), 14);
+        declareGles(activity);
+        activity.findViewById(R.id.editor_menu_edit).performClick();
+        tapTool(activity, activity.editRecycler, 15);
+        AdjustFragment dialog = awaitFragment(activity, AdjustFragment.class, d -> d.filterList != null);
+        View item = dialog.filterRecyclerView.getLayoutManager().findViewByPosition(1);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            dialog.filterRecyclerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, item.getX() + 5, item.getY() + 5, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.adjustFragment.isAdded());
+
+        // the panel has no curves after a rebuild, so it goes instead of opening
+        activity.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isDestroyed());
+    }
 }
