@@ -46,7 +46,7 @@ public final class FrameListListener implements GetFrameListener {
             for (int i = 0; i < size; i++) {
                 ListFrameData data = listData.get(i);
                 if (data.getTotal() == null) {
-                    new ArrayList<>();
+                    continue;
                 }
                 // Plain concatenation, so each part must carry its own separator. For example,
                 // linkStart "A/", rootFolder "B/" and folderName "C" give "A/B/C/".
