@@ -123,8 +123,9 @@ object ImageFiles {
                 out.flush()
                 out.close()
             } catch (ex: Exception) {
-                // Write errors are only logged, and the target path is still returned.
+                // Write errors are logged, and no path is returned.
                 ex.printStackTrace()
+                return null
             }
 
             target.absolutePath
