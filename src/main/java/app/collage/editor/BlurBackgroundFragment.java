@@ -164,6 +164,8 @@ public class BlurBackgroundFragment extends BaseDialogFragment implements Splash
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        this.splashView.getSticker().release();
+        if (this.splashView != null) {
+            this.splashView.getSticker().release();
+        }
     }
 }
