@@ -1856,7 +1856,7 @@ public class CompareEditorFragment extends BaseDialogFragment
                 // Drops both padding strips. Height 1100 with topCropOffset 50 gives back a 1000
                 // px image.
                 Bitmap croppedBitmap = Bitmap.createBitmap(workBitmap, 0, topCropOffset, originalBitmap.getWidth(), workBitmap.getHeight() - topCropOffset * 2);
-                workBitmap.recycle();
+                final Bitmap replacedBitmap = workBitmap;
                 if (!croppedBitmap.isMutable()) {
                     // The result also becomes the static source, so a later open in height mode
                     // starts from the saved image.
@@ -1865,6 +1865,11 @@ public class CompareEditorFragment extends BaseDialogFragment
                     workBitmap = croppedBitmap;
                     originalBitmap = croppedBitmap;
                 }
+                // The old bitmap is released on the UI thread once the view no longer shows it.
+                handler.post(() -> {
+                    scaleImage.setImageBitmap(workBitmap);
+                    replacedBitmap.recycle();
+                });
             } else {
                 // Other modes save a fresh mutable copy with the passed bitmap drawn over it.
                 workBitmap = workBitmap.copy(Bitmap.Config.ARGB_8888, true);
