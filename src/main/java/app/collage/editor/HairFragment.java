@@ -234,7 +234,9 @@ public class HairFragment
 
             }
 
-            canvas.drawBitmap(simpleHairBitmap, 0, 0, paint);
+            if (simpleHairBitmap != null) {
+                canvas.drawBitmap(simpleHairBitmap, 0, 0, paint);
+            }
 
             // Only the blended copy is shown. resultBitmap keeps the unblended label colours.
             backEndImageView.setImageBitmap(resultBasicBitmap);
@@ -261,14 +263,11 @@ public class HairFragment
             extends BackgroundTask {
         // outer fragment, used by CaptureCallback
         final HairFragment owner = HairFragment.this;
+        private Bitmap captured;
 
         @Override
         public final void onPreExecute() {
             showLoading(true);
-        }
-
-        @Override
-        public final Object doInBackground(Object parameter) {
             // The drawing cache is on only during the capture, and finally turns it off even when
             // createBitmap throws.
             contentRootView.setDrawingCacheEnabled(true);
@@ -280,12 +279,17 @@ public class HairFragment
                                 Bitmap.Config.ARGB_8888);
                 Canvas c = new Canvas(b);
                 contentRootView.draw(c);
-                return b;
+                captured = b;
             } catch (Exception e) {
-                return null;
+                captured = null;
             } finally {
                 contentRootView.setDrawingCacheEnabled(false);
             }
+        }
+
+        @Override
+        public final Object doInBackground(Object parameter) {
+            return captured;
         }
 
         @Override
