@@ -8,6 +8,8 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +33,7 @@ import com.pelbevex.photo.collage.R;
 import com.pelbevex.photo.collage.activities.PhotoEditorActivityApp;
 
 import java.util.ArrayList;
+import java.util.concurrent.FutureTask;
 
 /**
  * Dialog for picking a mirror effect from a 3D list with frames or a 2D list without. The chosen
@@ -74,6 +77,8 @@ public class MirrorFragment extends BaseDialogFragment {
         @Override // app.tasks.BackgroundTask
         public final Object doInBackground(Object o) {
             Bitmap bitmap = (Bitmap) o;
+            // Resizing and drawing the shared view runs on the UI thread; this thread waits for it.
+            FutureTask<Bitmap> render = new FutureTask<>(() -> {
             MirrorFragment fragment = MirrorFragment.this;
             MirrorView mirrorView = fragment.mirrorView;
             int width = fragment.viewWidth;
@@ -139,6 +144,13 @@ public class MirrorFragment extends BaseDialogFragment {
             restoredRect.set(savedRect);
             restoredRect.round(restoredMode.sourceRect);
             return result;
+            });
+            new Handler(Looper.getMainLooper()).post(render);
+            try {
+                return render.get();
+            } catch (Exception e) {
+                return null;
+            }
         }
 
         @Override // app.tasks.BackgroundTask
