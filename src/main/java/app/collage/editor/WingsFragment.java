@@ -346,19 +346,16 @@ public class WingsFragment extends BaseDialogFragment implements ItemListener {
     }
 
     /**
-     * Shows loading, renders rootLayout into a new ARGB_8888 bitmap off the UI thread, then hands
+     * Shows loading, renders rootLayout into a new ARGB_8888 bitmap on the UI thread, then hands
      * it to resultListener.
      */
     public final class WingsSaveTask extends BackgroundTask {
         public final WingsFragment wingsFragment = WingsFragment.this;
+        private Bitmap renderedBitmap;
 
         @Override
         public final void onPreExecute() {
             WingsFragment.this.setLoading(true);
-        }
-
-        @Override
-        public final Object doInBackground(Object param) {
             // The drawing cache is switched off again in finally, even when bitmap creation
             // throws.
             rootLayout.setDrawingCacheEnabled(true);
@@ -369,12 +366,17 @@ public class WingsFragment extends BaseDialogFragment implements ItemListener {
                 Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
                 view.draw(canvas);
-                return bitmap;
+                renderedBitmap = bitmap;
             } catch (Exception ex) {
-                return null;
+                renderedBitmap = null;
             } finally {
                 rootLayout.setDrawingCacheEnabled(false);
             }
+        }
+
+        @Override
+        public final Object doInBackground(Object param) {
+            return renderedBitmap;
         }
 
         @Override
