@@ -239,6 +239,7 @@ public class GridCollageView extends View {
         if (index >= 0 && index < pieceGroups.size()) {
             currentGroupIndex = index;
             selectedPieceIndex = -1;
+            selectedPiece = null;
             invalidate();
         }
     }
@@ -414,6 +415,12 @@ public class GridCollageView extends View {
                 // the rotation detector measures a new gesture from 0
                 lastAngle = 0.0f;
                 downIndex = -1;
+                break;
+            case MotionEvent.ACTION_POINTER_UP:
+                // a drag goes on from where the finger that stays down is now
+                int remaining = event.getActionIndex() == 0 ? 1 : 0;
+                touchX = event.getX(remaining);
+                touchY = event.getY(remaining);
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (selectedPiece != null && event.getPointerCount() == 1) {
