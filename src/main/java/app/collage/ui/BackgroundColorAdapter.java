@@ -115,7 +115,11 @@ public final class BackgroundColorAdapter
         @Override
         public void onClick(View view) {
             final BackgroundColorCallback colorCallback = callback;
-            selectedPosition = getAdapterPosition();
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            selectedPosition = position;
             final ColorItem colorItem = (ColorItem) colors.get(selectedPosition);
             // The callback must be a RatioCropFragment. Any other implementation throws
             // ClassCastException on the first click.
