@@ -73,6 +73,9 @@ public final class BackgroundColorAdapter2 extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
             int position = getAbsoluteAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             // tapping the default item clears the selection
             if (position != BackgroundColorAdapter2.this.defaultPosition) {
                 BackgroundColorAdapter2.this.selectedPosition = position;
