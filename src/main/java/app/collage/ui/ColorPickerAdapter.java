@@ -293,6 +293,9 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             // The old and the new position are both redrawn so the border moves. Position 0 can
             // also become selected, but its border stays hidden.
+            if (this.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             int oldPosition = ColorPickerAdapter.this.selectedPosition;
             ColorPickerAdapter.this.selectedPosition = this.getAdapterPosition();
             ColorPickerAdapter.this.notifyItemChanged(oldPosition);
