@@ -96,6 +96,9 @@ public final class ColorTextAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             int itemPosition = this.getAdapterPosition();
+            if (itemPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             selectedPosition = itemPosition;
 
             TextColorItem item = (TextColorItem) items.get(itemPosition);
