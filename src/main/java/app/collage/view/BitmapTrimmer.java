@@ -65,7 +65,7 @@ public final class BitmapTrimmer extends LayoutBase {
 
             // Columns are read over smartHeight + 1 rows so both the top and bottom rows count;
             // top 10 and bottom 20 reads 11 pixels.
-            int smartHeight = bottom - top;
+            int smartHeight = Math.min(bottom, h - 1) - top;
 
             // find left disregarding transparent pixels
             int left = 0;
