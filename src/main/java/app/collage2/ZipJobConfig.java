@@ -10,6 +10,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 import app.callbacks.BaseCollageActivity;
+import app.collage.ImageFiles;
 
 public final class ZipJobConfig {
     public final Context context;
@@ -33,8 +34,8 @@ public final class ZipJobConfig {
     }
 
     /**
-     * Extracts every entry of zip into the listener's folder. A zip that cannot be opened writes
-     * nothing and reports a failure.
+     * Extracts every entry of zip into the listener's folder. A zip that cannot be opened or read
+     * to the end leaves no folder and reports a failure.
      */
     public void extract(File zip) {
         String dir = listener.getTargetDir();
@@ -43,7 +44,9 @@ public final class ZipJobConfig {
             while (entries.hasMoreElements()) {
                 ZipUtils.extractEntry(zipFile, entries.nextElement(), dir);
             }
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
+            // A partly extracted folder would count as a cache hit later.
+            ImageFiles.deleteRecursively(new File(dir));
             fail();
             return;
         }

@@ -13,8 +13,8 @@ import java.util.zip.ZipFile;
 public final class ZipUtils {
 
     /**
-     * Any exception is swallowed, so the caller gets no signal and may be left with a partly
-     * written file.
+     * Any exception is rethrown as a RuntimeException; a partly written file may be left
+     * behind.
      */
     public static void extractEntry(ZipFile zipFile, ZipEntry entry, String extractDirectory) {
         try {
@@ -62,7 +62,7 @@ public final class ZipUtils {
                 }
             }
         } catch (Exception ex) {
-
+            throw new RuntimeException("Can not extract " + entry.getName(), ex);
         }
     }
 
