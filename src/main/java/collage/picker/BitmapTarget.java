@@ -20,10 +20,12 @@ public final class BitmapTarget extends CustomTarget<Bitmap> {
     }
 
     /**
-     * The array is not reset when the load is cleared, so a tap can still apply the last bitmap.
+     * The array and the image are reset when the load is cleared, as the bitmap may be reused.
      */
     @Override
     public final void onLoadCleared(Drawable drawable) {
+        this.bitmapResult[0] = null;
+        this.viewHolder.image.setImageDrawable(drawable);
     }
 
     @Override
