@@ -182,6 +182,7 @@ public class AdsApplication extends androidx.multidex.MultiDexApplication implem
             // If the app open ad is already showing, do not show the ad again.
             if (isShowingAd) {
                 Log.d("AppOpenAdManager", "The app open ad is already showing.");
+                listener.onComplete();
                 return;
             }
 
