@@ -62,8 +62,8 @@ public class BrightnessSlideBar extends b_2 {
         // Posted so that getWidth() is read later, not during this call.
         n.post(() -> {
             g(getWidth());
-            // After g moves to the full width, d is forced to p (0). The parent is then redrawn.
-            d = p;
+            // After g moves to the full width, d is set to 1 (full value). The parent is then redrawn.
+            d = 1.0f;
             if (a != null) a.postInvalidate();
         });
     }
