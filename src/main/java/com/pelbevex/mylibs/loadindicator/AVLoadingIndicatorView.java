@@ -177,7 +177,10 @@ public class AVLoadingIndicatorView extends View {
                 break;
 
             default:
-                // Unknown type: keep the current indicator.
+                // Unknown type: keep the current indicator, or use type 0 if there is none yet.
+                if (indicator == null) {
+                    indicator = new BallPulseIndicator();
+                }
                 indicator.setTargetView(this);
                 return;
         }
@@ -185,7 +188,7 @@ public class AVLoadingIndicatorView extends View {
     }
 
     private int dpToPx(int dp) {
-        return (int) getContext().getResources().getDisplayMetrics().density * dp;
+        return (int) (getContext().getResources().getDisplayMetrics().density * dp);
     }
 
     private void initFromAttributes(AttributeSet attrs, int defStyleAttr) {
@@ -241,7 +244,14 @@ public class AVLoadingIndicatorView extends View {
     public AVLoadingIndicatorView setIndicatorType(int indicatorType) {
         this.indicatorType = indicatorType;
         // Replaces the indicator instance. Returns this so calls can be chained.
+        Indicator oldIndicator = indicator;
         initIndicator();
+        if (indicator != oldIndicator) {
+            oldIndicator.setAnimationStatus(Indicator.AnimStatus.CANCEL);
+            if (isLayouted) {
+                startAnimation();
+            }
+        }
         return this;
     }
 
