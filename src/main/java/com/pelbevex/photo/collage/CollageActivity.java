@@ -2025,9 +2025,6 @@ public class CollageActivity extends BaseActivity
             final PieceState state = CollageActivity.this.pieceStates[first];
             CollageActivity.this.pieceStates[first] = CollageActivity.this.pieceStates[second];
             CollageActivity.this.pieceStates[second] = state;
-            final float floatValue = this.minSides.get(first);
-            this.minSides.set(first, this.minSides.get(second));
-            this.minSides.set(second, floatValue);
             clearSelection();
         }
 
@@ -2052,7 +2049,7 @@ public class CollageActivity extends BaseActivity
                 }
                 for (int i = 0; i < this.frames.size(); ++i) {
                     if (length == 1) {
-                        this.frames.get(i).pieces[0].updatePoints(templateSet.templates.get(i).points.get(0), null, this.offsetX, this.offsetY, isScrapbook, 0, (int) ratio.x * width, (int) (ratio.y * w));
+                        this.frames.get(i).pieces[0].updatePoints(templateSet.templates.get(i).points.get(0), null, this.offsetX, this.offsetY, isScrapbook, 0, (int) (ratio.x * w), (int) (ratio.y * w));
                     } else {
                         for (int j = 0; j < length; ++j) {
                             this.frames.get(i).pieces[j].updatePoints(templateSet.templates.get(i).points.get(j), null, this.offsetX, this.offsetY, isScrapbook, j, (int) (ratio.x * w), (int) (ratio.y * w));
@@ -2372,7 +2369,7 @@ public class CollageActivity extends BaseActivity
             // This is integer division, so the factor is a whole number. For example, if
             // getMaxOutputSize gives 3000 and the canvas is 1080 pixels, the factor is 2 and the
             // image is 2160 pixels.
-            final int scale = maxSize / Math.max(baseWidth, baseHeight);
+            final int scale = Math.max(1, maxSize / Math.max(baseWidth, baseHeight));
             int outWidth = baseWidth * scale;
             int outHeight = baseHeight * scale;
             // A zero factor would give an empty bitmap; these guards fall back to the base size
