@@ -119,7 +119,7 @@ class GlobalApplication : MultiDexApplication(), Application.ActivityLifecycleCa
             }
         }
         startedActivityCount--
-        if (startedActivityCount <= 0) {
+        if (startedActivityCount <= 0 && !activity.isChangingConfigurations) {
             // Last activity is gone: release the ad state and end the process
             NativeAdManager.nativeAd?.destroy()
             NativeAdManager.nativeAd = null

@@ -68,4 +68,11 @@ public class GlobalApplicationTest {
         Robolectric.buildActivity(SettingsActivity.class).setup();
         assertTrue(AppOpenAdManager.showOnResume);
     }
+
+    @Test
+    public void turningTheOnlyScreenKeepsTheProcess() {
+        // a turn destroys the screen before its new copy is made; the process ends only with the last screen
+        ActivityController<SettingsActivity> screen = Robolectric.buildActivity(SettingsActivity.class).setup().recreate();
+        assertFalse(screen.get().isDestroyed());
+    }
 }
