@@ -368,7 +368,8 @@ public class PreviewAndShareActivity extends BaseCollageActivity implements View
             try {
                 return forceSave();
             } catch (Throwable error) {
-                throw rethrowUnchecked(error);
+                Timber.e(error, "saveToGallery error");
+                return false;
             }
         }
 
