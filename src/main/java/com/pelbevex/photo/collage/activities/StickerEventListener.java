@@ -93,13 +93,12 @@ public final class StickerEventListener implements StickerView.OnStickerListener
             collageActivity.stickerView.setHandlingSticker(null);
             CollageEditorFragment collageEditorFragment = CollageEditorFragment.show(collageActivity, textSticker.textLayer);
             collageActivity.textEditorFragment = collageEditorFragment;
-            // On dismiss, a handling sticker that is still hidden is shown again. With no handling
-            // sticker nothing changes.
+            // On dismiss, the edited sticker is shown again if it is still hidden.
             collageEditorFragment.textEditListener = new CollageEditorFragment.TextEditListener() {
                 @Override
                 public final void onDismiss() {
                     StickerView collageView = activity.stickerView;
-                    Sticker handlingSticker = collageView.handlingSticker;
+                    Sticker handlingSticker = sticker;
                     if (handlingSticker != null && !handlingSticker.visible) {
                         handlingSticker.visible = true;
                         collageView.invalidate();

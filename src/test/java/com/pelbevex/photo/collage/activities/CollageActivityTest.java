@@ -195,6 +195,23 @@ public class CollageActivityTest {
     }
 
     @Test
+    public void closingTheTextEditorUnchangedShowsTheTextAgain() throws Exception {
+        CollageActivity activity = open(false);
+        tool(activity, ToolAction.TEXT);
+        activity.editorFragment.previewTextView.setText("Hi");
+        activity.editorFragment.getView().findViewById(R.id.image_view_save_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        app.collage.sticker.Sticker text = activity.stickerView.getStickers().get(0);
+
+        // the edit icon of the selected text hides it while the editor is open
+        activity.stickerView.editCurrentSticker();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.textEditorFragment.getView().findViewById(R.id.image_view_close_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(text.visible);
+    }
+
+    @Test
     public void aPatternFromTheServerPaintsTheBackground() throws Exception {
         server = ResourceServer.start(ResourceServer.DEFAULT_DATA, 0);
         System.setProperty("resource.base.url", server.getBaseUrl());
