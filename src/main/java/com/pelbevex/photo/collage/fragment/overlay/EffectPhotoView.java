@@ -132,8 +132,8 @@ public class EffectPhotoView extends View {
                 }
                 break;
 
-            // SRC lets the origin replace the white fill directly. filterPaint keeps this mode
-            // until another tab resets its xfermode to null.
+            // SRC lets the origin replace the white fill directly. filterPaint drops this mode
+            // before the masked filter is drawn over the origin.
             case TAB_FILTER_MAP:
                 canvas.drawColor(Color.WHITE);
                 filterPaint.setAlpha(255);
@@ -159,6 +159,7 @@ public class EffectPhotoView extends View {
                     paintScr.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
                     canvasSrcIn.drawBitmap(filterBitmap, filterMatrix, paintScr);
                     filterPaint.setAlpha(filterAlpha);
+                    filterPaint.setXfermode(null);
                     canvas.drawBitmap(bitmapSrcIn, 0, 0, filterPaint);
                 }
                 break;
