@@ -329,6 +329,7 @@ public final class FrameView extends View
                 if (new RectF(x4 - width3 - touchPadding, y4 - height3 - touchPadding, x4 + width3 + touchPadding, y4 + height3 + touchPadding).contains(x, y) && !flipTriggered && !replaceTriggered && !eraseTriggered)
                 {
                     scaleTriggered = true;
+                    moving = false;
                     lastX = x;
                     lastY = y;
                     // Offset between the finger and corner 0, both measured from the centre. This
