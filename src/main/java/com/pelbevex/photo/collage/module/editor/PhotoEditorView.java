@@ -216,7 +216,7 @@ public class PhotoEditorView extends RelativeLayout {
             int nextIndex = index + 1;
             historyStack.entries.add(nextIndex, entry);
             Log.e("AAA", "Before: " + historyStack.entries.size());
-            historyStack.entries = historyStack.entries.subList(0, nextIndex + 1);
+            historyStack.entries.subList(nextIndex + 1, historyStack.entries.size()).clear();
             Log.e("AAA", "After: " + historyStack.entries.size());
             index = nextIndex;
         } else {
