@@ -155,6 +155,10 @@ public class SquareView extends View {
                     currentPath.lineTo(x, y);
                 }
                 break;
+            case MotionEvent.ACTION_POINTER_UP:
+                x = event.getX(event.getActionIndex() == 0 ? 1 : 0);
+                y = event.getY(event.getActionIndex() == 0 ? 1 : 0);
+                break;
             case MotionEvent.ACTION_UP:
                 currentPath = null;
                 break;
