@@ -20,6 +20,10 @@ public final class ZoomTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_POINTER_DOWN:
                 lastSpan = span(event);
                 break;
+            case MotionEvent.ACTION_POINTER_UP:
+                lastX = Float.NaN;
+                lastY = Float.NaN;
+                break;
             case MotionEvent.ACTION_MOVE:
                 if (event.getPointerCount() >= 2) {
                     float span = span(event);
@@ -29,7 +33,7 @@ public final class ZoomTouchListener implements View.OnTouchListener {
                         view.setScaleY(scale);
                     }
                     lastSpan = span;
-                } else {
+                } else if (!Float.isNaN(lastX)) {
                     view.setTranslationX(view.getTranslationX() + event.getRawX() - lastX);
                     view.setTranslationY(view.getTranslationY() + event.getRawY() - lastY);
                 }
