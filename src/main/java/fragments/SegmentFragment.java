@@ -173,10 +173,19 @@ public class SegmentFragment extends BaseDialogFragment {
 
     public final class SkyCaptureTask extends BackgroundTask {
         public final SegmentFragment fragment = SegmentFragment.this;
+        private Bitmap captured;
 
         @Override
         public final Object doInBackground(Object obj) {
             String outputPath = (String) obj;
+            // Null signals a failed capture, and onPostExecute then dismisses instead of
+            // delivering a bitmap.
+            return captured;
+        }
+
+        @Override
+        public final void onPreExecute() {
+            SegmentFragment.this.setLoading(true);
             Bitmap bitmap;
             // Drawing cache is switched on only around the capture. The finally block turns it off
             // even when createBitmap throws, for example on a zero width or height.
@@ -191,14 +200,7 @@ public class SegmentFragment extends BaseDialogFragment {
             } finally {
                 mContentRootView.setDrawingCacheEnabled(false);
             }
-            // Null signals a failed capture, and onPostExecute then dismisses instead of
-            // delivering a bitmap.
-            return bitmap;
-        }
-
-        @Override
-        public final void onPreExecute() {
-            SegmentFragment.this.setLoading(true);
+            captured = bitmap;
         }
 
         @Override
