@@ -93,8 +93,9 @@ public class ScaleImage extends ImageView {
             setImageMatrix(matrix);
             zoomed = true;
         }
-        lastX = event.getX();
-        lastY = event.getY();
+        int index = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && event.getActionIndex() == 0 ? 1 : 0;
+        lastX = event.getX(index);
+        lastY = event.getY(index);
         return true;
     }
 }
