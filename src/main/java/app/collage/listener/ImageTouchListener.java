@@ -41,7 +41,7 @@ public final class ImageTouchListener implements View.OnTouchListener {
         scaleDetector.onTouchEvent(event);
         float x = event.getRawX();
         float y = event.getRawY();
-        if (event.getActionMasked() == MotionEvent.ACTION_MOVE && event.getPointerCount() == 1) {
+        if (event.getActionMasked() == MotionEvent.ACTION_MOVE && event.getPointerCount() == 1 && !Float.isNaN(lastX)) {
             float dx = x - lastX;
             float dy = y - lastY;
             view.setTranslationX(view.getTranslationX() + dx);
@@ -51,8 +51,10 @@ public final class ImageTouchListener implements View.OnTouchListener {
                 target.setTranslationY(target.getTranslationY() + dy);
             }
         }
-        lastX = x;
-        lastY = y;
+        // The raw position of the finger left after a lift is unknown, so the next move only sets it.
+        boolean lifted = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP;
+        lastX = lifted ? Float.NaN : x;
+        lastY = lifted ? Float.NaN : y;
         return true;
     }
 }
