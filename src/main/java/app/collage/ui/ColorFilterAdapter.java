@@ -116,6 +116,9 @@ public final class ColorFilterAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             int itemPosition = this.getAbsoluteAdapterPosition();
+            if (itemPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             selectedPosition = itemPosition;
 
                     FilterItem item = (FilterItem) items.get(itemPosition);
