@@ -55,6 +55,9 @@ public final class TextColorAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
             int absoluteAdapterPosition = getAbsoluteAdapterPosition();
+            if (absoluteAdapterPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             TextColorAdapter.this.selectedPosition = absoluteAdapterPosition;
             // The listener must be a CollageEditorFragment. The casts below throw
             // ClassCastException for any other implementation.

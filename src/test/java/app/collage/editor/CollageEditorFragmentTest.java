@@ -65,6 +65,18 @@ public class CollageEditorFragmentTest {
     }
 
     @Test
+    public void aSecondColourTapBeforeTheListIsLaidOutAgainIsIgnored() {
+        CollageEditorFragment fragment = open();
+        RecyclerView colours = fragment.getView().findViewById(R.id.recycler_view_text_color);
+        colours.measure(0, 0);
+        colours.layout(0, 0, 1000, 100);
+        View row = colours.findViewHolderForAdapterPosition(2).itemView;
+        row.performClick();
+        row.performClick();
+        assertEquals(Color.parseColor(androidx.activity.p.n().get(2)), fragment.previewTextView.getCurrentTextColor());
+    }
+
+    @Test
     public void emptyTextAddsNothing() {
         CollageEditorFragment fragment = open();
         fragment.previewTextView.setText("  ");
