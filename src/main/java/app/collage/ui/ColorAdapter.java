@@ -74,6 +74,9 @@ public final class ColorAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
             // Read at click time instead of being captured at bind.
             int pos = getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
+            }
 
             ColorAdapter outer = ColorAdapter.this;
 
