@@ -92,7 +92,9 @@ public final class FontAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-
+            if (this.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (listener != null) {
                 final int position = this.getAdapterPosition();
                 CollageEditorFragment editorFragment = (CollageEditorFragment) listener;
