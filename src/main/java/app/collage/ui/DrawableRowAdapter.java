@@ -45,7 +45,11 @@ public abstract class DrawableRowAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            selectedPosition = getAbsoluteAdapterPosition();
+            int position = getAbsoluteAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            selectedPosition = position;
             notifyDataSetChanged();
             onPicked(selectedPosition);
         }
