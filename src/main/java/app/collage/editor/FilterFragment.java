@@ -491,14 +491,11 @@ public class FilterFragment
     public final class FilterCaptureTask
             extends BackgroundTask {
         public final FilterFragment fragment = FilterFragment.this;
+        private Bitmap captured;
 
         @Override
         public final void onPreExecute() {
             setLoading(true);
-        }
-
-        @Override
-        public final Object doInBackground(Object parameter) {
             // The drawing cache is on only during the capture, and finally turns it off even on
             // failure.
             contentRootView.setDrawingCacheEnabled(true);
@@ -510,12 +507,17 @@ public class FilterFragment
                                 Bitmap.Config.ARGB_8888);
                 Canvas c = new Canvas(b);
                 contentRootView.draw(c);
-                return b;
+                captured = b;
             } catch (Exception e) {
-                return null;
+                captured = null;
             } finally {
                 contentRootView.setDrawingCacheEnabled(false);
             }
+        }
+
+        @Override
+        public final Object doInBackground(Object parameter) {
+            return captured;
         }
 
         @Override
