@@ -136,13 +136,9 @@ public class PixlabFragment extends BaseDialogFragment implements ArtFragmentLis
 
    public final class CaptureTask extends BackgroundTask {
       public final PixlabFragment owner = PixlabFragment.this;
+      private Bitmap captured;
 
       public CaptureTask() {
-      }
-
-      @Override
-      public final void onPreExecute() {
-         setLoading(false);
       }
 
       /**
@@ -150,7 +146,8 @@ public class PixlabFragment extends BaseDialogFragment implements ArtFragmentLis
        * failure.
        */
       @Override
-      public final Object doInBackground(Object filePath) {
+      public final void onPreExecute() {
+         setLoading(false);
          backgroundLayout.setDrawingCacheEnabled(true);
          Bitmap finalBitmap;
 
@@ -161,12 +158,17 @@ public class PixlabFragment extends BaseDialogFragment implements ArtFragmentLis
             Canvas canvas = new Canvas(finalBitmap);
             backgroundLayout.draw(canvas);
          } catch (Exception ignored) {
-            return null;
+            finalBitmap = null;
          } finally {
             backgroundLayout.setDrawingCacheEnabled(false);
          }
 
-         return finalBitmap;
+         captured = finalBitmap;
+      }
+
+      @Override
+      public final Object doInBackground(Object filePath) {
+         return captured;
       }
 
       @Override
