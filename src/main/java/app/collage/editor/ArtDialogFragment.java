@@ -422,14 +422,11 @@ public class ArtDialogFragment extends BaseDialogFragment implements ArtFragment
 
         // Outer fragment, used by ArtCloseCallback
         public final ArtDialogFragment fragment = ArtDialogFragment.this;
+        private Bitmap captured;
 
         @Override
         public final void onPreExecute() {
             setLoading(true);
-        }
-
-        @Override
-        public final Object doInBackground(Object param) {
             backgroundFrame.setDrawingCacheEnabled(true);
             Bitmap bmp;
             try {
@@ -439,12 +436,17 @@ public class ArtDialogFragment extends BaseDialogFragment implements ArtFragment
                 bmp = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
                 view.draw(new Canvas(bmp));
             } catch (Exception e) {
-                return null;
+                bmp = null;
             } finally {
                 // The drawing cache flag is reset whether or not drawing succeeded.
                 backgroundFrame.setDrawingCacheEnabled(false);
             }
-            return bmp;
+            captured = bmp;
+        }
+
+        @Override
+        public final Object doInBackground(Object param) {
+            return captured;
         }
 
         @Override
