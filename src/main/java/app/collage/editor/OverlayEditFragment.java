@@ -312,25 +312,27 @@ public class OverlayEditFragment extends BaseDialogFragment implements BlendMode
      */
     public final class ViewCaptureTask extends BackgroundTask {
         public final OverlayEditFragment fragment = OverlayEditFragment.this;
+        private Bitmap captured;
 
         @Override
         public final void onPreExecute() {
             OverlayEditFragment.this.showLoading(true);
-        }
-
-        @Override
-        public final Object doInBackground(Object obj) {
             OverlayEditFragment.this.contentRoot.setDrawingCacheEnabled(true);
             try {
                 Bitmap createBitmap = Bitmap.createBitmap(OverlayEditFragment.this.contentRoot.getWidth(), OverlayEditFragment.this.contentRoot.getHeight(), Bitmap.Config.ARGB_8888);
                 OverlayEditFragment.this.contentRoot.draw(new Canvas(createBitmap));
-                return createBitmap;
+                captured = createBitmap;
             } catch (Exception unused) {
-                return null;
+                captured = null;
             } finally {
                 // Runs even when the capture fails, so the drawing cache never stays enabled.
                 OverlayEditFragment.this.contentRoot.setDrawingCacheEnabled(false);
             }
+        }
+
+        @Override
+        public final Object doInBackground(Object obj) {
+            return captured;
         }
 
         @Override
