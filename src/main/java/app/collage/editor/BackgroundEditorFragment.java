@@ -834,23 +834,11 @@ public class BackgroundEditorFragment extends BaseDialogFragment
      */
     public final class CaptureTask extends BackgroundTask {
         public final BackgroundEditorFragment owner = BackgroundEditorFragment.this;
+        private Bitmap captured;
 
         @Override
         public final Object doInBackground(Object obj) {
-            Bitmap bitmap;
-            try {
-                RelativeLayout relativeLayout = rootLayout;
-                // Throws when the layout has zero width or height, for example before the first
-                // layout pass. The catch turns that into a null result.
-                bitmap =
-                        Bitmap.createBitmap(relativeLayout.getWidth(), relativeLayout.getHeight(),
-                                Bitmap.Config.ARGB_8888);
-                Canvas canvas = new Canvas(bitmap);
-                relativeLayout.draw(canvas);
-            } catch (Exception e) {
-                bitmap = null;
-            }
-            return bitmap;
+            return captured;
         }
 
         @Override
@@ -887,6 +875,20 @@ public class BackgroundEditorFragment extends BaseDialogFragment
                 // onPostExecute sets the image background back to transparent.
                 photoEditorView.setBgBackgroundColor(0);
             }
+            Bitmap bitmap;
+            try {
+                RelativeLayout relativeLayout = rootLayout;
+                // Throws when the layout has zero width or height, for example before the first
+                // layout pass. The catch turns that into a null result.
+                bitmap =
+                        Bitmap.createBitmap(relativeLayout.getWidth(), relativeLayout.getHeight(),
+                                Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(bitmap);
+                relativeLayout.draw(canvas);
+            } catch (Exception e) {
+                bitmap = null;
+            }
+            captured = bitmap;
         }
     }
 }
