@@ -330,27 +330,14 @@ public class FrameFragment extends BaseDialogFragment {
      */
     public final class SaveTask extends BackgroundTask {
         public final FrameFragment owner = FrameFragment.this;
+        private Bitmap captured;
 
         public SaveTask() {
         }
 
         @Override
         public final Object doInBackground(Object objects) {
-            Bitmap img;
-            FrameFragment.this.backgroundLayout.setDrawingCacheEnabled(true);
-            try {
-                View v = FrameFragment.this.backgroundLayout;
-                // Size comes from the laid-out view. A zero width or height makes createBitmap
-                // throw, and the catch turns that into a null result.
-                img = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-                v.draw(new Canvas(img));
-            } catch (Exception e) {
-                img = null;
-            } finally {
-                // The drawing cache is switched off on every path, including failure.
-                FrameFragment.this.backgroundLayout.setDrawingCacheEnabled(false);
-            }
-            return img;
+            return captured;
         }
 
         @Override
@@ -372,6 +359,21 @@ public class FrameFragment extends BaseDialogFragment {
         public final void onPreExecute() {
             // Overlay is shown before any rendering work begins.
             FrameFragment.this.setLoading(true);
+            Bitmap img;
+            FrameFragment.this.backgroundLayout.setDrawingCacheEnabled(true);
+            try {
+                View v = FrameFragment.this.backgroundLayout;
+                // Size comes from the laid-out view. A zero width or height makes createBitmap
+                // throw, and the catch turns that into a null result.
+                img = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+                v.draw(new Canvas(img));
+            } catch (Exception e) {
+                img = null;
+            } finally {
+                // The drawing cache is switched off on every path, including failure.
+                FrameFragment.this.backgroundLayout.setDrawingCacheEnabled(false);
+            }
+            captured = img;
         }
     }
 }
