@@ -419,24 +419,12 @@ public class DripFragment extends BaseDialogFragment implements ArtFragmentListe
      */
     public final class DripSaveTask extends BackgroundTask {
         public final DripFragment fragment = DripFragment.this;
+        private Bitmap captured;
 
         @Override
         public Object doInBackground(Object param) {
             String output = (String) param;
-            dripFrameLayout.setDrawingCacheEnabled(true);
-            Bitmap result;
-            try {
-                Bitmap cacheBitmap = Bitmap.createBitmap(dripFrameLayout.getWidth(), dripFrameLayout.getHeight(), Bitmap.Config.ARGB_8888);
-                Canvas canvas = new Canvas(cacheBitmap);
-                dripFrameLayout.draw(canvas);
-                result = cacheBitmap;
-            } catch (Exception ex) {
-                result = null;
-            } finally {
-                // In finally so the drawing cache flag is reset even when the capture fails.
-                dripFrameLayout.setDrawingCacheEnabled(false);
-            }
-            return result;
+            return captured;
         }
 
         @Override
@@ -458,6 +446,20 @@ public class DripFragment extends BaseDialogFragment implements ArtFragmentListe
         @Override
         public void onPreExecute() {
             setLoading(true);
+            dripFrameLayout.setDrawingCacheEnabled(true);
+            Bitmap result;
+            try {
+                Bitmap cacheBitmap = Bitmap.createBitmap(dripFrameLayout.getWidth(), dripFrameLayout.getHeight(), Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(cacheBitmap);
+                dripFrameLayout.draw(canvas);
+                result = cacheBitmap;
+            } catch (Exception ex) {
+                result = null;
+            } finally {
+                // In finally so the drawing cache flag is reset even when the capture fails.
+                dripFrameLayout.setDrawingCacheEnabled(false);
+            }
+            captured = result;
         }
     }
 }
