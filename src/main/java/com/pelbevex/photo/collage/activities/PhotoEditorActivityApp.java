@@ -8,6 +8,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -145,6 +147,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Stack;
+import java.util.concurrent.FutureTask;
 
 public class PhotoEditorActivityApp extends BaseCollageActivity implements OnPhotoEditorListener, View.OnClickListener, StickerAdapter.StickerListener, CropFragment.CropResultListener, EditorHost, RatioCropFragment.EditorListener, BlurBackgroundFragment.Callback {
     /**
@@ -1089,8 +1092,8 @@ public class PhotoEditorActivityApp extends BaseCollageActivity implements OnPho
     public final class SaveCanvasTask extends BackgroundTask {
         /**
          * Prepares the capture: the background goes transparent, the GL surface is faded to alpha
-         * 0 and the sticker selection is dropped, so the snapshot taken in doInBackground has no
-         * selection frame and no visible GL layer.
+         * 0 and the sticker selection is dropped, so the snapshot that doInBackground has taken on
+         * the UI thread has no selection frame and no visible GL layer.
          */
         @Override
         public final void onPreExecute() {
@@ -1107,11 +1110,16 @@ public class PhotoEditorActivityApp extends BaseCollageActivity implements OnPho
             b[0] = null;
             while (b[0] == null) {
                 try {
+                    // Drawing the view runs on the UI thread; this thread waits for it.
+                    FutureTask<Bitmap> capture = new FutureTask<>(() -> {
                     View v = paintController.parentView;
                     Bitmap bitmap = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
                     Canvas canvas_ = new Canvas(bitmap);
                     v.draw(canvas_);
-                    b[0] = bitmap;
+                    return bitmap;
+                    });
+                    new Handler(Looper.getMainLooper()).post(capture);
+                    b[0] = capture.get();
                     while (b[0] == null) {
                         try {
                             Thread.sleep(100);
