@@ -38,7 +38,7 @@ import collageview.BlurCollageView;
 import json.GsonParser;
 import photos.PhotoItem;
 
-/** J09: two fingers on the grid collage turn the selected piece through DelegatingCallbacks.onRotation. */
+/** two fingers on the grid collage turn the selected piece through DelegatingCallbacks.onRotation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -37,7 +37,7 @@ public class AdjustSeekTest {
         return ReflectionHelpers.getField(adjustment.getFilter(), field);
     }
 
-    /** J21: Edit > Adjust maps each curve; a brightness seek, the panel's tick and the tool's tick put the photo back in the editor, and its Save writes it for the preview. */
+    /** Edit > Adjust maps each curve; a brightness seek, the panel's tick and the tool's tick put the photo back in the editor, and its Save writes it for the preview. */
     @Test
     public void seekMapsEachCurveAndTheTickAppliesAndSaves() throws Exception {
         PhotoEditorActivityApp activity = openEditor(personOnBlue(60, 40, 20, 10, 40, 30), 14);

@@ -27,7 +27,7 @@ import fragments.SegmentFragment;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BackgroundSkyTest {
 
-    /** J33: the sky route opens the sky screen; only the pixels labelled sky are cut out so the sky shows there. */
+    /** the sky route opens the sky screen; only the pixels labelled sky are cut out so the sky shows there. */
     @Test
     public void skyReplacesOnlyTheSkyPixels() throws Exception {
         // blue background, a red "person" square in the middle (rows 4..15, cols 6..13)
@@ -71,7 +71,7 @@ public class BackgroundSkyTest {
         return ed;
     }
 
-    /** J32: the change-background route opens the background editor; a picked colour replaces the old background around the person. */
+    /** the change-background route opens the background editor; a picked colour replaces the old background around the person. */
     @Test
     public void colourBackgroundReplacesOnlyOutsideThePerson() throws Exception {
         BackgroundEditorFragment f = openBackgroundEditor();
@@ -102,7 +102,7 @@ public class BackgroundSkyTest {
         }
     }
 
-    /** J32: a picked ratio reshapes the photo area; a picked gradient becomes the background around the person. */
+    /** a picked ratio reshapes the photo area; a picked gradient becomes the background around the person. */
     @Test
     public void ratioAndGradientChangeTheBackground() throws Exception {
         BackgroundEditorFragment f = openBackgroundEditor();

@@ -73,7 +73,7 @@ public class BeautyBodyTest {
         return photo;
     }
 
-    /** J34: smoothing at the lowest and highest intensity both start from the photo; saving puts the result in the editor. */
+    /** smoothing at the lowest and highest intensity both start from the photo; saving puts the result in the editor. */
     @Test
     public void skinIntensityChangesTheSmoothingAndSaveAppliesIt() throws Exception {
         Bitmap photo = stripes(60, 60);
@@ -111,7 +111,7 @@ public class BeautyBodyTest {
         assertEquals(out[1].getPixel(x, y), result.getPixel(x, y));
     }
 
-    /** J36: a waist change warps the rows inside the box around the chosen line, leaves far rows, and saves to the editor. */
+    /** a waist change warps the rows inside the box around the chosen line, leaves far rows, and saves to the editor. */
     @Test
     public void waistChangeMovesPixelsNearTheLineOnly() throws Exception {
         Bitmap photo = stripes(200, 300);
@@ -159,7 +159,7 @@ public class BeautyBodyTest {
         return f;
     }
 
-    /** J36: a height drag left of the start point shrinks the band, one right of it stretches it; each tick hands the photo to the editor. */
+    /** a height drag left of the start point shrinks the band, one right of it stretches it; each tick hands the photo to the editor. */
     @Test
     public void heightDragsShrinkThenStretchTheEditorsPhoto() throws Exception {
         Bitmap source = personOnBlue(200, 300, 70, 30, 130, 270);
@@ -183,7 +183,7 @@ public class BeautyBodyTest {
         }
     }
 
-    /** J36: a drag on the photo in the body tool warps it around the drag; its tick hands the warp to the editor. */
+    /** a drag on the photo in the body tool warps it around the drag; its tick hands the warp to the editor. */
     @Test
     public void bodyDragWarpsThePhotoNearTheDrag() throws Exception {
         Bitmap photo = personOnBlue(200, 300, 70, 30, 130, 270);
@@ -205,7 +205,7 @@ public class BeautyBodyTest {
         assertTrue("changed " + changed, changed > 0);
     }
 
-    /** J35: the hair labels from segmentation take the picked palette colour and nothing else does; apply and the editor's Save write the tinted photo, in its own shape. */
+    /** the hair labels from segmentation take the picked palette colour and nothing else does; apply and the editor's Save write the tinted photo, in its own shape. */
     @Test
     public void hairColourTintsOnlyTheHairMask() throws Exception {
         // a dark "person" (rows 20..69, cols 45..74) on a white 4:3 photo, unlike the dialog's upright area: the top fifth of it is the hair

@@ -25,7 +25,7 @@ public class BlendPickTest {
     @Rule
     public final Server server = new Server();
 
-    /** J20: Edit > Overlay, a served overlay, its opacity, a blend-mode tap, apply, then the editor's Save writes it for the preview. */
+    /** Edit > Overlay, a served overlay, its opacity, a blend-mode tap, apply, then the editor's Save writes it for the preview. */
     @Test
     public void aServedOverlayWithOpacityAndBlendModeIsAppliedAndSaved() throws Exception {
         PhotoEditorActivityApp activity = openEditor(personOnBlue(60, 40, 20, 10, 40, 30), 14);

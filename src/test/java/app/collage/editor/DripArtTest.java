@@ -84,7 +84,7 @@ public class DripArtTest {
         return n;
     }
 
-    /** J27: the drip route cuts the person out, a picked drip style goes over it, and the flattened layers return to the editor. */
+    /** the drip route cuts the person out, a picked drip style goes over it, and the flattened layers return to the editor. */
     @Test
     public void dripStyleOverThePersonReturnsToTheEditor() throws Exception {
         PhotoEditorActivityApp activity = openEditor(6);
@@ -104,7 +104,7 @@ public class DripArtTest {
         assertTrue(n[0] + " style, " + n[1] + " person", n[0] > 500 && n[1] > 500);
     }
 
-    /** J28: the art route cuts the person out; a picked art frame goes behind and in front of it, and the result returns to the editor. */
+    /** the art route cuts the person out; a picked art frame goes behind and in front of it, and the result returns to the editor. */
     @Test
     public void artLayersAroundThePersonReturnToTheEditor() throws Exception {
         PhotoEditorActivityApp activity = openEditor(7);

@@ -23,7 +23,7 @@ public class FilterListTest {
     @Rule
     public final Server server = new Server();
 
-    /** J19: Edit > Filter lists the served filters; one at 70% intensity is applied and the editor's Save writes it for the preview. */
+    /** Edit > Filter lists the served filters; one at 70% intensity is applied and the editor's Save writes it for the preview. */
     @Test
     public void aServedFilterAtAnIntensityIsAppliedAndSaved() throws Exception {
         PhotoEditorActivityApp activity = openEditor(personOnBlue(60, 40, 20, 10, 40, 30), 14);

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import app.collage2.FrameData;
 import templates.MagicFrameItem;
 
-/** J16: the editor's route 21 puts the person of the photo into a frame-art style from the server. */
+/** the editor's route 21 puts the person of the photo into a frame-art style from the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

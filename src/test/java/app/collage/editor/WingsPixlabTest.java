@@ -47,7 +47,7 @@ public class WingsPixlabTest {
         return n;
     }
 
-    /** J29: route 5 opens Wings; a wing pair from the spiral endpoint is drawn around the photo in the saved bitmap. */
+    /** route 5 opens Wings; a wing pair from the spiral endpoint is drawn around the photo in the saved bitmap. */
     @Test
     public void wingsFromTheSpiralEndpointAreDrawnIntoTheSavedBitmap() throws Exception {
         PhotoEditorActivityApp activity = openEditor(5);
@@ -71,7 +71,7 @@ public class WingsPixlabTest {
         assertTrue("photo kept", count(out, Color.BLUE) > 100);
     }
 
-    /** J29: the spiral list fetched once is kept under key_Spiral; the Spiral tool opened later lists it with the server gone. */
+    /** the spiral list fetched once is kept under key_Spiral; the Spiral tool opened later lists it with the server gone. */
     @Test
     public void spiralListComesFromTheCacheOnceFetched() throws Exception {
         PhotoEditorActivityApp activity = openEditor(5);
@@ -88,7 +88,7 @@ public class WingsPixlabTest {
         assertEquals(4, spiral.wingsAdapter.getItemCount());
     }
 
-    /** J30: tool 24 opens Pixlab; a style from the pixlab endpoint and a tint colour show in the saved bitmap. */
+    /** tool 24 opens Pixlab; a style from the pixlab endpoint and a tint colour show in the saved bitmap. */
     @Test
     public void pixlabStyleAndTintAreDrawnIntoTheSavedBitmap() throws Exception {
         PhotoEditorActivityApp activity = openEditor(14);

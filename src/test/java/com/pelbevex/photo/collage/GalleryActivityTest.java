@@ -20,7 +20,7 @@ import java.util.Map;
 
 import gallery.GalleryItem;
 
-/** J07: the legacy gallery lists the MediaStore albums, one tile per bucket with its photo count. */
+/** the legacy gallery lists the MediaStore albums, one tile per bucket with its photo count. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GalleryActivityTest {

@@ -3,7 +3,6 @@ package com.pelbevex.photo.collage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,7 +14,6 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,24 +21,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J02 (splash to home, premium lapse) and J03 (home buttons, exit dialog), from the manifest's
- * launcher intent as the device starts it. Skipped while the launcher activity is not built yet.
+ * Splash to home (premium lapse) and the home buttons and exit dialog, from the manifest's
+ * launcher intent as the device starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
     private static final String PKG = "com.pelbevex.photo.collage.activities.";
-
-    @Before
-    public void launcherIsBuilt() {
-        boolean built;
-        try {
-            Class.forName(PKG + "MainActivity");
-            built = true;
-        } catch (ClassNotFoundException e) {
-            built = false;
-        }
-        assumeTrue(built);
-    }
 
     @Test
     public void firstLaunchEndsTheSplashOnTheHomeScreenUnpaid() throws Exception {

@@ -30,7 +30,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 
-/** J07: the legacy collage started with two MediaStore ids, re-laid by a ratio, then saved. */
+/** the legacy collage started with two MediaStore ids, re-laid by a ratio, then saved. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J04: the home screen's frame-art strip, from the cached key_Frame_Art entry. */
+/** the home screen's frame-art strip, from the cached key_Frame_Art entry. */
 @RunWith(RobolectricTestRunner.class)
 public class MainFrameArtStripTest {
     private HttpServer server;
