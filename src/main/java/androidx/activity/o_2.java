@@ -19,12 +19,4 @@ public final class o_2 {
         bundle.putBoolean(previewKey, preview);
         return intent;
     }
-
-    /** A builder holding first followed by second. */
-    public static StringBuilder g(String first, String second) {
-        StringBuilder sb = new StringBuilder();
-        sb.append(first);
-        sb.append(second);
-        return sb;
-    }
 }

@@ -184,10 +184,10 @@ public abstract class BaseCollageActivity extends HostActivity {
         // getExternalCacheDir can return null when external storage is unavailable. In that case
         // null is passed as the path argument.
         File cacheDir = appCtx.getExternalCacheDir();
-        FrameCacheLoader.rootDir = com.applovin.exoplayer2.l.b0_2.b(sb,
-                cacheDir != null ? cacheDir.getPath() : null, "/FrameCollage/");
+        FrameCacheLoader.rootDir = sb.append(
+                cacheDir != null ? cacheDir.getPath() : null).append("/FrameCollage/").toString();
         // Built from rootDir, so this must run after rootDir is assigned above.
-        FrameCacheLoader.cacheDir = com.applovin.exoplayer2.l.b0_2.b(new StringBuilder(), FrameCacheLoader.rootDir, "/extracts//FrameCollage/");
+        FrameCacheLoader.cacheDir = new StringBuilder().append(FrameCacheLoader.rootDir).append("/extracts//FrameCollage/").toString();
         // The layout must be set before the findViewById lookups below.
         setContentView(getLayoutId());
         clickAnimation = AnimationUtils.loadAnimation(this, R.anim.gps_button_animation);

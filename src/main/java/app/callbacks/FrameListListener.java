@@ -55,9 +55,9 @@ public final class FrameListListener implements GetFrameListener {
                 // Frames are numbered 1 to total inclusive. For example, total 3 gives thumbs
                 // thumb/1.jpg, thumb/2.jpg and thumb/3.jpg under the folder URL.
                 for (int index = 1; index <= data.getTotal().intValue(); index++) {
-                    String thumbUrl = com.applovin.impl.mediation.h0_2.e(folderUrl).append(data.getThumb()).append("/").append(index)
+                    String thumbUrl = new StringBuilder(folderUrl).append(data.getThumb()).append("/").append(index)
                             .append(".jpg").toString();
-                    String frameUrl = com.applovin.impl.mediation.h0_2.e(folderUrl).append(data.getFrame()).append("/").append(index)
+                    String frameUrl = new StringBuilder(folderUrl).append(data.getFrame()).append("/").append(index)
                             .append("/").toString();
                     ArrayList layers = new ArrayList<>();
                     int layer = 1;
@@ -76,13 +76,13 @@ public final class FrameListListener implements GetFrameListener {
                         if (layer > layerCount) {
                             break;
                         }
-                        layers.add(com.applovin.impl.mediation.h0_2.e(frameUrl).append(data.getPre()).append(layer)
+                        layers.add(new StringBuilder(frameUrl).append(data.getPre()).append(layer)
                                 .append(".png").toString());
                         layer++;
                     }
                     // Every frame gets exactly one overlay, the pre prefix followed by frame.png.
                     ArrayList overlays = new ArrayList<>();
-                    overlays.add(com.applovin.impl.mediation.h0_2.e(frameUrl).append(data.getPre()).append("frame.png")
+                    overlays.add(new StringBuilder(frameUrl).append(data.getPre()).append("frame.png")
                             .toString());
                     frames.add(new TemplateFrame(thumbUrl, layers, overlays));
                 }

@@ -1,6 +1,5 @@
 package app.collage2;
 
-import androidx.activity.o_2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -65,7 +64,7 @@ public final class FrameCacheLoader {
             DownloadTask task = new DownloadTask(request);
             task.callback = new ZipCacheKey(zipConfig);
             // The task id is derived from the MD5 of url, directory and file name
-            String taskKey = o_2.g(task.url, File.separator).append(task.dirPath).append(File.separator).append(task.fileName).toString();
+            String taskKey = new StringBuilder().append(task.url).append(File.separator).append(task.dirPath).append(File.separator).append(task.fileName).toString();
             byte[] digest;
             try {
                 digest = MessageDigest.getInstance("MD5").digest(taskKey.getBytes("UTF-8"));

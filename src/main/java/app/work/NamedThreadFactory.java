@@ -1,6 +1,5 @@
 package app.work;
 
-import com.applovin.impl.mediation.h0_2;
 
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -27,7 +26,7 @@ public final class NamedThreadFactory implements ThreadFactory {
         } else {
             str = "androidx.work-";
         }
-        stringBuilder = h0_2.e(str);
+        stringBuilder = new StringBuilder(str);
         // incrementAndGet makes the first suffix 1 and keeps suffixes distinct when threads are
         // created concurrently.
         stringBuilder.append(this.threadCount.incrementAndGet());

@@ -374,9 +374,9 @@ public class MagicFragment extends BaseDialogFragment {
             for (int frame = 1; frame <= listFrameArt.getTotalImage(); frame++) {
                 // For category folder F and frame 2, the thumb URL is baseUrl + "F/" + thumbFolder
                 // + "Theme_2.jpg". The data URL is baseUrl + "F/" + dataFolder + "2.zip".
-                String thumbUrl = com.applovin.exoplayer2.e.c0_2.e(com.applovin.impl.mediation.h0_2.e(baseUrl)
-                        .append(listFrameArt.getFolder()).append("/").append(thumbFolder).append("Theme_"), frame, ".jpg");
-                String dataUrl = com.applovin.impl.mediation.h0_2.e(baseUrl).append(listFrameArt.getFolder()).append("/").append(dataFolder)
+                String thumbUrl = new StringBuilder(baseUrl)
+                        .append(listFrameArt.getFolder()).append("/").append(thumbFolder).append("Theme_").append(frame).append(".jpg").toString();
+                String dataUrl = new StringBuilder(baseUrl).append(listFrameArt.getFolder()).append("/").append(dataFolder)
                         .append(frame).append(".zip").toString();
                 // The last argument is true only for the first frame of each category.
                 this.styleItems.add(new FrameItem(listFrameArt.getName(), new FrameData(listFrameArt.getName(), frame, dataUrl, thumbUrl), listFrameArt.getFolder(), frame == 1));

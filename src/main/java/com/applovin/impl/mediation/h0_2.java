@@ -7,11 +7,6 @@ import java.util.ArrayList;
  */
 public final class h0_2 {
 
-    /** A StringBuilder that starts with s, for chained appends. */
-    public static StringBuilder e(String s) {
-        return new StringBuilder(s);
-    }
-
     /** Adds item to list and returns a new empty list for the next item's contents. */
     public static ArrayList f(ArrayList list, Object item) {
         list.add(item);

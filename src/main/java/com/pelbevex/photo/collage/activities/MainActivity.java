@@ -63,8 +63,6 @@ import com.pelbevex.libs.resource.api.models.frameart.ListFrameArt;
 import com.pelbevex.photo.collage.R;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.ProductDetails;
-import com.applovin.exoplayer2.e.c0_2;
-import com.applovin.impl.mediation.h0_2;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -210,8 +208,8 @@ public class MainActivity extends BaseCollageActivity {
                 // Images are numbered from 1 to totalImage. A totalImage of 0 or less yields an
                 // item with an empty frame list.
                 for (int item = 1; item <= totalImage; item++) {
-                    String thumbTemp = c0_2.e(h0_2.e(baseUrl).append(renderData.getFolder()).append("/").append(thumbFolder).append("Theme_"), item, ".jpg");
-                    String dataTemp = h0_2.e(baseUrl).append(renderData.getFolder()).append("/").append(dataFolder).append(item).append(".zip").toString();
+                    String thumbTemp = new StringBuilder(baseUrl).append(renderData.getFolder()).append("/").append(thumbFolder).append("Theme_").append(item).append(".jpg").toString();
+                    String dataTemp = new StringBuilder(baseUrl).append(renderData.getFolder()).append("/").append(dataFolder).append(item).append(".zip").toString();
                     FrameData frameData = new FrameData(renderData.getName(), item, dataTemp, thumbTemp);
                     frameDataList.add(frameData);
                 }

@@ -31,7 +31,6 @@ import templatepager.MagicPagerAdapter;
 import com.pelbevex.libs.resource.api.models.frameart.FrameArtResponse;
 import com.pelbevex.libs.resource.api.models.frameart.ListFrameArt;
 import com.pelbevex.photo.collage.R;
-import com.applovin.impl.mediation.h0_2;
 
 import java.util.ArrayList;
 
@@ -116,10 +115,10 @@ public class TemplateAllMagicActivity extends BaseCollageActivity {
             for (int index = 1; index <= totalFrame; index++) {
                 // The thumbnail is linkStart + folder + "/" + thumb folder + "Theme_<index>.jpg".
                 // Example: "base/r/f/t/Theme_2.jpg".
-                String urlThumbImage = h0_2.e(linkStart).append(frameData.getFolder()).append("/").append(thumbFolder).append("Theme_").append(index).append(".jpg").toString();
+                String urlThumbImage = new StringBuilder(linkStart).append(frameData.getFolder()).append("/").append(thumbFolder).append("Theme_").append(index).append(".jpg").toString();
                 // The data file is the same path under the data folder, ending "<index>.zip".
                 // Example: "base/r/f/d/2.zip".
-                String urlDataFile = h0_2.e(linkStart).append(frameData.getFolder()).append("/").append(dataFolder).append(index).append(".zip").toString();
+                String urlDataFile = new StringBuilder(linkStart).append(frameData.getFolder()).append("/").append(dataFolder).append(index).append(".zip").toString();
                 listFrameItem.add(new FrameData(frameData.getName(), index, urlDataFile, urlThumbImage));
             }
             frameItems.add(new MagicFrameItem(itemTitle, totalFrame, itemFolder, listFrameItem));
