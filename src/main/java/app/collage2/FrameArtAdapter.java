@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.v0_2;
+import android.view.LayoutInflater;
 
 import com.pelbevex.photo.collage.R;
 import com.bumptech.glide.Glide;
@@ -70,7 +70,7 @@ public final class FrameArtAdapter extends androidx.recyclerview.widget.Recycler
 
     @Override
     public FrameViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View pickerView = v0_2.d(parent, R.layout.item_frame_art_all, parent, false);
+        View pickerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_frame_art_all, parent, false);
         return new FrameViewHolder(pickerView);
     }
 

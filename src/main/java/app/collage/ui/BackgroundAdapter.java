@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.v0_2;
+import android.view.LayoutInflater;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbevex.photo.collage.R;
@@ -49,7 +49,7 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new BackgroundViewHolder(v0_2.d(parent, R.layout.item_bg_change, parent, false));
+        return new BackgroundViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bg_change, parent, false));
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.v0_2;
+import android.view.LayoutInflater;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.BaseCollageActivity;
@@ -117,7 +117,7 @@ public final class BackgroundAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent_1, int viewType) {
-        View view = v0_2.d(parent_1, R.layout.item_bg_change, parent_1, false);
+        View view = LayoutInflater.from(parent_1.getContext()).inflate(R.layout.item_bg_change, parent_1, false);
         return new BackgroundViewHolder(view);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.v0_2;
+import android.view.LayoutInflater;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbevex.photo.collage.R;
@@ -67,7 +67,7 @@ public final class BackgroundChangeAdapter extends
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
                                                       int viewType) {
         return new BackgroundViewHolder(
-                v0_2.d(parent, R.layout.item_bg_change, parent, false));
+                LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bg_change, parent, false));
     }
 
     @Override

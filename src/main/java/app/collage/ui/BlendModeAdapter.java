@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.v0_2;
+import android.view.LayoutInflater;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbevex.photo.collage.R;
@@ -113,6 +113,6 @@ public final class BlendModeAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new BlendModeViewHolder(v0_2.d(parent, R.layout.item_title_mode, parent, false));
+        return new BlendModeViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_title_mode, parent, false));
     }
 }

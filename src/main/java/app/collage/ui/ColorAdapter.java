@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.v0_2;
+import android.view.LayoutInflater;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbevex.photo.collage.R;
@@ -113,7 +113,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = v0_2.d(parent, R.layout.item_color_drip, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_color_drip, parent, false);
         return new ColorViewHolder(view);
     }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.v0_2;
+import android.view.LayoutInflater;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbevex.photo.collage.R;
@@ -32,7 +32,7 @@ public final class ColorBeautyAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ColorBeautyAdapter.BeautyHolder(v0_2.d(parent, R.layout.item_color_beauty, parent, false));
+        return new ColorBeautyAdapter.BeautyHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_color_beauty, parent, false));
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.v0_2;
+import android.view.LayoutInflater;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbevex.photo.collage.R;
@@ -48,7 +48,7 @@ public final class ColorTextAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ColorTextAdapter.TextColorViewHolder(v0_2.d(parent,
+        return new ColorTextAdapter.TextColorViewHolder(LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.item_color_text, parent, false));
     }
 

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.v0_2;
+import android.view.LayoutInflater;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbevex.photo.collage.R;
@@ -239,7 +239,7 @@ public final class CropRatioAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new CropRatioViewHolder(v0_2.d(parent, R.layout.item_crop, parent, false));
+        return new CropRatioViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_crop, parent, false));
     }
 
     /**

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.fragment.app.v0_2;
+import android.view.LayoutInflater;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbevex.photo.collage.R;
@@ -76,6 +76,6 @@ public final class DripAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new DripViewHolder(v0_2.d(parent, R.layout.item_drip, parent, false));
+        return new DripViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_drip, parent, false));
     }
 }

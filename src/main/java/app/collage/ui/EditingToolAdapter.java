@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintSet;
+import android.view.LayoutInflater;
 import androidx.fragment.app.v0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -431,7 +432,7 @@ public final class EditingToolAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = v0_2.d(parent, R.layout.item_editing, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_editing, parent, false);
         return new ToolViewHolder(view);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.fragment.app.v0_2;
+import android.view.LayoutInflater;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -38,7 +38,7 @@ public final class PixlabAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new PixlabViewHolder(v0_2.d(parent, R.layout.item_pixlab, parent, false));
+        return new PixlabViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pixlab, parent, false));
     }
 
     @Override

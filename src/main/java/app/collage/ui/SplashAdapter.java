@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.v0_2;
+import android.view.LayoutInflater;
 import androidx.lifecycle.f0_2;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,7 +38,7 @@ public final class SplashAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new SplashViewHolder(v0_2.d(parent, R.layout.item_splash, parent, false));
+        return new SplashViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_splash, parent, false));
     }
 
 

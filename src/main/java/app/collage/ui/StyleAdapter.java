@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.fragment.app.v0_2;
+import android.view.LayoutInflater;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -53,7 +53,7 @@ public final class StyleAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new StyleViewHolder(v0_2.d(parent, R.layout.item_drip, parent, false));
+        return new StyleViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_drip, parent, false));
     }
 
     @Override

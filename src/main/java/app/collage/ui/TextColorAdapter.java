@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.v0_2;
+import android.view.LayoutInflater;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbevex.photo.collage.R;
@@ -115,6 +115,6 @@ public final class TextColorAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new TextColorViewHolder(v0_2.d(parent, R.layout.item_color_text, parent, false));
+        return new TextColorViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_color_text, parent, false));
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.v0_2;
+import android.view.LayoutInflater;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbevex.photo.collage.R;
@@ -149,6 +149,6 @@ public final class PieceToolAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new PieceToolViewHolder(v0_2.d(viewGroup, R.layout.puzzle_row_piece_tools, viewGroup, false));
+        return new PieceToolViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.puzzle_row_piece_tools, viewGroup, false));
     }
 }

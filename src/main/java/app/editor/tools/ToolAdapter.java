@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.v0_2;
+import android.view.LayoutInflater;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbevex.photo.collage.R;
@@ -142,7 +142,7 @@ public final class ToolAdapter extends RecyclerView.Adapter {
      * The view type argument is ignored, so every row uses the same layout.
      */
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ToolViewHolder(v0_2.d(viewGroup, R.layout.puzzle_row_editing_tools, viewGroup, false));
+        return new ToolViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.puzzle_row_editing_tools, viewGroup, false));
     }
 
     public final class ToolViewHolder extends RecyclerView.ViewHolder {
