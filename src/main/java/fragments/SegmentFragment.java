@@ -177,7 +177,6 @@ public class SegmentFragment extends BaseDialogFragment {
 
         @Override
         public final Object doInBackground(Object obj) {
-            String outputPath = (String) obj;
             // Null signals a failed capture, and onPostExecute then dismisses instead of
             // delivering a bitmap.
             return captured;

@@ -423,7 +423,6 @@ public class DripFragment extends BaseDialogFragment implements ArtFragmentListe
 
         @Override
         public Object doInBackground(Object param) {
-            String output = (String) param;
             return captured;
         }
 

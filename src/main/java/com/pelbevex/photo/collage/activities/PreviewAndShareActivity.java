@@ -440,12 +440,6 @@ public class PreviewAndShareActivity extends BaseCollageActivity implements View
                 return outFile.exists();
             }
         }
-
-        // rethrows any exception from the background work without wrapping it
-        @SuppressWarnings("unchecked")
-        private <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
-            throw (T) thrown;
-        }
     }
 
 
