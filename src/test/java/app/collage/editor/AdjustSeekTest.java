@@ -37,14 +37,28 @@ public class AdjustSeekTest {
         return ReflectionHelpers.getField(adjustment.getFilter(), field);
     }
 
+    /** Edit > Adjust on the editor's photo, as its tool list opens it. */
+    private static AdjustFragment openAdjust(PhotoEditorActivityApp activity) throws InterruptedException {
+        declareGles(activity);
+        activity.findViewById(R.id.editor_menu_edit).performClick();
+        tapTool(activity, activity.editRecycler, 15);
+        return awaitFragment(activity, AdjustFragment.class, d -> d.filterList != null);
+    }
+
+    /** A tap on "Brightness" in the adjust list, which opens its seek panel. */
+    private static void tapBrightness(AdjustFragment dialog) {
+        View item = dialog.filterRecyclerView.getLayoutManager().findViewByPosition(1);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            dialog.filterRecyclerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, item.getX() + 5, item.getY() + 5, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Edit > Adjust maps each curve; a brightness seek, the panel's tick and the tool's tick put the photo back in the editor, and its Save writes it for the preview. */
     @Test
     public void seekMapsEachCurveAndTheTickAppliesAndSaves() throws Exception {
         PhotoEditorActivityApp activity = openEditor(personOnBlue(60, 40, 20, 10, 40, 30), 14);
-        declareGles(activity);
-        activity.findViewById(R.id.editor_menu_edit).performClick();
-        tapTool(activity, activity.editRecycler, 15);
-        AdjustFragment dialog = awaitFragment(activity, AdjustFragment.class, d -> d.filterList != null);
+        AdjustFragment dialog = openAdjust(activity);
 
         assertEquals(11, dialog.filterList.size());
         for (int a = 0; a < 11; a++) {
@@ -65,11 +79,7 @@ public class AdjustSeekTest {
         }
         // A tap on "Brightness" in the tool list opens its seek panel; moving the seek to the end
         // puts the filter, at the curve's end output, on the photo view.
-        View item = dialog.filterRecyclerView.getLayoutManager().findViewByPosition(1);
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            dialog.filterRecyclerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, item.getX() + 5, item.getY() + 5, 0));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        tapBrightness(dialog);
         dialog.adjustFragment.seekRows.get(0).seekBar.listener.onValueChanged(50);
         assertEquals(0.6f, param(dialog.filterList.get(1), "brightness"), 1e-4);
         assertSame(dialog.filterList.get(1).getFilter(), dialog.currentFilter.getFilters().get(0));
@@ -90,15 +100,8 @@ public class AdjustSeekTest {
     @Test
     public void aTurnWithTheAdjustPanelOpenRebuildsTheEditor() throws Exception {
         PhotoEditorActivityApp activity = openEditor(personOnBlue(60, 40, 20, 10, 40, 30), 14);
-        declareGles(activity);
-        activity.findViewById(R.id.editor_menu_edit).performClick();
-        tapTool(activity, activity.editRecycler, 15);
-        AdjustFragment dialog = awaitFragment(activity, AdjustFragment.class, d -> d.filterList != null);
-        View item = dialog.filterRecyclerView.getLayoutManager().findViewByPosition(1);
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            dialog.filterRecyclerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, item.getX() + 5, item.getY() + 5, 0));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        AdjustFragment dialog = openAdjust(activity);
+        tapBrightness(dialog);
         assertTrue(dialog.adjustFragment.isAdded());
 
         // the panel has no curves after a rebuild, so it goes instead of opening
